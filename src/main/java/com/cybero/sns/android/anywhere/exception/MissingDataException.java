@@ -1,0 +1,9 @@
+package com.cybero.sns.android.anywhere.exception;
+
+final public class MissingDataException extends ParseException
+{
+	protected MissingDataException()
+	{
+		super(null);
+	}
+}

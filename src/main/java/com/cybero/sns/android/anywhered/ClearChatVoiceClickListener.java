@@ -1,0 +1,20 @@
+package com.cybero.sns.android.anywhered;
+
+import android.view.View;
+
+import java.io.File;
+
+final class ClearChatVoiceClickListener implements View.OnClickListener {
+    final ClearLocalCacheActivity activity;
+
+    ClearChatVoiceClickListener(ClearLocalCacheActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] paths = new String[] { activity.cacheDirPath + File.separator + "chat"
+                + File.separator + "voice" };
+        ClearLocalCacheActivity.clearPaths(activity, paths);
+    }
+}

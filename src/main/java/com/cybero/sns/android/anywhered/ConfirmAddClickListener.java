@@ -1,0 +1,20 @@
+package com.cybero.sns.android.anywhered;
+
+import android.content.DialogInterface;
+
+final class ConfirmAddClickListener implements DialogInterface.OnClickListener {
+
+	final CallStateObserver owner;
+
+	ConfirmAddClickListener(CallStateObserver obeserver) {
+		owner = obeserver;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.activity.helper.startCallTask(owner.activity.callData.getUserId());
+		owner.activity.scheduleFinish();
+		dialog.dismiss();		
+	}
+	
+}

@@ -1,0 +1,84 @@
+package com.cybero.sns.android.anywhered;
+
+import android.view.View;
+
+final class ExtractCashClickListener implements View.OnClickListener {
+	final ExtractCashActivity activity;
+
+	ExtractCashClickListener(final ExtractCashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		switch(v.getId()) {
+			case R.id.live_chat_points_100:
+				activity.selectedTicket = 0;
+				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				break;
+			case R.id.live_chat_points_300:
+				activity.selectedTicket = 1;
+				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				break;
+			case R.id.live_chat_points_500:
+				activity.selectedTicket = 2;
+				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				break;
+			case R.id.live_chat_points_800:
+				activity.selectedTicket = 3;
+				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				break;
+			case R.id.live_chat_points_1000:
+				activity.selectedTicket = 4;
+				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				break;
+			case R.id.live_chat_points_other:
+				activity.selectedTicket = 5;
+				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				break;
+
+			case R.id.ln_item_name: {
+				String nameValue = "";
+				if (activity.textName.getText() != null) {
+					nameValue = activity.textName.getText().toString();
+				}
+				activity.showInputDialog("请输入姓名", 1, nameValue, "");
+				break;
+			}
+			case R.id.ln_item_phone: {
+				String phoneValue = "";
+				if (activity.textPhone.getText() != null) {
+					phoneValue = activity.textPhone.getText().toString();
+				}
+				activity.showInputDialog("请输入手机号", 2, phoneValue, "");
+				break;
+			}
+			case R.id.zfb_radio_button_a:
+				activity.imgOptionA.setImageResource(2130838204);
+				activity.imgOptionB.setImageResource(2130838203);
+				activity.accountType = 1;
+				break;
+			case R.id.zfb_radio_button_b:
+				activity.accountType = 2;
+				activity.imgOptionB.setImageResource(2130838204);
+				activity.imgOptionA.setImageResource(2130838203);
+				break;
+			case R.id.ln_item_account: {
+				String accountValue = "";
+				if (activity.textAccount.getText() != null) {
+					accountValue = activity.textAccount.getText().toString();
+				}
+				activity.showInputDialog("请输入账号", 3, accountValue, "");
+				break;
+			}
+			case R.id.btn_extract_cash: {
+				if (ExtractCashActivity.canSubmitCashOrder(activity)) {
+					activity.submitCashOrder();
+				}
+				break;
+			}
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.cybero.sns.android.anywhered;
+
+import android.view.View;
+
+final class FemaleClickListener implements View.OnClickListener {
+	final PairActivity activity;
+	private final View femaleView;
+	private final View maleView;
+	private final View unlimitedView;
+
+	FemaleClickListener(PairActivity myactivity, View viewMale, View viewFemale, View viewUnlimited) {
+		activity = myactivity;
+		this.maleView = viewMale;
+		this.femaleView = viewFemale;
+		this.unlimitedView = viewUnlimited;
+	}
+
+	public final void onClick(View view) {
+		maleView.setVisibility(8);
+		femaleView.setVisibility(View.VISIBLE);
+		unlimitedView.setVisibility(8);
+		activity.sex = "女";
+	}
+}

@@ -1,0 +1,32 @@
+package com.cybero.sns.android.anywhered;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cybero.sns.android.anywhered.fragment.RefreshListFragment;
+import com.cybero.sns.android.anywhered.widget.HelpAdapter;
+
+public final class HelpListFragment extends RefreshListFragment {
+	HelpAdapter adapter;
+	
+	@Override
+    public final void refresh3() {
+		new LoadHelpTask(this).executeParallel();
+    }
+	
+	@Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		view.setBackgroundResource(2131165278);
+		
+        setEnableQueryMore(false);
+        
+		listView.setDivider(getResources().getDrawable(2130837546));
+		listView.setDividerHeight(1);
+		adapter = new HelpAdapter(getActivity());
+        setListAdapter(adapter);
+        
+        manualRefresh3(false);
+        new LoadHelpTask(this).executeParallel();
+    }
+}

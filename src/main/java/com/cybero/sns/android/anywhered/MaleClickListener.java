@@ -1,0 +1,24 @@
+package com.cybero.sns.android.anywhered;
+
+import android.view.View;
+
+final class MaleClickListener implements View.OnClickListener {
+	final PairActivity activity;
+	private final View femaleView;
+	private final View maleView;
+	private final View unlimitedView;
+
+	MaleClickListener(PairActivity myactivity, View viewMale, View viewFemale, View viewUnlimited) {
+		activity = myactivity;
+		this.maleView = viewMale;
+		this.femaleView = viewFemale;
+		this.unlimitedView = viewUnlimited;
+	}
+
+	public final void onClick(View view) {
+		maleView.setVisibility(View.VISIBLE);
+		femaleView.setVisibility(8);
+		unlimitedView.setVisibility(8);
+		activity.sex = "男";
+	}
+}

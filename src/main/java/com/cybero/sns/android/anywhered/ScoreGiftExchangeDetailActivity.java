@@ -1,0 +1,21 @@
+package com.cybero.sns.android.anywhered;
+
+import android.os.Bundle;
+
+import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
+import com.cybero.sns.android.anywhered.fragment.OrderDetailFragment;
+
+public class ScoreGiftExchangeDetailActivity extends BaseFragmentActivity{
+
+	@Override
+	protected void inflateLayout() {
+		addDefaultFragment(new OrderDetailFragment());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitle("兑换详情");
+	}
+
+}

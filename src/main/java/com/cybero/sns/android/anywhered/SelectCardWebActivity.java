@@ -1,0 +1,64 @@
+package com.cybero.sns.android.anywhered;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
+import com.qualera.peiban.R;
+
+@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
+public class SelectCardWebActivity extends BaseFragmentActivity {
+	
+	public static String TO_WHERE_URL_KEY = "TOWHEREURL";
+	public static String PAY_TYPE_KEY = "WHICHPAYTYPE";
+	WebView webView;
+	private WebViewClient webClient;
+	int payType = 0;
+	private String url = "";
+	int pendingState = 0;
+	
+	final void loadPage() {
+		this.webView.loadUrl(this.url);
+	}
+	
+	@Override
+	protected void inflateLayout() {
+		addContentView(R.layout.select_card_web_layout);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		if(intent != null 
+				&&  intent.getExtras() != null
+				&& intent.getExtras().containsKey(SelectCardWebActivity.TO_WHERE_URL_KEY)) {
+			this.url = intent.getStringExtra(SelectCardWebActivity.TO_WHERE_URL_KEY);
+			this.payType = intent.getIntExtra(SelectCardWebActivity.PAY_TYPE_KEY, 0);
+		} else {
+			
+			this.finish();
+		}
+		this.webView = (WebView) findViewById(R.id.banklist);
+		
+		CookieManager.getInstance().removeAllCookie();
+		this.webView.clearCache(true);
+		this.webView.clearHistory();
+		WebSettings ws = this.webView.getSettings();
+		ws.setJavaScriptEnabled(true);
+		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
+		ws.setSupportZoom(false);
+		ws.setBuiltInZoomControls(false);
+		ws.setUseWideViewPort(true);
+		ws.setLoadWithOverviewMode(true);
+		this.webView.addJavascriptInterface(new SelectCardWebActivity$otherInterface(this), "otherInterface");
+		this.webClient = new CardWebViewClient(this);
+		this.webView.setWebViewClient(webClient);
+		loadPage();
+	}
+}

@@ -1,0 +1,18 @@
+package com.cybero.sns.android.anywhered;
+
+import android.widget.Toast;
+
+final class ShowLoginErrorRunnable implements Runnable {
+	final LoginHxCallback callback;
+	private final String errorMessage;
+	
+	ShowLoginErrorRunnable(final LoginHxCallback callback, final String errorMessage) {
+		this.callback = callback;
+		this.errorMessage = errorMessage;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(callback.callback.activity.getApplicationContext(), callback.callback.activity.getString(2131362391) + errorMessage, Toast.LENGTH_SHORT).show();
+	}
+}

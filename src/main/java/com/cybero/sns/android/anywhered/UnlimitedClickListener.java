@@ -1,0 +1,25 @@
+package com.cybero.sns.android.anywhered;
+
+import android.view.View;
+
+final class UnlimitedClickListener implements View.OnClickListener {
+	final PairActivity activity;
+
+	private final View femaleView;
+	private final View maleView;
+	private final View unlimitedView;
+
+	UnlimitedClickListener(PairActivity myactivity, View viewMale, View viewFemale, View viewUnlimited) {
+		activity = myactivity;
+		this.maleView = viewMale;
+		this.femaleView = viewFemale;
+		this.unlimitedView = viewUnlimited;
+	}
+
+	public final void onClick(View view) {
+		maleView.setVisibility(8);
+		femaleView.setVisibility(8);
+		unlimitedView.setVisibility(View.VISIBLE);
+		activity.sex = "不限";
+	}
+}

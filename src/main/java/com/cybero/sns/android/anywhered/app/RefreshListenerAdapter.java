@@ -1,0 +1,18 @@
+package com.cybero.sns.android.anywhered.app;
+
+import com.cybero.sns.android.anywhered.app.baseview.RefreshListView.OnRefreshListener;
+
+final class RefreshListenerAdapter implements OnRefreshListener {
+	final RefreshListActivity owner;
+	RefreshListenerAdapter(RefreshListActivity refreshableListActivity) {
+		owner = refreshableListActivity;
+	}
+	@Override
+	public final void onQueryMore() {
+		owner.queryMore2();
+	}
+	@Override
+	public final void onRefresh() {
+		owner.refresh2();
+	}
+}

@@ -1,0 +1,58 @@
+package com.cybero.sns.android.anywhered.app.baseview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+/**
+ * 在输入框以外的区域点击时，自动隐藏软键盘
+ */
+public class FrameLayoutWithSoftKeyboard extends FrameLayout {
+    private EditText mCurInputView;
+    private InputMethodManager mImm;
+    boolean mSoftKeyboardIsShow;
+
+    public FrameLayoutWithSoftKeyboard(final Context context) {
+        super(context);
+        mImm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    public FrameLayoutWithSoftKeyboard(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        mImm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    public FrameLayoutWithSoftKeyboard(final Context context, final AttributeSet attrs, final int defStyle) {
+        super(context, attrs, defStyle);
+        mImm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(final MotionEvent ev) {
+        if (mCurInputView != null) {
+            if (mSoftKeyboardIsShow && ev.getAction() == MotionEvent.ACTION_UP) {
+                mImm.hideSoftInputFromWindow(mCurInputView.getWindowToken(), 0);
+                mSoftKeyboardIsShow = false;
+            }
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public void setCurInputView(final EditText view) {
+        this.mCurInputView = view;
+        mCurInputView.setOnTouchListener(new OnTouchListener() {
+
+            @Override
+            public boolean onTouch(final View v, final MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mSoftKeyboardIsShow = true;
+                }
+                return false;
+            }
+        });
+    }
+}

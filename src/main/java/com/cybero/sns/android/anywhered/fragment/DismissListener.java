@@ -1,0 +1,16 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements DialogInterface.OnClickListener{
+	final GroupInfoFragment fragment;
+	
+	DismissListener(com.cybero.sns.android.anywhered.fragment.GroupInfoFragment paramGroupInfoFragment) {
+		fragment = paramGroupInfoFragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,14 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+final class ListUpdateRunnable implements Runnable {
+    final HallChatFragment fragment;
+
+    ListUpdateRunnable(HallChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.chatAdapter.setData(this.fragment.getVisibleMessages());
+    }
+}

@@ -1,0 +1,35 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import com.cybero.sns.android.anywhered.tasks.BuyOrderStatusQueryTask;
+import com.cybero.sns.android.anywhered.tasks.BuyOrderTask;
+import com.cybero.sns.android.anywhered.tasks.OrderSearchTask;
+import com.cybero.sns.android.anywhered.util.CommonUtil;
+
+public final class LoadController
+{
+    public final void load(boolean reset, String domainid)
+    {
+        if (domainid != null) {
+            if(reset)
+                page = 0;
+            if (CommonUtil.isTaskDone(loadTask))
+            {
+                loadTask = new BuyOrderStatusQueryTask(this.host.getActivity(), this.host.paymentCallback,domainid);
+                this.loadTask.executeParallel(new Void[0]);
+                this.page = 1 + this.page;
+            }
+        }
+    }
+
+    public LoadController(BuyCardFragment host)
+    {
+        this.host = host;
+        this.page = 0;
+    }
+
+    OrderSearchTask searchTask;
+    final BuyCardFragment host;
+    BuyOrderTask pageTask;
+    int page;
+    private BuyOrderStatusQueryTask loadTask;
+}

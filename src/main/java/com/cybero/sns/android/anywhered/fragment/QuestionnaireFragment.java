@@ -1,0 +1,117 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybero.sns.android.anywhere.model.CompositeKey;
+import com.cybero.sns.android.anywhere.model.UserFilter;
+import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
+import com.cybero.sns.android.anywhered.tasks.TaskCallback;
+import com.cybero.sns.android.anywhered.util.DictionaryManager;
+import com.ixvodex.hissian.params.UserDetailParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class QuestionnaireFragment extends BaseFragment
+{
+
+    public QuestionnaireFragment()
+    {
+        step = 0;
+        options = new ArrayList<CompositeKey>();
+        userDetail = null;
+        stepImages = (new int[] {
+            0x7f020363, 0x7f020364, 0x7f020365, 0x7f020366, 0x7f020367
+        });
+        submitCallback = new QuestionnaireSubmitCallback(this);
+    }
+
+    public final void nextStep()
+    {
+        if(step != 5)
+        {
+            UserFilter userfilter = questions.get(step++);
+            progressText.setText((new StringBuilder()).append(step).append("/5").toString());
+            stepImage.setImageResource(stepImages[-1 + step]);
+            questionText.setText(userfilter.keyword);
+            options.clear();
+            options.addAll(userfilter.keys);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void inflateLayout()
+    {
+        addContentView(0x7f0300cb);
+    }
+
+    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        boolean flag = false;
+        if(i != 4)
+            flag = super.onKeyDown(i, keyevent);
+        else
+        {
+            if(userDetail != null)
+                (new DetailSubmitTask(this, submitCallback, userDetail)).executeParallel(new Void[0]);
+            Intent intent = new Intent(getActivity(), SlidingFragmentActivity.class);
+            intent.setFlags(0x4000000);
+            startActivity(intent);
+            finish();
+        }
+        return flag;
+    }
+
+    public final void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        stepImage = (ImageView)view.findViewById(0x7f0d041d);
+        progressText = (TextView)view.findViewById(0x7f0d041f);
+        questionText = (TextView)view.findViewById(0x7f0d041e);
+        List<UserFilter> arraylist = new ArrayList<UserFilter>();
+        UserFilter userfilter = new UserFilter();
+        userfilter.keyword = "\u6211\u662f\u4f01\u4e1a\u804c\u5de5\uff0c\u4f60\u662f\u505a\u4ec0\u4e48\u7684\u5440\uff1f";
+        userfilter.keys = DictionaryManager.getInstance(getMyApplication()).getKeys(Integer.valueOf(1));
+        arraylist.add(userfilter);
+        userfilter = new UserFilter();
+        userfilter.keyword = "\u6211\u73b0\u5728\u5728\u5e7f\u4e1c\uff0c\u4eca\u5e7421\u5c81\uff0c\u6211\u80fd\u77e5\u9053\u4f60\u662f\u4ec0\u4e48\u5b66\u5386\u5417\uff1f";
+        userfilter.keys = DictionaryManager.getInstance(getMyApplication()).getKeys(Integer.valueOf(2));
+        arraylist.add(userfilter);
+        userfilter = new UserFilter();
+        userfilter.keyword = "\u621125\u5c81\uff0c\u672a\u5a5a\uff0c\u4f60\u7ed3\u5a5a\u4e86\u4e48\uff1f";
+        userfilter.keys = DictionaryManager.getInstance(getMyApplication()).getKeys(Integer.valueOf(3));
+        arraylist.add(userfilter);
+        userfilter = new UserFilter();
+        userfilter.keyword = "\u6211\u4eca\u5e7417\u5c81\uff0c\u4f60\u5e73\u65f6\u6709\u4ec0\u4e48\u5174\u8da3\u7231\u597d\u5417\uff1f";
+        userfilter.keys = DictionaryManager.getInstance(getMyApplication()).getKeys(Integer.valueOf(4));
+        arraylist.add(userfilter);
+        userfilter = new UserFilter();
+        userfilter.keyword = "\u6211\u662f\u5e7f\u4e1c\u4eba\uff0c\u80fd\u8bf4\u8bf4\u4f60\u662f\u4e2a\u4ec0\u4e48\u6027\u683c\u7684\u4eba\u4e48\uff1f";
+        userfilter.keys = DictionaryManager.getInstance(getMyApplication()).getKeys(Integer.valueOf(5));
+        arraylist.add(userfilter);
+        questions = arraylist;
+        optionList = (ListView)view.findViewById(0x7f0d0137);
+        adapter = new OptionAdapter(this, getActivity(), options);
+        optionList.setAdapter(adapter);
+        optionList.setOnItemClickListener(new OptionClickListener(this));
+        nextStep();
+    }
+
+    private ImageView stepImage;
+    private TextView progressText;
+    private TextView questionText;
+    private ListView optionList;
+    private List<UserFilter> questions;
+    OptionAdapter adapter;
+    private List<CompositeKey> options;
+    int step;
+    UserDetailParam userDetail;
+    private int stepImages[];
+    TaskCallback submitCallback;
+}

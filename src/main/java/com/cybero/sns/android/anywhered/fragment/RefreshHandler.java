@@ -1,0 +1,21 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class RefreshHandler extends Handler {
+	final GroupInfoFragment fragment;
+	
+	RefreshHandler(com.cybero.sns.android.anywhered.fragment.GroupInfoFragment paramGroupInfoFragment) {
+		fragment = paramGroupInfoFragment;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 0) {
+			GroupInfoFragment.access$1500(fragment);
+			GroupInfoFragment.access$1800(fragment);
+			GroupInfoFragment.access$1600(fragment, fragment.mReView);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+final class RefreshRunnable implements Runnable {
+	final CallStatFragment fragment;
+
+	RefreshRunnable(final CallStatFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		fragment.refresh3();
+		fragment.handler.postDelayed(
+			fragment.refreshTask,
+			60000L
+		);
+	}
+}

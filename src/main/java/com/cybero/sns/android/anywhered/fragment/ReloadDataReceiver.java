@@ -1,0 +1,22 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class ReloadDataReceiver extends BroadcastReceiver {
+
+	final PersonCenterFragment fragment;
+
+	ReloadDataReceiver(final PersonCenterFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		fragment.loadBindingFlags();
+		fragment.updateBindingIcons();
+	}
+
+}

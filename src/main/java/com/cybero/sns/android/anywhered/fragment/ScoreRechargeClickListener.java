@@ -1,0 +1,22 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cybero.sns.android.anywhered.ScoreRechargeActivity;
+
+final class ScoreRechargeClickListener implements View.OnClickListener {
+
+	final PersonCenterFragment fragment;
+	
+	ScoreRechargeClickListener(final PersonCenterFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent(fragment.getActivity(), ScoreRechargeActivity.class);
+		fragment.startActivity(intent);
+	}
+}

@@ -1,0 +1,244 @@
+package com.cybero.sns.android.anywhered.util;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.cybero.sns.android.anywhered.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import java.io.File;
+
+public final class ImageLoader2 {
+	private static void loadPlaceholder(Context context,int placeholder, int error, ImageView imageView) {
+		if (placeholder != 0) {
+			if (placeholder != -1) {
+				if (placeholder == -2) {
+					Picasso.with(context).load(R.drawable.list_male_default_avatar).a()
+							.e()
+							.a(context.getClass().getName()).into(imageView);
+				} else if (placeholder == -3) {
+					Picasso.with(context).load(R.drawable.list_female_default_avatar)
+							.a().e().a(context.getClass().getName())
+							.into(imageView);
+				} else {
+					Picasso.with(context).load(placeholder)
+							.a(placeholder).e().a(context.getClass().getName())
+							.into(imageView);
+				}
+			}
+		} else {
+			if (error != 0 && error != -1) {
+				if (error == -2) {
+					Picasso.with(context)
+							.load(R.drawable.male_avatar)
+							.a().e().a(context.getClass().getName())
+							.into(imageView);
+				} else if (error == -3) {
+					Picasso.with(context)
+							.load(R.drawable.female_avatar)
+							.a().e().a(context.getClass().getName())
+							.into(imageView);
+				} else {
+					Picasso.with(context).load(error)
+							.a(error).e().a(context.getClass().getName())
+							.into(imageView);
+				}
+			}
+		}
+	}
+	
+	public static void cancelRequest(Context context, Object tag) {
+		Context contxt = context;
+	    if (tag == null) {
+	    	tag = contxt.getClass().getName();
+	      } 
+		Picasso.with(contxt).c(tag);
+	}
+
+	public static void display(Context context, Object uri, ImageView imageView) {
+		loadImage(context, uri, imageView, -3, -1, 0, 0, 0, null);
+	}
+
+	public static void display(Context context, Object uri, ImageView imageView,
+			int placeholder, int error, int width, int height, int round,
+			Object tag) {
+		loadImage(context, uri, imageView, placeholder, error, width, height, round,
+				tag);
+	}
+
+	public static void display(Context context, Object uri, ImageView imageView,
+			int placeholder, int error, Object tag) {
+		loadImage(context, uri, imageView, placeholder, error, 0, 0, 0, tag);
+	}
+
+	public static void display(Context context, Object uri, ImageView imageView,
+			int placeholder, Object tag) {
+		loadImage(context, uri, imageView, placeholder, -1, 0, 0, 0, tag);
+
+	}
+
+	public static void display(Context context, Object uri, ImageView imageView,
+			 Object tag) {
+		 RequestCreator builder=null;
+		if (uri != null) {
+			if ((uri instanceof Integer)) {
+				int res = ((Integer) uri).intValue();
+				builder = Picasso.with(context).load(res);
+			} else if ((uri instanceof String)) {
+				if (!TextUtils.isEmpty((String) uri)) {
+					builder = Picasso.with(context).load((String) uri);
+				} else {
+					loadPlaceholder(context,-3, -1, imageView);
+				}
+			} else if ((uri instanceof File)) {
+				if (((File) uri).exists()) {
+					builder = Picasso.with(context).load((File) uri);
+				} else {
+					loadPlaceholder(context,-3, -1, imageView);
+				}
+			}
+		} else {
+			loadPlaceholder(context,-3, -1, imageView);
+		}
+		if (builder != null) {
+			builder.a(R.drawable.rectangle_placeholder);
+		    if(tag==null){
+		    	builder.a(context.getClass().getName());
+		    }else{
+		    	builder.a(tag);
+		    }
+			if (builder != null)
+				builder.into(imageView);
+		}
+	}
+
+	private static void displayAvatar(Context context, Object uri, ImageView imageView, String sex,
+			int width, int height, int round, Object tag) {
+		if ("女".equals(sex))
+			loadImage(context, uri, imageView, round > 0 ? R.drawable.list_female_temp
+					: 2130837554,
+					round > 0 ? R.drawable.list_female_temp
+							: 2130837554, width,
+					height, round, tag);
+		else
+			loadImage(context, uri, imageView, round > 0 ? R.drawable.list_male_temp : 2130837552,
+					round > 0 ? R.drawable.list_male_temp : 2130837552, width,
+					height, round, tag);
+	}
+
+	public static void displayAvatar(Context c, Object uri, String gender, ImageView img,
+			int length, int width, int round, Object tag) {
+		displayAvatar(c, uri, img, gender, length, width, round, tag);
+	}
+
+	public static void displayAvatar(Context c, Object url, String gender, ImageView img,
+			int length, int width, Object tag) {
+		displayAvatar(c, url, img, gender, length, width, 0, tag);
+	}
+
+	public static void displayAvatar(Context c, Object uri, String gender, ImageView dest, Object tag) {
+		displayAvatar(c, uri, dest, gender, 0, 0, CommonUtil.dpToPx(c, 5.0f), tag);
+	}
+	
+	public static void loadUrl(Context context, String url, int placeholder, int error, ImageView imageView) {
+		if (Build.VERSION.SDK_INT > 10) {
+			Picasso.with(context).load(url).a(placeholder).a(new BlurTransformation(context)).b(error).into(imageView);
+		} else {
+			Picasso.with(context).load(placeholder).b(error).into(imageView);
+		}
+	}
+
+	public static void pauseRequest(Context context, Object tag) {
+		Context contxt = context;
+	    if (tag == null) {
+	      tag = contxt.getClass().getName();
+	    }
+		Picasso.with(contxt).b(tag);
+	}
+
+	private static void loadImage(Context context,Object uri, ImageView imageView,
+			int placeholder, int error, int width, int height, int round,
+			Object tag) {
+		RequestCreator builder = null;
+		if (uri != null) {
+			if ((uri instanceof Integer)) {
+				int res = ((Integer) uri).intValue();
+				builder = Picasso.with(context).load(res);
+			} else if ((uri instanceof String)) {
+				if (!TextUtils.isEmpty((String) uri)) {
+					builder = Picasso.with(context).load((String) uri);
+				} else {
+					loadPlaceholder(context,placeholder, error,imageView); 
+				}
+			} else if ((uri instanceof File)) {
+				if (((File) uri).exists()) {
+					builder = Picasso.with(context).load((File) uri);
+				} else {
+					loadPlaceholder(context, placeholder, error,imageView); 
+				}
+		}
+		} else {
+			loadPlaceholder(context, placeholder, error,imageView); 
+		}
+		if (builder != null) {
+			if (placeholder != -1 ) {
+				if(placeholder==-2){
+					builder.a(R.drawable.list_male_default_avatar);
+				}else if(placeholder==-3){
+					builder.a(R.drawable.list_female_default_avatar);
+				}else{
+					builder.a(placeholder);
+				}
+				
+			} else {
+				builder.a();
+			}
+			if (error != -1 ) {
+				if(error==-2){
+					builder.b(R.drawable.male_avatar);
+				}else if(error==-3){
+					builder.b(R.drawable.female_avatar);
+				} else{
+					builder.b(error);
+				}
+			}
+			if (width > 0 && height > 0) {
+				builder.a(width, height);
+			}
+
+			if (round == -1) {
+				builder.a(new CircleTransform());
+			} else if (round > 0) {
+				builder.a(new RoundedTransform(round));
+			}
+		      if(tag==null){
+		    	  builder.a(context.getClass().getName());
+		    	}else{
+		    		builder.a(tag);
+		    	}
+				if (builder != null)
+					builder.into(imageView);
+
+			
+		}
+	}
+	
+	public static void cancelRequestSafely(Context context, Object tag) {
+		try{
+			Context contxt = context;
+		    if (tag == null) {
+		      if (contxt == null)
+		        tag = null;
+		      else {
+		        tag = contxt.getClass().getName();
+		      }
+		    }
+			Picasso.with(contxt).a(tag);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+}

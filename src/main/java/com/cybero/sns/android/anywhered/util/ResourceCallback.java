@@ -1,0 +1,4 @@
+package com.cybero.sns.android.anywhered.util;
+
+public abstract interface ResourceCallback {
+}

@@ -1,0 +1,17 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+    final SettingResultListener owner;
+
+    DismissClickListener(SettingResultListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

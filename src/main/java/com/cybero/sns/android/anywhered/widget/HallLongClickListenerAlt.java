@@ -1,0 +1,23 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.easemob.chat.EMMessage$Type;
+import com.easemob.chatchange.activity.ContextMenu;
+
+final class HallLongClickListenerAlt implements View.OnLongClickListener {
+    final MessageListAdapter owner;
+    private final int position;
+
+    HallLongClickListenerAlt(MessageListAdapter messageListAdapter, int i) {
+        this.owner = messageListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        this.owner.callback.startIntent(new Intent(this.owner.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", EMMessage$Type.TXT.ordinal()).putExtra("from", "hall"));
+        return true;
+    }
+}

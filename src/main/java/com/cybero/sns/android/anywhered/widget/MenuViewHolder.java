@@ -1,0 +1,9 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class MenuViewHolder {
+    ImageView icon;
+    TextView label;
+}

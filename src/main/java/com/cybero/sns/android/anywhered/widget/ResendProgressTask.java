@@ -1,0 +1,25 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import com.easemob.chat.EMMessage;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+final class ResendProgressTask extends TimerTask {
+	final MessageListAdapter owner;
+	private final ChatViewHolder holder;
+	private final EMMessage message;
+	private final Timer timer;
+
+	ResendProgressTask(MessageListAdapter owner,ChatViewHolder holder, EMMessage message, Timer timer){
+		this.owner=owner;
+		this.holder=holder;
+		this.message = message;
+		this.timer = timer;
+	}
+
+	@Override
+	public void run() {
+		owner.activity.runOnUiThread(new ResendProgressUpdater(this,holder,message,timer));
+	}
+}

@@ -1,0 +1,18 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import android.widget.ImageView;
+
+final class SetPlaceholderTask implements Runnable {
+    final OfflineFileTransferCallback owner;
+    private final ImageView imageView;
+
+    SetPlaceholderTask(OfflineFileTransferCallback offlineFileTransferCallback, ImageView imageView) {
+        this.owner = offlineFileTransferCallback;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void run() {
+        this.imageView.setImageResource(2130838301);
+    }
+}

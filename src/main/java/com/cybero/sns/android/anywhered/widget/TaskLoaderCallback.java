@@ -1,0 +1,52 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import android.content.Context;
+
+import com.cybero.sns.android.anywhered.tasks.TaskCallback;
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.result.TaskData;
+
+final class TaskLoaderCallback extends TaskCallback {
+
+    final TaskListAdapter owner;
+
+    TaskLoaderCallback(TaskListAdapter taskListAdapter) {
+        owner = taskListAdapter;
+    }
+
+    @Override
+    public final void onResult(int taskId, Object data, Exception exception) {
+        if (taskId == 95) {
+            for (int i = 0; i < owner.getDataList().size(); i++) {
+                TaskData task = (TaskData) owner.getDataList().get(i);
+
+                if (task.getId() == 10) {
+                    task.setStatus(1);
+
+                    owner.getDataList().remove(i);
+                    Context context = owner.context;
+                    int points = PreferenceCacheHelper.getUserPoints(owner.context);
+                    PreferenceCacheHelper.setUserPoints(context, task.getPoints().intValue() + points);
+                    owner.notifyDataSetChanged();
+
+                    return;
+                }
+            }
+        } else if (taskId == 96) {
+            for (int i = 0; i < owner.getDataList().size(); i++) {
+                TaskData task = (TaskData) owner.getDataList().get(i);
+
+                if (task.getId() == owner.claimingTaskId) {
+                    task.setStatus(1);
+                    owner.getDataList().remove(i);
+                    Context context = owner.context;
+                    int points = PreferenceCacheHelper.getUserPoints(owner.context);
+                    PreferenceCacheHelper.setUserPoints(context, task.getPoints().intValue() + points);
+                    owner.notifyDataSetChanged();
+
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cybero.sns.android.anywhered.widget;
+
+import android.widget.TextView;
+
+final class ViewHolder {
+	TextView textView;
+}

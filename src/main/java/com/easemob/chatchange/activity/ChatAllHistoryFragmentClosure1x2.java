@@ -1,0 +1,20 @@
+package com.easemob.chatchange.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 消失
+ */
+class ChatAllHistoryFragmentClosure1x2 implements DialogInterface.OnClickListener {
+	final ChatAllHistoryFragmentClosure outer;
+
+	ChatAllHistoryFragmentClosure1x2(ChatAllHistoryFragmentClosure chatallhistoryfragment) {
+		super();
+		outer = chatallhistoryfragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

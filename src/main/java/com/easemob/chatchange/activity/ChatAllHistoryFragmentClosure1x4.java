@@ -1,0 +1,21 @@
+package com.easemob.chatchange.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 消失
+ */
+class ChatAllHistoryFragmentClosure1x4 implements DialogInterface.OnClickListener {
+	final ChatAllHistoryFragmentClosure outer;
+
+	ChatAllHistoryFragmentClosure1x4(ChatAllHistoryFragmentClosure chatallhistoryfragment) {
+		super();
+		outer = chatallhistoryfragment;
+
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,3 @@
+package com.elvanor;
+
+public final class R {}

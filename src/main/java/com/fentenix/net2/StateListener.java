@@ -1,0 +1,4 @@
+package com.fentenix.net2;
+
+public interface StateListener {
+}

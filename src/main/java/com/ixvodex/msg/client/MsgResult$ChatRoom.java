@@ -1,0 +1,5 @@
+package com.ixvodex.msg.client;
+
+public interface MsgResult$ChatRoom{
+		
+}

@@ -1,0 +1,5 @@
+package com.qualera.peiban;
+
+public final class R {
+
+}
