@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class MsgResult implements Serializable{
 	private static final long serialVersionUID = -23068053300316893L;
 
-	protected int result = MsgResult$GLOBAL.OK;
+	protected int result = GLOBAL.OK;
 	protected String desc = "";
 	
 	public String getDesc() {
@@ -28,10 +28,10 @@ public class MsgResult implements Serializable{
 	}
 	
 	public boolean isChatRoomBlackUser(){
-		return this.result == MsgResult$SendMsgs.CHATROOM_BLACK_USER;
+		return this.result == SendMsgs.CHATROOM_BLACK_USER;
 	}
 	public boolean isOK(){
-		return this.result == MsgResult$GLOBAL.OK;
+		return this.result == GLOBAL.OK;
 	}
 	public void setDesc(String desc) {
 		this.desc = desc;
@@ -42,5 +42,27 @@ public class MsgResult implements Serializable{
 	@Override
 	public String toString() {
 		return "Result [result=" + result + ", desc=" + desc + "]";
+	}
+
+	public interface GLOBAL{
+		int OK = 0;
+		int ERROR = -1;
+		int DB_ERROR = -2;
+		int CMD_ERROR = -3;
+		int CLIENT_ERROR = -4;
+		int TIMEOUT = -5;
+		int USER_NOT_EXIST = -6;
+		int ACTION_TOO_FASET = -7;
+	}
+
+	public interface SendMsgs{
+		int CHATROOM_BLACK_USER = 100;
+	}
+
+	public interface ChatRoom{
+		
+		public interface Login {
+			
+		}
 	}
 }

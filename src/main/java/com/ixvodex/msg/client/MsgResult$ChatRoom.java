@@ -1,5 +1,0 @@
-package com.ixvodex.msg.client;
-
-public interface MsgResult$ChatRoom{
-		
-}
