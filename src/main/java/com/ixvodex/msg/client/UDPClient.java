@@ -11,6 +11,7 @@ import com.ixvodex.msg.share.Msg;
 import com.ixvodex.msg.share.Pair;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -37,6 +38,9 @@ public class UDPClient implements UDPService {
 
 	private static String DEFAULT_HOST = "msg.service.example";
 	private static String DEFAULT_TEST_HOST = "203.0.113.10";
+	/** settings (system properties) that point the client at another message server, e.g. the local stand-in */
+	public static final String SERVER_HOST_PROPERTY = "ixvodex.msg.host";
+	public static final String SERVER_PORT_PROPERTY = "ixvodex.msg.port";
 
 	private static final int BUFFER_SIZE = 8192;
 
@@ -84,6 +88,8 @@ public class UDPClient implements UDPService {
 		if (isDebug) {
 			this.currentServiceHost = DEFAULT_TEST_HOST;
 		}
+		this.currentServiceHost = System.getProperty(SERVER_HOST_PROPERTY, this.currentServiceHost);
+		this.udpServerPort = Integer.getInteger(SERVER_PORT_PROPERTY, this.udpServerPort);
 		this.uDPClientListener = uDPClientListener;
 		this.config = new Config(isDebug);
 		lastReceivedTime = System.currentTimeMillis();
@@ -193,7 +199,8 @@ public class UDPClient implements UDPService {
 			Gson gson = new Gson();
 			LinkedList<Msg> list = null;
 			try {
-				list = gson.fromJson(uDPObject.getData(), new UDPClient$4(this).getType());
+				list = gson.fromJson(uDPObject.getData(), new TypeToken<LinkedList<Msg>>() {
+				}.getType());
 			} catch (Throwable t) {
 				UDPClient.log("doSendMsg, json error：" + debugInfo, t);
 			}
@@ -271,14 +278,14 @@ public class UDPClient implements UDPService {
 	private void initWorker() {
 		if (receiveThread == null || !receiveThread.isAlive()) {
 			this.initWorkerCount++;
-			receiveThread = new Thread(new UDPClient$ReceiveWorker(this));
+			receiveThread = new Thread(new ReceiveWorker(this));
 			receiveThread.setName("" + System.currentTimeMillis());
 			receiveThread.start();
 		}
 
 		if (echoThread == null || !echoThread.isAlive()) {
 			this.initWorkerCount++;
-			echoThread = new Thread(new UDPClient$HelloWorker(this));
+			echoThread = new Thread(new HelloWorker(this));
 			echoThread.setName("" + System.currentTimeMillis());
 			echoThread.start();
 		}
@@ -553,7 +560,8 @@ public class UDPClient implements UDPService {
 
 			try {
 				Gson gson = new Gson();
-				Pair<MsgResult, Boolean> retObj = gson.fromJson(result.getData(), new UDPClient$2(this).getType());
+				Pair<MsgResult, Boolean> retObj = gson.fromJson(result.getData(), new TypeToken<Pair<MsgResult, Boolean>>() {
+				}.getType());
 				if (retObj != null) {
 					if (retObj.first.isOK()) {
 						this.lastInChatRoomResult = retObj;
@@ -611,7 +619,8 @@ public class UDPClient implements UDPService {
 			Pair<MsgResult, Queue<Msg>> retObj;
 			try {
 				Gson gson = new Gson();
-				retObj = gson.fromJson(result.getData(), new UDPClient$1(this).getType());
+				retObj = gson.fromJson(result.getData(), new TypeToken<Pair<MsgResult, Queue<Msg>>>() {
+				}.getType());
 				if (retObj != null && retObj.first != null) {
 					if (retObj.first.isOK()) {
 						this.lastInChatRoomTime = 0;
@@ -667,7 +676,8 @@ public class UDPClient implements UDPService {
 
 			try {
 				Gson gson = new Gson();
-				MsgResult retObj = gson.fromJson(result.getData(), new UDPClient$3(this).getType());
+				MsgResult retObj = gson.fromJson(result.getData(), new TypeToken<MsgResult>() {
+				}.getType());
 				if (retObj != null) {
 					lastInChatRoomTime = 0;
 					lastInChatRoomResult = null;
@@ -733,5 +743,79 @@ public class UDPClient implements UDPService {
 		run = false;
 		stopUdp();
 		CacheFactory.stop();
+	}
+
+	static class HelloWorker implements Runnable {
+
+		final UDPClient udpClient;
+
+		public HelloWorker(UDPClient udpClient) {
+			this.udpClient = udpClient;
+		}
+
+		@Override
+		public void run() {
+			while (udpClient.run) {
+				try {
+					udpClient.lastHelloWorkerTime = System.currentTimeMillis();
+
+					try {
+						Thread.sleep(3000);
+					} catch (Throwable t) {
+						t.printStackTrace();
+					}
+
+					if (udpClient.checkPauseUdp()) {
+						UDPClient.log("[debug] HelloWorker pauseUdp");
+						udpClient.pauseUdp();
+					}
+					if (System.currentTimeMillis() - udpClient.lastRequestTime > udpClient.config.getEchoTimeInterval() * 1000) {
+						// 超过心跳间隔没有请求，发送一次心跳
+						udpClient.hello("h");
+					}
+
+				} catch (Throwable t) {
+					UDPClient.log("HelloWorker", t);
+				}
+			}
+			UDPClient.log("HelloWorker stopped.");
+		}
+
+	}
+
+	/** receives the server's packets; (re)opens the socket while it is closed */
+	static class ReceiveWorker implements Runnable {
+
+		final UDPClient udpClient;
+
+		ReceiveWorker(UDPClient udpClient) {
+			this.udpClient = udpClient;
+		}
+
+		@Override
+		public void run() {
+			while (udpClient.run) {
+				try {
+					udpClient.lastReceiveWorkerTime = System.currentTimeMillis();
+					if (udpClient.isUdpPause()) {
+						Thread.sleep(1000);
+						continue;
+					}
+					if (udpClient.isOffLine()) {
+						udpClient.stopUdp();
+					}
+					if (!udpClient.isUdpInited() && !udpClient.isUdpOnline()) {
+						udpClient.initUdp();
+						continue;
+					}
+					if (!udpClient.process()) {
+						Thread.sleep(1000);
+					}
+				} catch (Throwable t) {
+					UDPClient.log("ReceiveWorker", t);
+				}
+			}
+			UDPClient.log("ReceiveWorker stopped.");
+		}
 	}
 }
