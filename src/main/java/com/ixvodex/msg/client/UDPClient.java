@@ -240,7 +240,7 @@ public class UDPClient implements UDPService {
 		}
 	}
 
-	final synchronized boolean initUdp() {
+	final boolean initUdp() {
 		try {
 			lastReceivedTime = System.currentTimeMillis();
 			this.errorCount = 0;
