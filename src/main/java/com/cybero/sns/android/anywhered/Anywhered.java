@@ -33,6 +33,7 @@ import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.ResourceFileCache;
 import com.cybero.sns.android.anywhered.util.UserInfoLoader;
 import com.cybero.sns.android.anywhered.tasks.LoginTask3;
+import com.easemob.chat.EMChat;
 import com.easemob.chat.EMMessage;
 import com.ixvodex.hissian.result.BaseData;
 import com.ixvodex.hissian.result.GroupDetailData;
@@ -158,6 +159,7 @@ public class Anywhered extends Application implements UDPClientListener {
 		}
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		HessianProxyFactoryApp.setCallBack(new SessionCallback(this));
+		EMChat.getInstance().init(this);
 		mResourceManager = new ResourceFileCache(this, "images", "http");
 		new LoginStateReceiver(this, (byte) 0).registerLoginReceiver();
 		new MediaMountReceiver(this, (byte) 0).registerMediaReceiver();
@@ -523,14 +525,24 @@ public class Anywhered extends Application implements UDPClientListener {
 		return hxMsg;
 	}
 
+	/** keeps the chat square's messages (as message-client messages) for the next start */
 	public boolean savaChatSquarEMMessage(List<EMMessage> messages) {
-		return cacheSavePermanentObject(new ArrayList<EMMessage>(messages), "chat_square_messages");
+		ArrayList<Msg> saved = new ArrayList<Msg>();
+		for (EMMessage message : messages) {
+			saved.add(CommonUtil.convertToMsg(message));
+		}
+		return cacheSavePermanentObject(saved, "chat_square_messages");
 	}
 
 	public void readChatSquarEMMessage() {
-		List<EMMessage> saved = cacheReadPermanentObject(List.class, "chat_square_messages");
+		List<Msg> saved = cacheReadPermanentObject(List.class, "chat_square_messages");
 		if (saved != null && hxMsg.isEmpty()) {
-			hxMsg.addAll(saved);
+			for (Msg msg : saved) {
+				EMMessage message = CommonUtil.toEMMessage(msg);
+				if (message != null) {
+					hxMsg.add(message);
+				}
+			}
 		}
 	}
 
