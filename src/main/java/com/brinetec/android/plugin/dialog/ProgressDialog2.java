@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brinetec.android.plugin.device.PrefsStore;
+import com.brinetec.android.plugin.c.PrefsStore;
 
 public final class ProgressDialog2 extends Dialog
 {
@@ -28,7 +28,7 @@ public final class ProgressDialog2 extends Dialog
     setContentView(localLinearLayout);
   }
 
-  public static void hide()
+  public static void hideDialog()
   {
     if ((instance != null) && (instance.isShowing()))
       instance.dismiss();

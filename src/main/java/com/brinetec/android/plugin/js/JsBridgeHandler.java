@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.brinetec.android.plugin.b.PluginConfig;
-import com.brinetec.android.plugin.storage.PrefsStore;
+import com.brinetec.android.plugin.c.PrefsStore;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;

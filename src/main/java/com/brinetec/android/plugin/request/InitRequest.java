@@ -10,7 +10,7 @@ import com.brinetec.android.plugin.b.PluginState;
 import com.brinetec.android.plugin.a.Base64;
 import com.brinetec.android.plugin.a.RsaEncryptor;
 import com.brinetec.android.plugin.device.DeviceUtils;
-import com.brinetec.android.plugin.device.PrefsStore;
+import com.brinetec.android.plugin.c.PrefsStore;
 import com.brinetec.android.plugin.net.callback.RequestProvider;
 import com.brinetec.android.plugin.net.http.HttpRequest;
 
@@ -97,11 +97,11 @@ public final class InitRequest
     String str1 = PluginConfig.getResponseString("CommPKey");
     String str4 = RsaEncryptor.encrypt(PluginState.sessionKeyBytes, str1);
     localArrayList.add(new BasicNameValuePair("CommDesKey", str4));
-    String str6 = PrefsStore.getValue(this.ctx, PluginConfig.prefsName(), "ErrorInfo");
+    String str6 = PrefsStore.get(this.ctx, PluginConfig.prefsName(), "ErrorInfo");
     if (str6 != null)
     {
       localArrayList.add(new BasicNameValuePair("ErrorInfo", str6));
-      PrefsStore.putValue(this.ctx, PluginConfig.prefsName(), "ErrorInfo", null);
+      PrefsStore.put(this.ctx, PluginConfig.prefsName(), "ErrorInfo", null);
     }
     localArrayList.add(new BasicNameValuePair("DomainIndex", String.valueOf(PluginConfig.hostIndex)));
     return localArrayList;

@@ -1,0 +1,6 @@
+package com.brinetec.android.plugin.b;
+
+final class GeoPoint {
+	double latitude;
+	double longitude;
+}
