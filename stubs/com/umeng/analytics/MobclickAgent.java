@@ -1,0 +1,31 @@
+// Stand-in for the Umeng analytics SDK (not available here): events and errors are only logged, online config has no values.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+	private static final String TAG = "MobclickAgent";
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onEvent(Context context, String eventId, String label) {
+		Log.d(TAG, "event " + eventId + " " + label);
+	}
+
+	public static void reportError(Context context, String error) {
+		Log.w(TAG, "error report: " + error);
+	}
+
+	public static void updateOnlineConfig(Context context) {
+	}
+
+	// like the SDK when a parameter was never fetched: empty, never null
+	public static String getConfigParams(Context context, String key) {
+		return "";
+	}
+}
