@@ -10,12 +10,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.fentenix.SessionManager;
+import com.fentenix.account.channel.ipay.ui.WebActivity;
 import com.fentenix.http.HttpCallback;
 import com.fentenix.interfaces.Cryptor.AesKeyCryptor;
 import com.fentenix.interfaces.IDSDKInterface;
 import com.fentenix.interfaces.PayChannelInterface;
 import com.fentenix.interfaces.authentactor.AccountBean;
 import com.fentenix.interfaces.authentactor.AccountCacheHelper;
+import com.fentenix.interfaces.bean.ADCache;
 import com.fentenix.interfaces.bean.LoginEntity;
 import com.fentenix.interfaces.bean.OrderBean;
 import com.fentenix.interfaces.bean.PayConfigHelper;
@@ -32,21 +34,27 @@ import com.fentenix.interfaces.network.protocol.request.BindingAccountReq;
 import com.fentenix.interfaces.network.protocol.request.PaypwdCheckReq;
 import com.fentenix.interfaces.network.protocol.request.SetAccountInfoReq;
 import com.fentenix.interfaces.network.protocol.request.UnBindingAccountReq;
+import com.fentenix.interfaces.network.protocol.response.AccountChangeRsp;
+import com.fentenix.interfaces.network.protocol.response.BegSessionRspponse;
 import com.fentenix.interfaces.network.protocol.response.PaySchemaBean;
 import com.fentenix.interfaces.network.protocol.response.QueryRsp;
 import com.fentenix.interfaces.network.protocol.schemas.Account_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Feeinfo_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.ID_Shenma;
+import com.fentenix.interfaces.network.protocol.schemas.Notify_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.OpenInfo_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Open_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Order_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.Paytype_Schema;
+import com.fentenix.interfaces.network.protocol.schemas.Resource_Schema;
 import com.fentenix.interfaces.network.protocol.schemas.View_Schema;
 import com.fentenix.interfaces.task.QueryPayResult;
 import com.fentenix.ui.c.ResourceHelper;
 import com.fentenix.ui.widget.CommonDialog;
 import com.fentenix.ui.widget.IPayLoadingDialog;
 import com.fentenix.utils.LogUtil;
+import com.fentenix.utils.ProgressUtil;
+import com.fentenix.utils.Reporter;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -116,7 +124,7 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
         if (null != payChannel) {
             payChannel.startPay(bean,callback,activity);
         } else {
-            Message message= SDKMain.MessageCreater.creatMessage(10091,"", 20001, -1, "");
+            Message message= MessageCreater.creatMessage(10091,"", 20001, -1, "");
             handler.sendMessage(message);
             isClick = true;
         }
@@ -159,7 +167,7 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
         LogUtil.debug("CpOrder :" + cpOrder);
         BegSessionRequest begSessionRequest = new BegSessionRequest(cpOrder, cfgVersion, bean);
         LogUtil.debug("begSession request :" + begSessionRequest.toString());
-        HttpReqTask.getInstance().begSession(begSessionRequest, new BegSessionListener());
+        HttpReqTask.getInstance().begSession(begSessionRequest, new BegSessionListener(this));
 
     }
 
@@ -495,7 +503,7 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
     }
 
     public void query(boolean isCharge,String cporderid,int paycode){
-        query(isCharge, cporderid, paycode, isCharge?new ChargeOrderQuery():new OrderQuery());
+        query(isCharge, cporderid, paycode, isCharge?new ChargeOrderQuery(this):new OrderQuery(this));
     }
 
     public void query(boolean isCharge,String cporderid,int paycode,QueryPayResultCallback callback){
@@ -540,7 +548,7 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
     public void setNoPwdLimit(int noPwdLimits,String pwd,HttpCallback callback){
         LogUtil.debug("额度：noPwdLimit :" + noPwdLimits);
         SetAccountInfoReq setAccountInfoReq = new SetAccountInfoReq(noPwdLimits, AesKeyCryptor.encodePwd(pwd));
-        HttpReqTask.getInstance().setAccountInfo(setAccountInfoReq, new SDKMainClosure1(this, callback));
+        HttpReqTask.getInstance().setAccountInfo(setAccountInfoReq, new SDKMainClosure(this, callback));
     }
 
     public void setOrderBean(OrderBean orderBean) {
@@ -600,10 +608,10 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
         orderBean=bean;
         currentActivity=activity;
         showPrograssBar(activity,
-                "", String.format(ResourceHelper.getString(activity, "ipay_common_loading"), bean.getPayChannel().PayTypeDesc));
+                "", String.format(ResourceHelper.getString2(activity, "ipay_common_loading"), bean.getPayChannel().PayTypeDesc));
 
         if(null==callback){
-            payCallback=new OrderPayCallback();
+            payCallback=new OrderPayCallback(this);
         }else{
             payCallback=callback;
         }
@@ -713,4 +721,431 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
             idInterface.userRegister(activity, userInfo, callback);
         }
     }
+
+static class AccountChangeListener implements HttpCallback
+{
+
+	public void dismissPD()
+	{	
+	}
+
+	public void onError( JSONObject jsonobject )
+	{
+		String s = "";
+		try {
+			s=jsonobject.getString("ErrMsg");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if(TextUtils.isEmpty(s)){
+			s = ResourceHelper.getString2(SessionManager.getInstance().getContext(),"ipay_network_unconnent");
+		}
+		LogUtil.info((new StringBuilder()).append("切换账户失败").append(jsonobject.toString()).toString());
+		Message me = new Message();
+		me.what=10082;
+		me.arg1=-1;
+		me.obj=s;
+	    sdkMain.handler.sendMessage(me); 
+	}
+
+	public void onPostExeute( JSONObject jsonobject )
+	{
+		AccountChangeRsp accountchangersp = (AccountChangeRsp)AccountChangeRsp.decodeJson( com.fentenix.interfaces.network.protocol.response.AccountChangeRsp.class, jsonobject );
+		if( accountchangersp != null && accountchangersp.getmHeader().RetCode == 0 )
+		{
+			Cashier.instance().notifyAccountChanged( accountchangersp.getAccountInfo() );
+			if( accountchangersp.RechrTypeList != null )
+				Cashier.instance().nofityChargeTypeInfo( accountchangersp.RechrTypeList );
+			ProgressUtil.dismiss();
+			sdkMain.handler.sendEmptyMessage(10081);
+		} else
+		{
+			if( accountchangersp != null )
+			{
+				ProgressUtil.dismiss();
+				Message message = MessageCreater.creatMessage(10082, accountchangersp.getmHeader().ErrMsg, accountchangersp.getmHeader().RetCode, -1, "");
+				sdkMain.handler.sendMessage(message);
+			} else
+			{
+				Message message = MessageCreater.creatMessage(10082, ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_unconnent"), -1, -1, "");
+				sdkMain.handler.sendMessage(message);
+			}
+		}
+	}
+
+	public void onPreExecute()
+	{
+	}
+
+	SDKMain sdkMain;
+
+}
+
+static class BegSessionListener implements HttpCallback
+{
+
+	BegSessionListener( SDKMain sdkmain )
+	{
+		sdkMain = sdkmain;
+	}
+
+	public void dismissPD()
+	{
+		//progress
+		sdkMain.prograssBarDismiss();
+	}
+
+	public void onError( JSONObject jsonobject )
+	{
+		//progress
+		sdkMain.prograssBarDismiss();
+		int n = -1;
+		String s = "";
+		try {
+			s=jsonobject.getString("ErrMsg");
+			n = jsonobject.getInt("RetCode");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		if(TextUtils.isEmpty(s)){
+			s = ResourceHelper.getString2(SessionManager.getInstance().getContext(),"ipay_network_unconnent");
+		}
+		LogUtil.info((new StringBuilder()).append("BegSession失败").append(jsonobject.toString()).toString());
+		SDKMain.access$2200(sdkMain, n, s);
+	}
+
+	public void onPostExeute( JSONObject jsonobject )
+	{
+		LogUtil.info("---this is BegSession finish---");
+		sdkMain.prograssBarDismiss();
+			
+		BegSessionRspponse bsResp = (BegSessionRspponse)BegSessionRspponse.decodeJson(BegSessionRspponse.class, jsonobject);
+		if( bsResp != null && bsResp.getmHeader().RetCode == 0 )
+		{
+			HashMap<String, String> reportMap = new HashMap<String, String>(1);
+			reportMap.put("msg", bsResp.getOrderInfo()!=null?bsResp.getOrderInfo().TransID:"");
+			
+			Cashier.instance().init();
+			if( bsResp.ParamList != null && bsResp.ParamList.length != 0 )
+			{
+				//缓存config的信息
+				PayConfigHelper.getInstance().put(bsResp.ParamList);
+			}
+			//更新客户端配置信息
+			if(bsResp.clientCfg != null){
+				PayConfigHelper.getInstance().updateClientCfg(bsResp.clientCfg);
+			}
+			//更新订单页面的支付信息以及支付渠道的缓存数据
+			if(bsResp.getOrderInfo()!=null){
+				Cashier.instance().notifyFeeInfo(bsResp.getOrderInfo());
+				Cashier.instance().notifyPayTypeInfo(bsResp.getOrderInfo()); 
+			}
+			//更新账户信息
+			if(bsResp.userInfo != null){
+				//缓存账户
+				AccountCacheHelper.getInstance().addOrUpdateAccount(SDKMain.currentActivity,bsResp.userInfo);
+				//使用新的tiken
+				SessionManager.getInstance().setToken(bsResp.userInfo.token);
+			}
+			
+			if(bsResp.viewInfo != null){
+				//初始化viewcache
+				ViewInfoCache.getInstance().notifyInitOrUpdate(bsResp.viewInfo);
+			}
+			//ad缓存
+			if(bsResp.adInfo != null){
+                        ADCache.getInstance().notifyInitOrUpdate(bsResp.adInfo);
+			}
+			//获取充值方式列表
+			if(bsResp.RechrTypeList != null){
+				Cashier.instance().nofityChargeTypeInfo(bsResp.RechrTypeList);
+			}
+			sdkMain.updateOpenSchema(bsResp.Open);
+			Cashier.instance().notifyActivityInfo(bsResp);
+			if(bsResp.AccountInfo != null){
+				Cashier.instance().notifyAccountChanged(bsResp.AccountInfo);
+			}
+			sdkMain.onCallPayHub(ViewInfoCache.getInstance().getPayHubLeadFlag());
+			LogUtil.info((new StringBuilder()).append("BegSession成功").append(jsonobject.toString()).toString());
+			HashMap<String, String> cashier_show_params = new HashMap<String, String>();
+			if(bsResp.getOrderInfo()!=null){
+				cashier_show_params.put("transID", bsResp.getOrderInfo().TransID+"");
+			}
+			if(bsResp.Open != null){
+				cashier_show_params.put("openUserID", bsResp.Open.ID+"");
+			}
+			if(bsResp.userInfo != null){
+				cashier_show_params.put("userID", bsResp.userInfo.userID);
+			}
+			Reporter.report("cashier_show", cashier_show_params);
+		} else
+		{
+			//progress
+			sdkMain.prograssBarDismiss();
+			String errMsg = "";
+			int retCode = -1;
+			if( bsResp != null )
+			{
+				errMsg = bsResp.getmHeader().ErrMsg;
+				retCode = bsResp.getmHeader().RetCode;
+			} else
+			{
+				errMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_unconnent");
+			}
+			SDKMain.mPayResultCallback.onPayResult( retCode, "", errMsg );
+			SDKMain.mPayResultCallback = null;
+			SDKMain.access$2000( SDKMain.currentActivity, errMsg );
+			LogUtil.info((new StringBuilder()).append("BegSession失败").append(jsonobject.toString()).toString());
+			Reporter.report("cashier_failed", null);
+		}
+			
+	}
+
+	public void onPreExecute()
+	{
+	}
+
+	final SDKMain sdkMain;
+}
+
+static class ChargeOrderQuery implements QueryPayResultCallback
+{
+
+	ChargeOrderQuery( SDKMain sdkmain )
+	{
+		sdkMain = sdkmain;
+	}
+
+	public void onQueryPayResultFail( int errType, String errContent, Object... d )
+	{
+		LogUtil.info((new StringBuilder()).append("onQueryPayResultFail(retCode:[").append(errType).append("],errMsg:[").append(errContent).append("])").toString());
+		//progress
+		sdkMain.prograssBarDismiss();
+		switch (errType) {
+		case 6904:
+			if(!sdkMain.isCharge()){
+				sdkMain.ignoreLast = 1;
+			}
+			SDKMain.access$2000(SDKMain.currentActivity, errContent);
+			break;
+		case 6903:
+			Cashier.instance().notifyAccountChanged((Resource_Schema[])d);
+			sdkMain.handler.sendEmptyMessage(12000);
+			break;
+		case 6420:
+		case 6421:
+			Cashier.instance().notifyAccountChangedCardBind((String[])d);
+			sdkMain.handler.sendEmptyMessage(12000);
+			break;
+		default:
+			if (errType != -1010) {
+				Message message = MessageCreater.creatMessage(10104, errContent, errType, -1, "");
+				sdkMain.handler.sendMessage(message);
+			}
+			LogUtil.info((new StringBuilder()).append("充值失败 RetCode ").append(errType).append(" errMsg ").append(errContent).toString());
+			break;
+		}
+	}
+
+	public void onQueryPayResultSuccess( QueryRsp queryrsp )
+	{
+		LogUtil.info("---this is charge query succ---");
+		Cashier.instance().notifyAccountChanged(queryrsp.getResrcList());
+		//更新orderView
+		ViewInfoCache.getInstance().notifyInitOrUpdate(queryrsp.getViewSchema());
+		//更新订单页面的支付信息
+		if(queryrsp.getOrderInfo()!=null){
+			Cashier.instance().notifyFeeInfo(queryrsp.getOrderInfo());
+			Cashier.instance().notifyPayTypeInfo(queryrsp.getOrderInfo());
+		}
+		//获取充值方式列表
+		if(queryrsp.RechrTypeList != null){
+			Cashier.instance().nofityChargeTypeInfo(queryrsp.RechrTypeList);
+		}
+		//处理返回url
+		Notify_Schema[] plist = queryrsp.getNotifyUrl();
+		String notifyURL = "";
+		if(plist != null && plist.length >0){
+			notifyURL = plist[0].notifyUrl;
+		}
+		if (!TextUtils.isEmpty(notifyURL)) {
+			Intent intent = new Intent(SDKMain.currentActivity, WebActivity.class);
+			intent.putExtra("PARAM_REQUIRED_STRING_URL", notifyURL);
+			SDKMain.currentActivity.startActivity(intent);
+		}
+		//progress
+		sdkMain.prograssBarDismiss();
+		Message message = MessageCreater.creatMessage(10103, queryrsp.getAppRespSign(),
+								queryrsp.getmHeader().RetCode, ViewInfoCache.getInstance().getRegLeadFlag(), "");
+		sdkMain.handler.sendMessage(message);
+		//记录上一次的支付方式
+		Cashier.instance().updateLastPayType(SDKMain.currentActivity,sdkMain.orderBean.getPayChannel());
+		LogUtil.info((new StringBuilder()).append("充值成功 RetCode ").append(queryrsp.getmHeader().RetCode).append(" errMsg ").append(queryrsp.getmHeader().ErrMsg).toString());
+	}
+
+	final SDKMain sdkMain;
+}
+
+static class OrderPayCallback implements PayCallback
+{
+
+	OrderPayCallback( SDKMain sdkmain )
+	{
+		sdkMain = sdkmain;
+	}
+
+	public void OnorderSuccess()
+	{
+		//progress
+		sdkMain.prograssBarDismiss();
+	}
+
+	public void onOrderFail( String orderID, int errType, String errContent, Object... params )
+	{
+		LogUtil.info("---this is orderFail---");
+		//progress
+		sdkMain.prograssBarDismiss();
+		int leadReg = 0;
+		if(params != null){
+			leadReg = ((View_Schema)params[1])==null?0:((View_Schema)params[1]).getLeadRegFlag();
+			if(errType == 6420 || errType == 6421){
+				String bindId = "";
+				try{
+					JSONObject rep_json = new JSONObject((String)params[0]);
+					if(rep_json.has("bindid")){
+						bindId = (String)rep_json.get("bindid");
+					}
+				}catch (JSONException e){
+					LogUtil.error((new StringBuilder()).append("320 errorcode, parse bindid's json error. json = ").append((String)params[0]).toString());
+				}
+				Cashier.instance().notifyAccountChangedCardBind(new String[]{bindId});
+				if (!sdkMain.charge) {
+					sdkMain.ignoreLast = 1;
+				}
+				LogUtil.info((new StringBuilder()).append("下单失败：订单号 ").append(orderID).append(" errCode ").append(errType).append(" errMsg ").append(errContent).toString());
+			}
+		}
+		if(errType == 6903){
+			if(sdkMain.charge){
+				sdkMain.query(sdkMain.charge, orderID, sdkMain.getmCurrPayType().PayType, new ChargeOrderQuery(sdkMain));
+			}else{
+				sdkMain.query(sdkMain.charge, orderID, sdkMain.getmCurrPayType().PayType, new OrderQuery(sdkMain));
+			}
+		}else{
+			Message message = MessageCreater.creatMessage(10101, errContent, errType, leadReg, "");
+			sdkMain.handler.sendMessage(message);
+			if (!sdkMain.charge) {
+				if(errType == -1010){
+					sdkMain.ignoreLast = 0;
+				}else if(errType != -1){
+					sdkMain.ignoreLast = 1;
+				}
+			}
+		}
+	}
+
+	public void onPayCancel(int payType)
+	{
+		LogUtil.info((new StringBuilder()).append("---this is pay cancel---").toString());
+		//progress
+		sdkMain.prograssBarDismiss();
+		if(sdkMain.orderBean.getPayChannel().PayType == 2 || sdkMain.orderBean.getPayChannel().PayType == 1){
+            LogUtil.info("游戏卡、话费充值卡 、点击返回");
+			return;
+		}
+
+		if (payType != -1010) {
+			if (!sdkMain.charge) {
+				sdkMain.ignoreLast = 1;
+			}
+		}
+		if(payType != -105){
+			sdkMain.handler.sendEmptyMessage(10092);
+		}
+		LogUtil.info("支付取消");
+	}
+
+	public void onPayFail( String orderID, int errType, String errContent, View_Schema orderView )
+	{
+		LogUtil.info("---this is pay fail---");
+		sdkMain.setCurOrderID(orderID);
+		//progress
+		sdkMain.prograssBarDismiss();
+		if (!sdkMain.charge) {
+			sdkMain.ignoreLast = 1;
+		}
+		if(!TextUtils.isEmpty(errContent))
+		{                          
+			SDKMain.access$2000(SDKMain.currentActivity, errContent);
+		}
+	}
+
+	public void onPaySuccess( String orderID, View_Schema orderView )
+	{
+		LogUtil.info("---this is pay succ---");
+		sdkMain.setCurOrderID(orderID);
+		//progress
+		sdkMain.prograssBarDismiss();
+		sdkMain.handler.sendEmptyMessage(10090);
+		if(sdkMain.charge){
+			sdkMain.query(sdkMain.charge, orderID, sdkMain.getmCurrPayType().PayType, new ChargeOrderQuery(sdkMain));
+		}else{
+			sdkMain.query(sdkMain.charge, orderID, sdkMain.getmCurrPayType().PayType, new OrderQuery(sdkMain));
+		}
+		LogUtil.info((new StringBuilder()).append("支付完成：成功 订单号:").append(orderID).toString());
+	}
+	
+	public void onPaying(String orderID, View_Schema orderView)
+	{
+		//支付中
+		if((sdkMain.getmCurrPayType().PayType == 30)||(sdkMain.getmCurrPayType().PayType == 31)||(sdkMain.getmCurrPayType().PayType == 32)){
+			Message message = MessageCreater.creatMessage(20094, "", 0, ViewInfoCache.getInstance().getRegLeadFlag(), "");
+            sdkMain.handler.sendMessage(message);
+			LogUtil.info((new StringBuilder()).append("特殊处理 短信支付 ").toString());
+		}else{
+			sdkMain.query(sdkMain.charge, orderID, sdkMain.getmCurrPayType().PayType, new OrderQuery(sdkMain));
+		}
+	}
+
+
+	public void onQueryPrev( String orderID, Paytype_Schema payType, int errType, String errContent )
+	{
+		LogUtil.info("---this is pay queryPrev---");
+		//progress
+		sdkMain.prograssBarDismiss();
+		sdkMain.prevOrderID = orderID;
+		sdkMain.prevPayChannel = payType;
+		sdkMain.setCurOrderID(orderID);
+		switch(errType)
+		{
+		case 6110:
+			if(!sdkMain.charge){
+				sdkMain.query(sdkMain.charge, orderID, sdkMain.getmCurrPayType().PayType, new OrderQuery(sdkMain));
+			}
+			break;
+		case 6111:
+			if (!sdkMain.charge) {
+				Message message = MessageCreater.creatMessage(10093, errContent, payType.PayType, -1, "");
+				sdkMain.handler.sendMessage(message);
+			}
+			break;
+		}
+		LogUtil.info((new StringBuilder()).append("下单失败：errCode ").append(errType).toString());
+	}
+
+	public void update(int update)
+	{
+		sdkMain.ignoreLast = update;
+		sdkMain.handler.sendEmptyMessage(13000);
+	}
+	
+	public void updateOrderID(String orderid){
+		sdkMain.setCurOrderID(orderid);
+	}
+	
+	final SDKMain sdkMain;
+	
+	
+	
+}
 }

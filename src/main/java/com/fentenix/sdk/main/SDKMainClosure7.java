@@ -13,7 +13,7 @@ class SDKMainClosure7
 
 	public void onClick( DialogInterface dialoginterface, int i )
 	{
-		sdkMain.query( sdkMain.charge, sdkMain.prevOrderID, sdkMain.prevPayChannel.PayType, new SDKMain$OrderQuery( sdkMain ) );
+		sdkMain.query( sdkMain.charge, sdkMain.prevOrderID, sdkMain.prevPayChannel.PayType, new OrderQuery( sdkMain ) );
 		dialoginterface.dismiss();
 		dialoginterface.cancel();
 	}
