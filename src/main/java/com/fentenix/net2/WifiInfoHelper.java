@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.fentenix.util.DeviceUtils;
+
 /**
  * Wifi信息获取助记
  * 
