@@ -9,6 +9,7 @@ public final class MsgState extends MsgData{
 	private Integer limit;
 	private Integer offset;
 	private boolean enabled = false;
+	private Integer chatId;
 	
 	public MsgState(){
 		
@@ -46,5 +47,26 @@ public final class MsgState extends MsgData{
 
 	public final Integer getOffset() {
 		return offset;
+	}
+
+	public final Integer getChatId() {
+		return chatId;
+	}
+
+	public final void setChatId(Integer chatId) {
+		this.chatId = chatId;
+	}
+
+	// the chat table's names for the fields above: owner type = status, target = count, state = limit
+	public final Integer getOwnerType() {
+		return status;
+	}
+
+	public final Integer getTargetId() {
+		return count;
+	}
+
+	public final Integer getState() {
+		return limit;
 	}
 }

@@ -1,0 +1,4 @@
+package com.ixvodex.hissian.interfaces;
+
+public interface ILabelAction {
+}
