@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.caucho.hessian.app.HessianProxyFactoryApp;
-import com.caucho.hessian.client.HessianProxy.HessianCallBack;
+import com.caucho.hessian.app.HessianProxy.HessianCallBack;
 import com.cybero.sns.android.anywhered.util.UploadHelper;
 import com.ixvodex.hissian.result.Base;
 import com.ixvodex.hissian.result.Pair;

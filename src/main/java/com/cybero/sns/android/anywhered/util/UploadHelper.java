@@ -42,7 +42,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class HessianInvokerUtils {
+public final class UploadHelper {
 
 	private static boolean retrying = false;
 
