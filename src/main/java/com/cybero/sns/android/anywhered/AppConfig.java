@@ -7,7 +7,8 @@ import android.graphics.Bitmap;
  */
 public final class AppConfig {
 
-    public static boolean enabled = true;
+    // false: the server address comes from AnywhereClient.getserverUrl (-Danywhere.server), never the fixed test server
+    public static boolean enabled = false;
 
     /**
      * debug模式与非debug模式时日志输出方式不同。
