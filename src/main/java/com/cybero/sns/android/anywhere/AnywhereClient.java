@@ -3,7 +3,7 @@ package com.cybero.sns.android.anywhere;
 import android.text.TextUtils;
 
 import com.caucho.hessian.app.HessianProxyFactoryApp;
-import com.caucho.hessian.client.HessianProxy;
+import com.caucho.hessian.app.HessianProxy;
 import com.cybero.sns.android.anywhered.AppConfig;
 import com.cybero.sns.android.anywhered.Anywhered;
 import com.cybero.sns.android.anywhered.util.UploadHelper;
@@ -31,6 +31,9 @@ public class AnywhereClient {
 	private static AnywhereClient instance = null;
 	private static HessianProxy.HessianCallBack callBack = null;
 	private static String uploadPath = "upload";
+	static {
+		System.loadLibrary("anywhere"); // getserverUrl
+	}
 	private String baseUrl;
 	private String dreamrunnerUrl;
 
@@ -73,11 +76,15 @@ public class AnywhereClient {
 
 	public static native String getserverUrl(String str);
 
-	public static boolean reLogin() {
+	public static boolean relogin() {
 		if (callBack != null) {
 			return callBack.onRelogin();
 		}
 		return false;
+	}
+
+	public static boolean isLoggedIn() {
+		return HessianProxyFactoryApp.getSessionId() != null;
 	}
 
 
@@ -104,7 +111,7 @@ public class AnywhereClient {
 	 * 上传文件
 	 * @param mediaType 1表示audio/*，其他表示image/*
 	 */
-	public final FileData uploadFile(String url,String path, int mediaType) {
+	public final FileData uploadFile(String url,String path, int mediaType) throws Exception {
 		FileData fileData = null;
 		if (!TextUtils.isEmpty(path)) {
 			fileData = uploadFiles(url, new String[]{path}, mediaType);
@@ -117,7 +124,7 @@ public class AnywhereClient {
 		return fileData;
 	}
 
-	public final FileData uploadFiles(String url, String paths[], int mediaType) {
+	public final FileData uploadFiles(String url, String paths[], int mediaType) throws Exception {
 		String mediaTypeString = mediaType == 1 ? "audio/*" : "image/*";
 		return UploadHelper.upload(url, paths, mediaTypeString, dreamrunnerUrl + uploadPath);
 	}
@@ -125,6 +132,10 @@ public class AnywhereClient {
 	public final void setCallBack(HessianProxy.HessianCallBack callBack) {
 		AnywhereClient.callBack = callBack;
 		proxyFactory.setCallBack(AnywhereClient.callBack);
+	}
+
+	public final void clearSession() {
+		HessianProxyFactoryApp.clearSessionId();
 	}
 
 	public final void reset() {
@@ -151,7 +162,7 @@ public class AnywhereClient {
 	}
 
 	//各action代理在首次使用时才创建
-	public final IUserAction getUserAction() {
+	public final IUserAction getUserApi() {
 		if (userAction == null) {
 			try {
 				userAction = (IUserAction) proxyFactory.create(IUserAction.class, baseUrl + "userAction", Thread.currentThread().getContextClassLoader());
@@ -162,7 +173,11 @@ public class AnywhereClient {
 		return userAction;
 	}
 
-	public final IChatMsgAction getChatAction() {
+	public final IUserAction getAccountService() { return getUserApi(); }
+
+	public final IUserAction userApi() { return getUserApi(); }
+
+	public final IChatMsgAction chatApi() {
 		if (chatAction == null) {
 			try {
 				chatAction = (IChatMsgAction) proxyFactory.create(IChatMsgAction.class, baseUrl + "chatAction", Thread.currentThread().getContextClassLoader());
@@ -184,7 +199,7 @@ public class AnywhereClient {
 		return weiboAction;
 	}
 
-	public final IVerifyCodeAction getVerifyCodeAction() {
+	public final IVerifyCodeAction getAccountApi() {
 		if (verifyCodeAction == null) {
 			try {
 				verifyCodeAction = (IVerifyCodeAction) proxyFactory.create(IVerifyCodeAction.class, baseUrl + "verifyAction", Thread.currentThread().getContextClassLoader());
@@ -195,7 +210,7 @@ public class AnywhereClient {
 		return verifyCodeAction;
 	}
 
-	public final IBlackSettingAction getBlackSettingAction() {
+	public final IBlackSettingAction getBlackListApi() {
 		if (blackSettingAction == null) {
 			try {
 				blackSettingAction = (IBlackSettingAction) proxyFactory.create(IBlackSettingAction.class, baseUrl + "blackSettingAction", Thread.currentThread().getContextClassLoader());
@@ -206,7 +221,7 @@ public class AnywhereClient {
 		return blackSettingAction;
 	}
 	
-	public final IChanceAction getChanceAction() {
+	public final IChanceAction discoverApi() {
 		if (chanceAction == null) {
 			try {
 				chanceAction = (IChanceAction) proxyFactory.create(IChanceAction.class, baseUrl + "chanceAction", Thread.currentThread().getContextClassLoader());
@@ -217,7 +232,7 @@ public class AnywhereClient {
 		return chanceAction;
 	}
 
-	public final IGroupAction getGroupAction() {
+	public final IGroupAction getGroupApi() {
 		if (groupAction == null) {
 			try {
 				groupAction = (IGroupAction) proxyFactory.create(IGroupAction.class, baseUrl + "groupAction", Thread.currentThread().getContextClassLoader());
@@ -228,7 +243,7 @@ public class AnywhereClient {
 		return groupAction;
 	}
 
-	public final IFriendAction getFriendAction() {
+	public final IFriendAction getFriendApi() {
 		if (friendAction == null) {
 			try {
 				friendAction = (IFriendAction) proxyFactory.create(IFriendAction.class, baseUrl + "friendAction", Thread.currentThread().getContextClassLoader());
@@ -239,7 +254,7 @@ public class AnywhereClient {
 		return friendAction;
 	}
 
-	public final IAlbumAction getAlbumAction() {
+	public final IAlbumAction photoApi() {
 		if (albumAction == null) {
 			try {
 				albumAction = (IAlbumAction) proxyFactory.create(IAlbumAction.class, baseUrl + "albumAction", Thread.currentThread().getContextClassLoader());
@@ -250,7 +265,7 @@ public class AnywhereClient {
 		return albumAction;
 	}
 
-	public final IActivityAction getActivityAction() {
+	public final IActivityAction getShareApi() {
 		if (activityAction == null) {
 			try {
 				activityAction = (IActivityAction) proxyFactory.create(IActivityAction.class, baseUrl + "activityAction", Thread.currentThread().getContextClassLoader());
@@ -261,7 +276,9 @@ public class AnywhereClient {
 		return activityAction;
 	}
 
-	public final IUserPointsAction getPointsAction() {
+	public final IActivityAction getPictureClient() { return getShareApi(); }
+
+	public final IUserPointsAction getPointsApi() {
 		if (pointsAction == null) {
 			try {
 				pointsAction = (IUserPointsAction) proxyFactory.create(IUserPointsAction.class, baseUrl + "pointsAction", Thread.currentThread().getContextClassLoader());
@@ -271,6 +288,8 @@ public class AnywhereClient {
 		}
 		return pointsAction;
 	}
+
+	public final IUserPointsAction getPayService() { return getPointsApi(); }
 	
 	public final IUserNewAction getUserNewAction() {
 		if (userNewAction == null) {
@@ -283,7 +302,7 @@ public class AnywhereClient {
 		return userNewAction;
 	}
 
-	public final IFateAction getFateAction() {
+	public final IFateAction lotApi() {
 		if (fateAction == null) {
 			try {
 				fateAction = (IFateAction) proxyFactory.create(IFateAction.class, baseUrl + "fateAction", Thread.currentThread().getContextClassLoader());
@@ -294,7 +313,7 @@ public class AnywhereClient {
 		return fateAction;
 	}
 	
-	public final ICallAction getCallAction() {
+	public final ICallAction getCallApi() {
 		if (callAction == null) {
 			try {
 				callAction = (ICallAction) proxyFactory.create(ICallAction.class, baseUrl + "callAction", Thread.currentThread().getContextClassLoader());
@@ -304,8 +323,10 @@ public class AnywhereClient {
 		}
 		return callAction;
 	}
+
+	public final ICallAction getCallService() { return getCallApi(); }
 	
-	public final IRoomChatAction getRoomChatAction() {
+	public final IRoomChatAction hallApi() {
 		if (roomChatAction == null) {
 			try {
 				roomChatAction = (IRoomChatAction) proxyFactory.create(IRoomChatAction.class, baseUrl + "roomChatAction", Thread.currentThread().getContextClassLoader());
@@ -316,7 +337,7 @@ public class AnywhereClient {
 		return roomChatAction;
 	}
 	
-	public final IRedPkgAction getRedPkgAction() {
+	public final IRedPkgAction redPkgApi() {
 		if (redPkgAction == null) {
 			try {
 				redPkgAction = (IRedPkgAction) proxyFactory.create(IRedPkgAction.class, baseUrl + "redPkgAction", Thread.currentThread().getContextClassLoader());
@@ -327,7 +348,7 @@ public class AnywhereClient {
 		return redPkgAction;
 	}
 	
-	public final String getBaseUrl() {
+	public final String getWebBaseUrl() {
 		return baseUrl;
 	}
 }

@@ -52,13 +52,13 @@ final class AddFriendFragment extends PagedListFragment {
     	case 1:
     		param.setType(2);
     		
-        	pair = AnywhereClient.a().d().searchUser(param);
+        	pair = AnywhereClient.getInstance().getFriendApi().searchUser(param);
         	break;
         case 2:
-        	pair = AnywhereClient.a().d().searchByCompany(param);
+        	pair = AnywhereClient.getInstance().getFriendApi().searchByCompany(param);
         	break;
         case 3:
-        	pair = AnywhereClient.a().d().searchByCollege(param);
+        	pair = AnywhereClient.getInstance().getFriendApi().searchByCollege(param);
         	break;
     	}
         return pair != null ? (List<UserData>)pair.second : null;

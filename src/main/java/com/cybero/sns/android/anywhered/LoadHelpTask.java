@@ -17,7 +17,7 @@ final class LoadHelpTask extends BaseTask {
 
     private List<HelpData> loadHelpList() {
         try {
-            return AnywhereClient.a().h().getHelp(CommonUtil.getAppVersionName(fragment.getActivity()));
+            return AnywhereClient.getInstance().getBlackListApi().getHelp(CommonUtil.getAppVersionName(fragment.getActivity()));
         } catch (final Exception e) {
 	        loadException = e;
             return null;

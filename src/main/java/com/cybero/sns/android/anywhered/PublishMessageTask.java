@@ -44,7 +44,7 @@ final class PublishMessageTask extends BaseTask {
 					para.setShareId(shareId);
 					para.setActType(activity.actionType);
 					para.setContent(content);
-					result = AnywhereClient.getInstance().getShareApi().addComment(para, null);
+					result = AnywhereClient.getInstance().getShareApi().addCommentV3(para, null);
 				} else if (activity.responseType.equals("forwarding")) {
 					if (activity.tenWeiboSyncInfo != null && activity.tenWeiboSyncInfo[0] != null && "1".equals(activity.tenWeiboSyncInfo[1])) {
 						shareParam.setShareId(activity.forwardedId);

@@ -37,7 +37,7 @@ public final class RegistTask extends BaseTask<Void, Void, Object>{
 		RegistData result = null;
 		try {
 			AnywhereClient client = AnywhereClient.getInstance();
-			result = client.getRegistApi().regist(param);
+			result = client.getUserApi().regist(param);
 		} catch (Exception e) {
 			this.exception = e;
 		}

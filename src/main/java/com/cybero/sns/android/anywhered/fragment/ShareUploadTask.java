@@ -89,7 +89,7 @@ final class ShareUploadTask extends BaseTask {
 			}
 			
 			if (imageList != null) {
-				shareData = AnywhereClient.getInstance().getShareService().addShareV3(param, imageList);
+				shareData = AnywhereClient.getInstance().getShareApi().addShareV3(param, imageList);
 			}
 		} catch (Exception e) {
 			shareData = null;

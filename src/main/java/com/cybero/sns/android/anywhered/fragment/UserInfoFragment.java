@@ -364,7 +364,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 			}
 		}
 		UserDataExt userDataExt = new UserDataExt();
-		userDataExt.setUserData(PreferenceCacheHelper.getUserData(fragment.getActivity()));
+		userDataExt.copyFrom(PreferenceCacheHelper.getUserData(fragment.getActivity()));
 		UserUtils.putUserInfo(PreferenceCacheHelper.getUserId(fragment.getActivity()), userDataExt);
 	}
 

@@ -159,7 +159,7 @@ final class WeiboBindingTask extends BaseTask
                 params.setToken(authInfo.accessToken);
                 params.setChannel(Anywhered.MCHANNEL);
                 // 网络请求返回的结果
-                result = AnywhereClient.getInstance().getWeiboService().weiboBinding(params);
+                result = AnywhereClient.getInstance().getWeiboAction().weiboBinding(params);
                 if (result != null && "success".equals(result.getResult()))
                 {
                     // 保存绑定腾讯微博账户的OpenID信息到配置文件

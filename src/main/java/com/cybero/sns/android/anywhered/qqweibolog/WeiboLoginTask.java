@@ -83,7 +83,7 @@ final class WeiboLoginTask extends BaseTask
 				wp.setMobile(mobile);
 				wp.setChannel(Anywhered.MCHANNEL);
 				wp.setPhoneParam(PreferenceCacheHelper.getPhoneParam(activity));
-				Pair result2 = AnywhereClient.getInstance().getLoginService().weiboInfo(wp);
+				Pair result2 = AnywhereClient.getInstance().getWeiboAction().weiboInfo(wp);
 				if (result2 != null)
 				{
 					ret = (BaseData) result2.first;

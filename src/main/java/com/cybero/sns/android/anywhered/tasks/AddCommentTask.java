@@ -74,7 +74,7 @@ public final class AddCommentTask extends BaseTask {
             if(fileData!=null&&fileData.getNames()!=null&&fileData.getNames().size()>0){
                 filePath = fileData.getNames().get(0);
             }
-            baseData = AnywhereClient.getInstance().getCommentApi().addCommentV3(commentParam, filePath);
+            baseData = AnywhereClient.getInstance().getShareApi().addCommentV3(commentParam, filePath);
         } catch (Exception e) {
             error = e;
         } 

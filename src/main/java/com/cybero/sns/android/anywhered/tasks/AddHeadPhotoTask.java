@@ -35,7 +35,7 @@ public final class AddHeadPhotoTask extends BaseTask {
 				photo = photoData.getNames().get(0);
 			}
 			if (photo != null) {
-				result = AnywhereClient.getInstance().albumApi().addAlbumPhotoV3(photo);
+				result = AnywhereClient.getInstance().photoApi().addAlbumPhotoV3(photo);
 			}
 		} catch (Exception e) {
 			this.error = e;

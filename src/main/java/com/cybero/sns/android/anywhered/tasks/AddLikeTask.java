@@ -28,7 +28,7 @@ public final class AddLikeTask extends BaseTask {
         BaseData result = null;
         try {
             AnywhereClient client = AnywhereClient.getInstance();
-            result = client.getActService().addActLike(this.actId); // execute like
+            result = client.getShareApi().addActLike(this.actId); // execute like
         } catch (Exception e) {
             this.exception = e;
         }

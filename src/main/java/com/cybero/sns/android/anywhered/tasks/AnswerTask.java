@@ -31,7 +31,7 @@ public final class AnswerTask extends BaseTask {
     private BaseData submitAnswer() {
         BaseData result = null;
         try {
-            result = AnywhereClient.getInstance().getAnswerService().answer(param);
+            result = AnywhereClient.getInstance().hallApi().answer(param);
         } catch (Exception e) {
             this.exception = e;
         }

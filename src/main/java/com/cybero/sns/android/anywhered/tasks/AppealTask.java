@@ -48,7 +48,7 @@ public final class AppealTask extends BaseTask
 		BaseData result = null;
 		try
 		{
-			result = AnywhereClient.getInstance().getSettingService().appeal(param);
+			result = AnywhereClient.getInstance().getBlackListApi().appeal(param);
 		} catch (Exception e)
 		{
 			error = e;

@@ -36,7 +36,7 @@ public final class BuyPointsTask extends BaseTask {
         BuyOrderData data = null;
         try {
             data = AnywhereClient.getInstance()
-                    .getPayApi().generateOrders(param);
+                    .getPointsApi().generateOrders(param);
         } catch (Exception e) {
         	error = e;
         }

@@ -28,7 +28,7 @@ public final class CashOrderTask extends BaseTask
 		BaseData result = null;
 		try
 		{	
-			result = AnywhereClient.getInstance().getCashService().addCashOrder(param);
+			result = AnywhereClient.getInstance().getPointsApi().addCashOrder(param);
 		} catch (Exception e)
 		{
 			error = e;

@@ -19,7 +19,7 @@ public final class ChargeGuideTask extends BaseTask {
     private ChargeGuideData loadChargeGuide() {
 
         try {
-            ChargeGuideData data = AnywhereClient.getInstance().getChargeService().getChargeGuideInfo();
+            ChargeGuideData data = AnywhereClient.getInstance().chatApi().getChargeGuideInfo();
             if (data != null)
                 return data;
         } catch (Exception e) {

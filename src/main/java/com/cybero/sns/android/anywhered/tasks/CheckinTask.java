@@ -39,7 +39,7 @@ public final class CheckinTask extends BaseTask {
 
 		BaseData result = null;
 		try {
-			result = AnywhereClient.getInstance().getPointsClient().checkin(null);
+			result = AnywhereClient.getInstance().getPointsApi().checkin(null);
 		} catch (Exception e) {
 			lastError = e;
 		}

@@ -39,7 +39,7 @@ public final class CommentListTask extends BaseTask
 			param.setActType("share");
 			param.setFirst(first);
 			param.setLimit(20);
-			result = AnywhereClient.getInstance().getShareService().actComments(param);
+			result = AnywhereClient.getInstance().getShareApi().actComments(param);
 		} catch (Exception e)
 		{
 			error = e;

@@ -131,7 +131,7 @@ public final class CommitUserInfoTask extends BaseTask
 			{
 				param.setCompany(company);
 			}
-			result = client.getUserService().editUserFile(param, null);
+			result = client.getUserApi().editUserFile(param, null);
 		} catch (Exception e)
 		{
 			error = e;

@@ -28,7 +28,7 @@ public final class CompleteDetailTask extends BaseTask
 		BaseData result = null;
 		try
 		{
-			result = AnywhereClient.getInstance().getFileService().completeDetail(param);
+			result = AnywhereClient.getInstance().getUserApi().completeDetail(param);
 		} catch (Exception e)
 		{
 			error = e;

@@ -61,7 +61,7 @@ public class CompleteFemaleTask extends BaseTask<Void, Void, Object> {
 		Object result = null;
 		try {
 			AnywhereClient client = AnywhereClient.getInstance();
-			result = client.userDetailApi().completeFemale(param);
+			result = client.getUserApi().completeFemale(param);
 		} catch (Exception e) {
 			if (AppConfig.debug) {
 				e.printStackTrace();

@@ -44,7 +44,7 @@ public final class CreateGroupTask extends BaseTask
 		GroupBaseData result = null;
 		try
 		{
-			result = AnywhereClient.getInstance().getGroupService().addGroup(param);
+			result = AnywhereClient.getInstance().getGroupApi().addGroup(param);
 			if (result != null && "success".equals(result.getResult()))
 			{
 				Anywhered app = (Anywhered) activity.getApplication();

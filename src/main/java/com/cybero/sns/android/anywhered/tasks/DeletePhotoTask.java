@@ -33,7 +33,7 @@ public final class DeletePhotoTask extends BaseTask
 		BaseData result = null;
 		try
 		{
-			result = AnywhereClient.getInstance().getPhotoService().delPhoto(delPhotoId);
+			result = AnywhereClient.getInstance().photoApi().delPhoto(delPhotoId);
 		} catch (Exception e)
 		{
 			error = e;

@@ -30,7 +30,7 @@ public final class DiscoverListTask extends BaseTask {
         Pair<BaseData, List<BuyVipData>> ret = null;
         try {
             ret = AnywhereClient.getInstance()
-                    .getPayApi().buyVipListWithPriv();
+                    .getPointsApi().buyVipListWithPriv();
         } catch (Exception e) {
         	error = e;
         }

@@ -36,7 +36,7 @@ public final class EditGroupTask extends BaseTask
 		BaseData result = null;
 		try
 		{
-			result = AnywhereClient.getInstance().getGroupService().editGroup(param);
+			result = AnywhereClient.getInstance().getGroupApi().editGroup(param);
 		} catch (Exception e)
 		{
 			error = e;

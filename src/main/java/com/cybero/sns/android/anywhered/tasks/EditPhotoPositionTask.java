@@ -35,7 +35,7 @@ public final class EditPhotoPositionTask extends BaseTask {
 			for (int i = 0; i < newTmpPhotoList.size(); i++) {
 				photoIds[i] = newTmpPhotoList.get(i).getId();
 			}
-			result =  AnywhereClient.getInstance().getPhotoClient().editPhotoPosition(photoIds);
+			result =  AnywhereClient.getInstance().photoApi().editPhotoPosition(photoIds);
 		} catch (Exception e) {
 			lastError = e;
 		}

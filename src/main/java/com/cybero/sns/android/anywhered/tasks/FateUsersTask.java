@@ -61,7 +61,7 @@ public final class FateUsersTask extends BaseTask<Integer, Void, Object> {
 			param.setLimit(limit);
 			param.setSex(sex);
 
-			data = client.getFateApi().getFateUsers(type, param);
+			data = client.lotApi().getFateUsers(type, param);
 
 			offset += 20;
 		} catch (Exception e) {

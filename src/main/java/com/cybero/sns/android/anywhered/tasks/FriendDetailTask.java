@@ -60,7 +60,7 @@ public final class FriendDetailTask extends BaseTask {
                 }catch(Exception e){
                 }
             }
-            friendDetailData = AnywhereClient.getInstance().getFriendApi()
+            friendDetailData = AnywhereClient.getInstance().getUserApi()
                     .friendDetail(param);
         } catch (Exception e) {
             error = e;

@@ -71,7 +71,7 @@ public final class FriendDetailTask3 extends BaseTask {
             param.setUserId(userId);
             param.setLatitude(locaiton.getLatitude());
             param.setLongitude(locaiton.getLongitude());
-            Pair back = client.friendApi().friendDetail(param);
+            Pair back = client.getFriendApi().friendDetail(param);
             if (back != null && back.second != null) {
                 result = (UserFileData) back.second;
             }

@@ -80,7 +80,7 @@ public final class LoginTask3 extends BaseTask {
 				 /* 手机参数 */
                 weiboParam.setPhoneParam(PreferenceCacheHelper.getPhoneParam(application));
                 
-				pair = client.getWeiboService().weiboLogin(weiboParam);
+				pair = client.getWeiboAction().weiboLogin(weiboParam);
 				if (pair != null) {
 					baseData = pair.first;
 					loginData = pair.second;

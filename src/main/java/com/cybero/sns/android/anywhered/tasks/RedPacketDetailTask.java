@@ -22,7 +22,7 @@ public final class RedPacketDetailTask extends BaseTask {
 	private ObtainRedPkgDetailData fetchRedPacketDetail() {
 		ObtainRedPkgDetailData redPacketDetail = null;
 		try {
-			redPacketDetail = AnywhereClient.getInstance().getRedPkgApi().getObtainRedPkgDetails(redPkgId);
+			redPacketDetail = AnywhereClient.getInstance().redPkgApi().getObtainRedPkgDetails(redPkgId);
 		} catch (Exception e) {
 			error = e;
 		}

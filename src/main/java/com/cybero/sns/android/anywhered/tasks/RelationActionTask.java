@@ -41,16 +41,16 @@ public final class RelationActionTask extends BaseTask {
 			AnywhereClient client = AnywhereClient.getInstance();
 			switch (actionType) {
 			case 70:
-				result = client.relationApi().follow(userId);
+				result = client.getFriendApi().follow(userId);
 				break;
 			case 71:
-				result = client.relationApi().defollow(userId);
+				result = client.getFriendApi().defollow(userId);
 				break;
 			case 3:
-				result = client.blackListApi().addBlackUser(userId);
+				result = client.getBlackListApi().addBlackUser(userId);
 				break;
 			case 4:
-				result = client.blackListApi().removeBlackUser(userId);
+				result = client.getBlackListApi().removeBlackUser(userId);
 				break;
 			case 5:
 				result = client.userApi().addUserLike(userId);

@@ -25,7 +25,7 @@ public final class RemoveGroupMemberTask extends BaseTask {
 	private BaseData removeMember() {
 		BaseData result = null;
 		try {
-			result = AnywhereClient.getInstance().groupApi().removeGroupMember(param);
+			result = AnywhereClient.getInstance().getGroupApi().removeGroupMember(param);
 		} catch (Exception e) {
 			error = e;
 		}

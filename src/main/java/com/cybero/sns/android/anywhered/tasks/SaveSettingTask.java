@@ -38,7 +38,7 @@ public final class SaveSettingTask extends BaseTask
 		SettingData result = null;
 		try
 		{
-			result = (SettingData) AnywhereClient.getInstance().getSettingService().addSetting(param);
+			result = (SettingData) AnywhereClient.getInstance().getBlackListApi().addSetting(param);
 			if (result != null && "success".equals(result.getResult()))
 			{
 				PreferenceCacheHelper.saveSettingData(context, result);

@@ -65,10 +65,10 @@ public final class SayHelloTask extends BaseTask {
         try {
             if ("女".equals(this.fateData.getSex())) {
                 // 给女性打招呼
-                result = AnywhereClient.getInstance().getGreetClient().sayHelloToGirl(this.fateData.getId());
+                result = AnywhereClient.getInstance().lotApi().sayHelloToGirl(this.fateData.getId());
             } else {
                 // 给男性打招呼
-                result = AnywhereClient.getInstance().getGreetClient().sayHelloToMan(this.fateData.getId());
+                result = AnywhereClient.getInstance().lotApi().sayHelloToMan(this.fateData.getId());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ public final class SendRedPacketTask extends BaseTask {
 			Log.d(logTag, "doInBackground()");
 		RedPkgBaseData result = null;
 		try {
-			result = AnywhereClient.getInstance().getRedPackageClient().sendRedPackage(param);
+			result = AnywhereClient.getInstance().redPkgApi().sendRedPackage(param);
 		} catch (Exception e) {
 			lastError = e;
 			if (debug)

@@ -30,7 +30,7 @@ public final class SetMsgDisturbTask extends BaseTask {
 			Log.d(logTag, "doInBackground()");
 		BaseData result = null;
 		try {
-			result = AnywhereClient.getInstance().getGroupClient().setMsgDistrub(settings);
+			result = AnywhereClient.getInstance().getGroupApi().setMsgDistrub(settings);
 		} catch (Exception e) {
 			lastError = e;
 			if (debug)

@@ -14,7 +14,7 @@ public final class SettingTask extends BaseTask {
 	private SettingData fetchSetting() {
 		SettingData setting = null;
 		try {
-			setting = AnywhereClient.getInstance().getSettingApi().getSetting();
+			setting = AnywhereClient.getInstance().getBlackListApi().getSetting();
 		} catch (Exception e) {
 			error = e;
 		}

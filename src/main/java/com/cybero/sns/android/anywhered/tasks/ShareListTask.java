@@ -173,7 +173,7 @@ public final class ShareListTask extends BaseTask {
 				paramTemp.setFirst(this.offset);
 				paramTemp.setLimit(20);
 
-				result = AnywhereClient.getInstance().getNearbyClient().nearbyActs(paramTemp);
+				result = AnywhereClient.getInstance().getShareApi().nearbyActs(paramTemp);
 
 				cacheShareList(result, "MBC_LIST_SHARE");
 

@@ -35,9 +35,9 @@ public final class SwitchCallTask extends BaseTask {
 			AnywhereClient client = AnywhereClient.getInstance();
           //调用开还是关
 			if(on){
-			    result = client.callApi().switchOnCall();
+			    result = client.getCallApi().switchOnCall();
 			}else{
-			    result = client.callApi().switchOffCall();
+			    result = client.getCallApi().switchOffCall();
 			}
 			
 		} catch (Exception e) {

@@ -31,7 +31,7 @@ public final class UnbindAccountTask extends BaseTask {
 	private BaseData unbindAccount2() {
 		BaseData result = null;
 		try {
-			result = AnywhereClient.getInstance().getAccountClient().unbindAccount(uid);
+			result = AnywhereClient.getInstance().getUserApi().unbindAccount(uid);
 		} catch (Exception e) {
 			lastError = e;
 		}

@@ -56,7 +56,7 @@ public final class UnbindWeiboTask extends BaseTask {
 			} else if (type.equals("weixin") && weixinIds != null) {
 				weiboParam.setWeiboId(weixinIds[0]);
 			}
-			result = AnywhereClient.getInstance().getWeiboClient().weiboUnbinding(weiboParam);
+			result = AnywhereClient.getInstance().getWeiboAction().weiboUnbinding(weiboParam);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -41,7 +41,7 @@ public final class VipUsersTask extends BaseTask {
             param.setLongitude(currentLocation.getLongitude());
             param.setFirst(this.first);
             param.setLimit(20);
-            result = client.getVipService().getVipUsers(param);
+            result = client.discoverApi().getVipUsers(param);
         } catch (Exception e) {
             this.exception = e;
         }

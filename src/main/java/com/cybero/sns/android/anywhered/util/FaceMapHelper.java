@@ -13,7 +13,7 @@ public final class FaceMapHelper {
      * 根据表情文本取得对应FaceInfo的文本
      */
     public static String getFaceText(HashMap<String, FaceInfo> faceMap, String text) {
-        return !TextUtils.isEmpty(text) && faceMap.containsKey(text) ? faceMap.get(text).getText() : null;
+        return !TextUtils.isEmpty(text) && faceMap.containsKey(text) ? faceMap.get(text).getImageName() : null;
     }
 
     /**

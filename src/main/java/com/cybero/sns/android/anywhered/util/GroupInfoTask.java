@@ -34,7 +34,7 @@ public final class GroupInfoTask extends BaseTask  {
             AnywhereClient serviceClient = AnywhereClient.getInstance();
 
             //调用服务
-            group = serviceClient.getGroupService().getGroupBaseInfoByEasemobGrpId(groupId);
+            group = serviceClient.getGroupApi().getGroupBaseInfoByEasemobGrpId(groupId);
             if (group != null && group.getId() != null) {
                 UserUtils.putGroupInfo(groupId, group);
                 groupDb.updateGroupDetail(group);

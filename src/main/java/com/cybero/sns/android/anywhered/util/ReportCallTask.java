@@ -29,7 +29,7 @@ final class ReportCallTask extends BaseTask {
 	private BaseData sendReport() {
 		BaseData resultData = null;
 		try {
-			resultData = AnywhereClient.getInstance().getApi().newInform(param);
+			resultData = AnywhereClient.getInstance().chatApi().newInform(param);
 		} catch (final Exception e) {
 			error = e;
 		}

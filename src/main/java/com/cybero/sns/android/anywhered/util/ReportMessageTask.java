@@ -33,7 +33,7 @@ final class ReportMessageTask extends BaseTask {
 	private BaseData sendReport() {
 		BaseData resultData = null;
 		try {
-			resultData = AnywhereClient.getInstance().getApi().newInform(param);
+			resultData = AnywhereClient.getInstance().chatApi().newInform(param);
 		} catch (final Exception e) {
 			error = e;
 		}

@@ -37,7 +37,7 @@ public final class UserInfoTask extends BaseTask {
             AnywhereClient serviceClient = AnywhereClient.getInstance();
 
             //调用服务
-            user = serviceClient.getUserService().friendDetail(param);
+            user = serviceClient.getUserApi().friendDetail(param);
             if (user != null && user.getId() != null) {
                 UserDataExt userExt = new UserDataExt();
                 userExt.copyFrom(user);

@@ -92,7 +92,7 @@ public final class FaceGridAdapter extends BaseAdapter {
 							.getDeclaredField(faceName).get(null).toString());
 					holder.image.setImageResource(resId);
 					FaceTag tag = (FaceTag) convertView.getTag();
-					tag.desc = faces.get(position).getDescription();
+					tag.desc = faces.get(position).getName();
 					convertView.setTag(tag);
 				} catch (NoSuchFieldException e) {
 					e.printStackTrace();
