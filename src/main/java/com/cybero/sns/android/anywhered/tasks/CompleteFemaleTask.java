@@ -25,7 +25,7 @@ public class CompleteFemaleTask extends BaseTask<Void, Void, Object> {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object doInBackground(Void... params) {
 		return sendCompleteRequest();
 	}
 

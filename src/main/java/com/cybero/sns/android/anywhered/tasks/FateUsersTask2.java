@@ -73,7 +73,7 @@ public final class FateUsersTask2 extends BaseTask<Integer, Void, Object> {
     }
 
     @Override
-    protected final Object doInBackground(Object... params) {
+    protected final Object doInBackground(Integer... params) {
         return fetchFateUsers();
     }
 

@@ -26,7 +26,7 @@ public final class MyDetailTask extends BaseTask<Void, Void, Object> {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
+    protected Object doInBackground(Void... params) {
         return fetchMyDetail();
     }
 

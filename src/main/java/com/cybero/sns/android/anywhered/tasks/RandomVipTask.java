@@ -76,7 +76,7 @@ public final class RandomVipTask extends BaseTask<Void, Void, Object> {
 	}
 
     @Override
-    protected final Object doInBackground(Object... params) {
+    protected final Object doInBackground(Void... params) {
         return fetchRandomVip();
     }
 }

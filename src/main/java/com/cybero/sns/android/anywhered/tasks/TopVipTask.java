@@ -60,7 +60,7 @@ public final class TopVipTask extends BaseTask<Void, Void, Object> {
 	}
 
     @Override
-    protected final Object doInBackground(Object... params) {
+    protected final Object doInBackground(Void... params) {
         return fetchTopVipUsers();
     }
 }
