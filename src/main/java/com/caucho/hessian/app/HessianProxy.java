@@ -30,7 +30,7 @@ public class HessianProxy extends com.caucho.hessian.client.HessianProxy {
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-		HessianCallBack callBack = ((HessianProxyFactoryApp) _factory).getCallBack();
+		HessianCallBack callBack = HessianProxyFactoryApp.getCallBack();
 		if (callBack == null || method.getDeclaringClass() == Object.class)
 			return super.invoke(proxy, method, args);
 		callBack.onPreExecute(proxy, method, args);

@@ -23,7 +23,7 @@ public class HessianProxyFactoryApp extends HessianProxyFactory {
 
 	private static String sessionId;
 
-	private HessianProxy.HessianCallBack callBack;
+	private static HessianProxy.HessianCallBack callBack;
 
 	public static String getStr() {
 		return str;
@@ -38,11 +38,12 @@ public class HessianProxyFactoryApp extends HessianProxyFactory {
 		sessionId = null;
 	}
 
-	public void setCallBack(HessianProxy.HessianCallBack callBack) {
-		this.callBack = callBack;
+	/** one callback for all of the app's proxies */
+	public static void setCallBack(HessianProxy.HessianCallBack callBack) {
+		HessianProxyFactoryApp.callBack = callBack;
 	}
 
-	HessianProxy.HessianCallBack getCallBack() {
+	static HessianProxy.HessianCallBack getCallBack() {
 		return callBack;
 	}
 
