@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.caucho.hessian.app.HessianProxyFactoryApp;
+import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhere.model.FaceInfo;
 import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
@@ -42,6 +42,8 @@ import com.ixvodex.msg.client.UDPClient;
 import com.ixvodex.msg.client.UDPClientListener;
 import com.ixvodex.msg.share.Msg;
 
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
 import java.io.File;
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -54,8 +56,6 @@ import java.util.Observer;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.net.ssl.SSLSocketFactory;
 
 /**
  * The application: global state, local stores and caches, the session's re-login, location and the
@@ -158,7 +158,7 @@ public class Anywhered extends Application implements UDPClientListener {
 			e.printStackTrace();
 		}
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-		HessianProxyFactoryApp.setCallBack(new SessionCallback(this));
+		AnywhereClient.getInstance().setCallBack(new SessionCallback(this));
 		EMChat.getInstance().init(this);
 		mResourceManager = new ResourceFileCache(this, "images", "http");
 		new LoginStateReceiver(this, (byte) 0).registerLoginReceiver();
