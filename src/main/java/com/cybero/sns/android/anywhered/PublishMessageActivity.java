@@ -135,7 +135,7 @@ public class PublishMessageActivity extends BaseTitleActivity {
 			if (picLength > 8) {
 				picLength = 5;
 			}
-			this.pictureGrid.setImageUrls(pics.toArray(new String[0]), -1, -1);
+			this.pictureGrid.setImages(pics.toArray(new String[0]), -1, -1);
 			int mline;
 			if (picLength % 4 > 0) {
 				mline = picLength / 4 + 1;

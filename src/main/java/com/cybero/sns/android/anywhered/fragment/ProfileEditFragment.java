@@ -102,11 +102,11 @@ public final class ProfileEditFragment extends BaseFragment implements
 			}
 			int count = photos.size() > 8 ? 8 : photos.size();
 			if (photos != null) {
-				photoGrid.addImageUrls(photos.toArray(new String[0]), -1,
+				photoGrid.setImages(photos.toArray(new String[0]), -1,
 						defaultPohoto);
 
 				if (count < 8) {
-					photoGrid.addImageResources(new Integer[] { R.drawable.add_picture },
+					photoGrid.setImages(new Integer[] { R.drawable.add_picture },
 							-1, R.drawable.add_picture);
 					count++;
 				}

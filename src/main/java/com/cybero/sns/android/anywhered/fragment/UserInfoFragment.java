@@ -1427,9 +1427,9 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 			count = 8;
 		}
 		if (photoUrls != null) {
-			photoGrid.addImageUrls(photoUrls.toArray(new String[0]), -1, sexImage);	
+			photoGrid.setImages(photoUrls.toArray(new String[0]), -1, sexImage);	
 			if (count < 8)			{
-				photoGrid.addImageResources(new Integer[]{2130837521}, -1, 2130837521);
+				photoGrid.setImages(new Integer[]{2130837521}, -1, 2130837521);
 				count ++;
 			}
 			int pad = photoGrid.getColCount();
@@ -1442,7 +1442,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 
 			ViewGroup.LayoutParams llp = photoContainer.getLayoutParams();
 			ViewGroup.LayoutParams dlp = photoGrid.getLayoutParams();
-			dlp.height = photoGrid.getImageSize()*row_cnt+ 2 * photoGrid.getImagePadding()*row_cnt;
+			dlp.height = photoGrid.getTrueImageSize()*row_cnt+ 2 * photoGrid.getTrueImagePadding()*row_cnt;
 			llp.height = dlp.height + CommonUtil.dpToPx(getActivity(), 5);
 			photoContainer.setLayoutParams(llp);
 			photoGrid.setLayoutParams(dlp);

@@ -16,16 +16,16 @@ public final class ImageLoader2 {
 		if (placeholder != 0) {
 			if (placeholder != -1) {
 				if (placeholder == -2) {
-					Picasso.with(context).load(R.drawable.list_male_default_avatar).a()
-							.e()
-							.a(context.getClass().getName()).into(imageView);
+					Picasso.with(context).load(R.drawable.list_male_default_avatar).noPlaceholder()
+							.noFade()
+							.tag(context.getClass().getName()).into(imageView);
 				} else if (placeholder == -3) {
 					Picasso.with(context).load(R.drawable.list_female_default_avatar)
-							.a().e().a(context.getClass().getName())
+							.noPlaceholder().noFade().tag(context.getClass().getName())
 							.into(imageView);
 				} else {
 					Picasso.with(context).load(placeholder)
-							.a(placeholder).e().a(context.getClass().getName())
+							.placeholder(placeholder).noFade().tag(context.getClass().getName())
 							.into(imageView);
 				}
 			}
@@ -34,16 +34,16 @@ public final class ImageLoader2 {
 				if (error == -2) {
 					Picasso.with(context)
 							.load(R.drawable.male_avatar)
-							.a().e().a(context.getClass().getName())
+							.noPlaceholder().noFade().tag(context.getClass().getName())
 							.into(imageView);
 				} else if (error == -3) {
 					Picasso.with(context)
 							.load(R.drawable.female_avatar)
-							.a().e().a(context.getClass().getName())
+							.noPlaceholder().noFade().tag(context.getClass().getName())
 							.into(imageView);
 				} else {
 					Picasso.with(context).load(error)
-							.a(error).e().a(context.getClass().getName())
+							.placeholder(error).noFade().tag(context.getClass().getName())
 							.into(imageView);
 				}
 			}
@@ -55,7 +55,7 @@ public final class ImageLoader2 {
 	    if (tag == null) {
 	    	tag = contxt.getClass().getName();
 	      } 
-		Picasso.with(contxt).c(tag);
+		Picasso.with(contxt).resumeTag(tag);
 	}
 
 	public static void display(Context context, Object uri, ImageView imageView) {
@@ -104,11 +104,11 @@ public final class ImageLoader2 {
 			loadPlaceholder(context,-3, -1, imageView);
 		}
 		if (builder != null) {
-			builder.a(R.drawable.rectangle_placeholder);
+			builder.placeholder(R.drawable.rectangle_placeholder);
 		    if(tag==null){
-		    	builder.a(context.getClass().getName());
+		    	builder.tag(context.getClass().getName());
 		    }else{
-		    	builder.a(tag);
+		    	builder.tag(tag);
 		    }
 			if (builder != null)
 				builder.into(imageView);
@@ -145,9 +145,9 @@ public final class ImageLoader2 {
 	
 	public static void loadUrl(Context context, String url, int placeholder, int error, ImageView imageView) {
 		if (Build.VERSION.SDK_INT > 10) {
-			Picasso.with(context).load(url).a(placeholder).a(new BlurTransformation(context)).b(error).into(imageView);
+			Picasso.with(context).load(url).placeholder(placeholder).transform(new BlurTransformation(context)).error(error).into(imageView);
 		} else {
-			Picasso.with(context).load(placeholder).b(error).into(imageView);
+			Picasso.with(context).load(placeholder).error(error).into(imageView);
 		}
 	}
 
@@ -156,7 +156,7 @@ public final class ImageLoader2 {
 	    if (tag == null) {
 	      tag = contxt.getClass().getName();
 	    }
-		Picasso.with(contxt).b(tag);
+		Picasso.with(contxt).pauseTag(tag);
 	}
 
 	private static void loadImage(Context context,Object uri, ImageView imageView,
@@ -186,38 +186,38 @@ public final class ImageLoader2 {
 		if (builder != null) {
 			if (placeholder != -1 ) {
 				if(placeholder==-2){
-					builder.a(R.drawable.list_male_default_avatar);
+					builder.placeholder(R.drawable.list_male_default_avatar);
 				}else if(placeholder==-3){
-					builder.a(R.drawable.list_female_default_avatar);
+					builder.placeholder(R.drawable.list_female_default_avatar);
 				}else{
-					builder.a(placeholder);
+					builder.placeholder(placeholder);
 				}
 				
 			} else {
-				builder.a();
+				builder.noPlaceholder();
 			}
 			if (error != -1 ) {
 				if(error==-2){
-					builder.b(R.drawable.male_avatar);
+					builder.error(R.drawable.male_avatar);
 				}else if(error==-3){
-					builder.b(R.drawable.female_avatar);
+					builder.error(R.drawable.female_avatar);
 				} else{
-					builder.b(error);
+					builder.error(error);
 				}
 			}
 			if (width > 0 && height > 0) {
-				builder.a(width, height);
+				builder.resize(width, height);
 			}
 
 			if (round == -1) {
-				builder.a(new CircleTransform());
+				builder.transform(new CircleTransform());
 			} else if (round > 0) {
-				builder.a(new RoundedTransform(round));
+				builder.transform(new RoundedTransform(round));
 			}
 		      if(tag==null){
-		    	  builder.a(context.getClass().getName());
+		    	  builder.tag(context.getClass().getName());
 		    	}else{
-		    		builder.a(tag);
+		    		builder.tag(tag);
 		    	}
 				if (builder != null)
 					builder.into(imageView);
@@ -236,7 +236,7 @@ public final class ImageLoader2 {
 		        tag = contxt.getClass().getName();
 		      }
 		    }
-			Picasso.with(contxt).a(tag);
+			Picasso.with(contxt).cancelTag(tag);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

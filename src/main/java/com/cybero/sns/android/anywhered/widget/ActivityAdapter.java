@@ -217,7 +217,7 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
       holder.pictureGrid.setItemClickListener(this.gridListener);
       if (data.getPictures() != null) {
         holder.pictureGrid.setVisibility(0);
-        List<ImageView> list = holder.pictureGrid.createImageViews(data.getPictures().size());
+        List<ImageView> list = holder.pictureGrid.getImageViews(data.getPictures().size());
         if (list.size() == 1)
           holder.pictureGrid.setImageInfo(120);
         else

@@ -10,7 +10,7 @@ import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.DialogUtils;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.result.CallStatData;
-import com.easemob.chatchange.widget.CustomDialog$Builder;
+import com.easemob.chatchange.widget.CustomDialog;
 
 final class CallClickListener implements View.OnClickListener {
     final CallStatAdapter owner;
@@ -38,7 +38,7 @@ final class CallClickListener implements View.OnClickListener {
                     DialogUtils.showConfirmDialog((Activity) this.owner.context, "注意", "您还未绑定手机号码，绑定后才能开启电聊功能！", "取消", "绑定", new BindPromptListener(this)).show();
                 }
             } else {
-                CustomDialog$Builder customDialog$Builder = new CustomDialog$Builder(this.owner.context);
+                CustomDialog.Builder customDialog$Builder = new CustomDialog.Builder(this.owner.context);
                 customDialog$Builder.setMessage("会员专属服务，您需要成为会员才能跟美女帅哥打电话哦！请开通会员！");
                 customDialog$Builder.setTitle("注意");
                 customDialog$Builder.setPositiveButton("充会员", new MembershipClickListener2(this, callStatData));

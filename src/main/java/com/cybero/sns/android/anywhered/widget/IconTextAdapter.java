@@ -15,6 +15,10 @@ public final class
     private
             LayoutInflater      inflater;
 
+    public IconTextAdapter(android.content.Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
     /*
      * (non-Javadoc)
      * @see android.widget.Adapter#getView(int, android.view.View,

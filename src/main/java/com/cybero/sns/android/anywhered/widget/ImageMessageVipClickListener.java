@@ -11,7 +11,7 @@ import com.easemob.chat.EMMessage$ChatType;
 import com.easemob.chat.EMMessage$Direct;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chatchange.activity.ShowBigImage;
-import com.easemob.chatchange.widget.CustomDialog$Builder;
+import com.easemob.chatchange.widget.CustomDialog;
 import com.easemob.util.EMLog;
 
 import java.io.File;
@@ -56,7 +56,7 @@ final class ImageMessageVipClickListener implements View.OnClickListener {
             this.owner.activity.startActivity(intent);
             return;
         }
-        CustomDialog$Builder customDialog$Builder = new CustomDialog$Builder(this.owner.activity);
+        CustomDialog.Builder customDialog$Builder = new CustomDialog.Builder(this.owner.activity);
         customDialog$Builder.setMessage("会员专属服务，您需要成为会员才能看美女私照哦！请开通会员！");
         customDialog$Builder.setTitle("注意");
         customDialog$Builder.setPositiveButton("充会员", new MembershipPurchaseAltListener(this, this.message, this.originCode));

@@ -1,0 +1,36 @@
+package com.cybero.sns.android.anywhered.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.squareup.picasso.Transformation;
+
+/** Picasso transformation: the largest centred circle of the picture. */
+public final class CircleTransform implements Transformation {
+
+	@Override
+	public Bitmap transform(Bitmap source) {
+		int size = Math.min(source.getWidth(), source.getHeight());
+		int x = (source.getWidth() - size) / 2;
+		int y = (source.getHeight() - size) / 2;
+		Bitmap square = Bitmap.createBitmap(source, x, y, size, size);
+		if (square != source)
+			source.recycle();
+		Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(output);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setShader(new BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		float r = size / 2f;
+		canvas.drawCircle(r, r, r, paint);
+		square.recycle();
+		return output;
+	}
+
+	@Override
+	public String key() {
+		return "circle";
+	}
+}

@@ -1,0 +1,5 @@
+package com.cybero.sns.android.anywhered.widget;
+
+public interface OnValueChangeListener {
+	void onValueChanged(int value);
+}
