@@ -166,7 +166,7 @@ public class CallAndChatDoCallActivity extends BaseFragmentActivity {
 		// start the call request unless one is already running
 		CallTaskLauncher launcher = this.helper;
 		int userId = this.callData.getUserId();
-		if (CommonUtil.isTaskIdle(launcher.callTask)) {
+		if (CommonUtil.isTaskDone(launcher.callTask)) {
 			launcher.callTask = new CallSomeOneTask(userId, launcher.activity.callStateListener);
 			launcher.callTask.executeParallel();
 		}

@@ -103,7 +103,7 @@ final class ModifyUserInfoTask extends BaseTask {
 					Toast.makeText(context, data.getDesc(), Toast.LENGTH_SHORT).show();
 			}
 		}else{
-			NotificationsUtil.showError(context, error);
+			NotificationsUtil.showErrorToast(context, error);
 		}
 	}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
 import com.cybero.sns.android.anywhered.tasks.RedPkgDetailTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
-import com.cybero.sns.android.anywhered.util.AvatarUtil;
+import com.cybero.sns.android.anywhered.util.ImageLoader2;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.RedPackageDetailAdapter;
@@ -75,7 +75,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 	// 把加载到的红包详情显示到头部和列表中
 	static void showDetail(RedPackageDetailActivity activity)
 	{
-		AvatarUtil.loadAvatar(activity, activity.redPkgDetail.getSenderPhoto(), activity.redPkgDetail.getSenderSex(), activity.senderAvatar, null);
+		ImageLoader2.displayAvatar(activity, activity.redPkgDetail.getSenderPhoto(), activity.redPkgDetail.getSenderSex(), activity.senderAvatar, null);
 		if (!TextUtils.isEmpty(activity.redPkgDetail.getSenderName()))
 		{
 			activity.senderNameText.setText(activity.redPkgDetail.getSenderName() + "的红包");

@@ -39,7 +39,7 @@ final class ActionTouchListener implements View.OnTouchListener {
 			if (v.getId() == owner.leftActionLayout.getId()) {
 				owner.leftActionLayout.setBackgroundResource(2130838591);
 				if (owner.sessionState == 0) {
-					DialogUtils.showLoginPrompt(owner.getActivity());
+					DialogUtils.openLoginOrRegister(owner.getActivity());
 				} else {
 					Intent it1 = new Intent(owner.getActivity(), SendGiftActivity.class);
 					it1.putExtra("SENDGIFTUSERID", owner.personState.userId);
@@ -92,7 +92,7 @@ final class ActionTouchListener implements View.OnTouchListener {
 			} else if (v.getId() == owner.rightActionLayout.getId()) {
 				owner.rightActionLayout.setBackgroundResource(2130838591);
 				if (owner.sessionState == 0) {
-					DialogUtils.showLoginPrompt(owner.getActivity());
+					DialogUtils.openLoginOrRegister(owner.getActivity());
 				} else {
 					owner.startChat();
 				}

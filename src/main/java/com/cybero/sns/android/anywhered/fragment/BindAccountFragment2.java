@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
-import com.cybero.sns.android.anywhered.util.DialogButtonClickListener;
+import com.cybero.sns.android.anywhered.util.ConfirmButtonCallbackListener;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 
 /**
@@ -157,7 +157,7 @@ public final class BindAccountFragment2 extends BaseFragment {
 			}
 			FragmentActivity activity = getActivity();
 			SendCodeConfirmCallback callback = new SendCodeConfirmCallback(this);
-			DialogButtonClickListener clickListener = new DialogButtonClickListener(callback);
+			ConfirmButtonCallbackListener clickListener = new ConfirmButtonCallbackListener(callback);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("").setMessage(message);
 			builder.setPositiveButton("取消", clickListener).setNegativeButton("确定", clickListener);
@@ -189,7 +189,7 @@ public final class BindAccountFragment2 extends BaseFragment {
 			}
 		} else {
 			String phone = accountEdit.getText().toString();
-			if (!CommonUtil.isMobileNumber(phone)) {
+			if (!CommonUtil.isPhoneNumber(phone)) {
 				return 1;
 			}
 			account = phone;

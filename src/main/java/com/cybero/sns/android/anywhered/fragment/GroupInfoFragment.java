@@ -25,7 +25,7 @@ import com.cybero.sns.android.anywhered.tasks.SetMsgDisturbTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.GroupInfoLoader;
-import com.cybero.sns.android.anywhered.util.GroupSqlHelper;
+import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.ChoiceDialog;
 import com.cybero.sns.android.anywhered.widget.DialogCallback;
@@ -163,7 +163,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
         groupIntro = detail.getGrpDesc();
         groupId = detail.getId();
         refreshViews();
-        GroupSqlHelper sqlHelperGroup = mAnywhered.getSqlHelperGroup();
+        GroupStore sqlHelperGroup = mAnywhered.getSqlHelperGroup();
         if (dissolved) {
             sqlHelperGroup.deleteGroup(baseGroupId);
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {

@@ -36,7 +36,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 				owner.startActivity(it1);
 			}else {
 				if ("女".equals(PreferenceCacheHelper.getLoginUser(owner.getActivity()).getSex())) {
-					if (!DialogUtils.promptIfNeeded(owner.getActivity(), true)) {
+					if (!DialogUtils.redirectToRegistComplement(owner.getActivity(), true)) {
 						if (!PreferenceCacheHelper.getLoginUser(owner.getActivity()).isVip()) {
 							Intent it1 = new Intent(owner.getActivity(),
 									MemberShipActivity.class);

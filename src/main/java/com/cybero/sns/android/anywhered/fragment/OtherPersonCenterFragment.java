@@ -34,7 +34,7 @@ import com.cybero.sns.android.anywhered.tasks.UserAlbumTask;
 import com.cybero.sns.android.anywhered.tasks.UserDetailTask;
 import com.cybero.sns.android.anywhered.tasks.UserGiftTask;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
-import com.cybero.sns.android.anywhered.util.DialogClickAdapter;
+import com.cybero.sns.android.anywhered.util.ConfirmButtonCallbackListener;
 import com.cybero.sns.android.anywhered.util.DialogUtils;
 import com.cybero.sns.android.anywhered.util.DictionaryManager;
 import com.cybero.sns.android.anywhered.util.DiskCache;
@@ -202,7 +202,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     if (PreferenceCacheHelper.isVip(getActivity())) {
       TipDismissCallback dismissCallback = new TipDismissCallback(this);
       FragmentActivity activity = getActivity();
-      DialogClickAdapter buttonListener = new DialogClickAdapter(dismissCallback);
+      ConfirmButtonCallbackListener buttonListener = new ConfirmButtonCallbackListener(dismissCallback);
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setCancelable(false);
       builder.setTitle("提示").setMessage(message);
@@ -210,7 +210,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       builder.create().show();
     } else {
       TipConfirmCallback confirmCallback = new TipConfirmCallback(this);
-      DialogUtils.showTwoButtonDialog(getActivity(), "提示", upgradeMessage, "取消", "确定", confirmCallback);
+      DialogUtils.showConfirmDialog(getActivity(), "提示", upgradeMessage, "取消", "确定", confirmCallback);
     }
   }
 
@@ -559,16 +559,16 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       defaultCoverResId = 2130838004;
     }
     if (TextUtils.isEmpty(avatarUrl)) {
-      ImageLoader2.loadImage(getActivity(), Integer.valueOf(defaultResId), avatarImage, defaultResId, defaultResId, null);
+      ImageLoader2.display(getActivity(), Integer.valueOf(defaultResId), avatarImage, defaultResId, defaultResId, null);
     } else {
-      ImageLoader2.loadImage(getActivity(), avatarUrl, avatarImage, defaultResId, defaultResId, null);
+      ImageLoader2.display(getActivity(), avatarUrl, avatarImage, defaultResId, defaultResId, null);
       if (avatarUrl.contains(".jpg")) {
-        ImageLoader2.loadCoverImage(getActivity(), avatarUrl, defaultCoverResId, defaultCoverResId, coverImage);
+        ImageLoader2.loadUrl(getActivity(), avatarUrl, defaultCoverResId, defaultCoverResId, coverImage);
         return;
       }
     }
     // 设置头像覆盖层
-    ImageLoader2.loadImage(getActivity(), Integer.valueOf(defaultCoverResId), coverImage, defaultCoverResId,
+    ImageLoader2.display(getActivity(), Integer.valueOf(defaultCoverResId), coverImage, defaultCoverResId,
         defaultCoverResId, null);
   }
 
@@ -661,7 +661,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         }
         ImageView groupIcon = (ImageView) groupItem.findViewById(2131558911);
         ((TextView) groupItem.findViewById(2131558912)).setText(groups.get(i).getGrpName());
-        ImageLoader2.loadRoundedImage(getActivity(), groups.get(i).getPhoto(), groupIcon, 2130837980, 2130838303,
+        ImageLoader2.display(getActivity(), groups.get(i).getPhoto(), groupIcon, 2130837980, 2130838303,
             CommonUtil.dpToPx(getActivity(), 45), CommonUtil.dpToPx(getActivity(), 45),
             CommonUtil.dpToPx(getActivity(), 3), null);
         groupRow.getDataLayout().addView(groupItem);

@@ -129,7 +129,7 @@ public class PersonCenterFragment extends BaseFragment {
 							.getColor(R.color.text_color));
 				}
 				nameView.setText(nickname);
-				ImageLoader2.loadAvatar(getActivity(),
+				ImageLoader2.displayAvatar(getActivity(),
 						personData.user.getPhoto(), personData.user.getSex(),
 						avatarView, PersonCenterFragment.class.getName());
 			}
@@ -175,7 +175,7 @@ public class PersonCenterFragment extends BaseFragment {
 			if (System.currentTimeMillis() - personData.lastRequestTime > 5 * 60 * 1000L) {
 				personData.loadUserDetail(loadCallback);
 			} else if (personData.user.getPhoto() != null) {
-				ImageLoader2.loadAvatar(getActivity(),
+				ImageLoader2.displayAvatar(getActivity(),
 						personData.user.getPhoto(), personData.user.getSex(),
 						avatarView, PersonCenterFragment.class.getName());
 			}
@@ -372,7 +372,7 @@ public class PersonCenterFragment extends BaseFragment {
 		}
 		if (status.getGifts() != null) {
 			giftItem.setGifts(status.getGifts(),
-					CommonUtil.dip2px(getActivity(), 12));
+					CommonUtil.dpToPx(getActivity(), 12));
 			giftItem.refreshItems();
 		}
 		if(status.getGiftUsers() != null){
@@ -410,7 +410,7 @@ public class PersonCenterFragment extends BaseFragment {
 						.getUserData(mAnywhered);
 				personData.user.setPhoto(user.getPhoto());
 				if(!TextUtils.isEmpty(user.getPhoto())){
-					ImageLoader2.loadAvatar(getActivity(),
+					ImageLoader2.displayAvatar(getActivity(),
 							personData.user.getPhoto(), personData.user.getSex(),
 							avatarView, PersonCenterFragment.class.getName());
 				}
@@ -590,11 +590,11 @@ public class PersonCenterFragment extends BaseFragment {
 		LinearLayout.LayoutParams contentParams2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		contentParams2.setMargins(CommonUtil.dip2px(
-				getActivity(), 0), CommonUtil.dip2px(getActivity(),
+		contentParams2.setMargins(CommonUtil.dpToPx(
+				getActivity(), 0), CommonUtil.dpToPx(getActivity(),
 				10), CommonUtil
 				.dip2px(getActivity(), 0),
-				CommonUtil.dip2px(getActivity(), 10));
+				CommonUtil.dpToPx(getActivity(), 10));
 		
 		avatarView.setOnClickListener(headerClickListener);
 		headerLayout.setOnClickListener(headerClickListener);

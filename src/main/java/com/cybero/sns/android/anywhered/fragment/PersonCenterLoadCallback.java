@@ -26,7 +26,7 @@ final class PersonCenterLoadCallback extends TaskCallback {
 				owner.personData.loadUserStatus(owner.loadCallback);
 			} else {
 				owner.userLoaded = false;
-				NotificationsUtil.showError(owner
+				NotificationsUtil.showErrorToast(owner
 						.getActivity(), e);
 			}
 		} else if (taskId == 46) {
@@ -37,7 +37,7 @@ final class PersonCenterLoadCallback extends TaskCallback {
 				owner.personData.userStatus = status;
 			} else {
 				owner.statusLoaded = false;
-				NotificationsUtil.showError(owner
+				NotificationsUtil.showErrorToast(owner
 						.getActivity(), e);
 			}
 		}

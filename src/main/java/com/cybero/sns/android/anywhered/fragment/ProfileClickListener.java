@@ -9,7 +9,7 @@ import com.cybero.sns.android.anywhered.ModifyProvinceActivity;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.DefaultName;
 import com.cybero.sns.android.anywhered.util.DictionaryManager;
-import com.cybero.sns.android.anywhered.util.LifeLoveSayingFactory;
+import com.cybero.sns.android.anywhered.util.SayingProvider;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.ChoiceDialog;
 
@@ -35,7 +35,7 @@ final class ProfileClickListener implements android.view.View.OnClickListener
                 s1 = PreferenceCacheHelper.getUserData(fragment.getActivity()).getSex();
             else
                 s1 = fragment.userFileData.getBaseFile().getSign();
-            LifeLoveSayingFactory lifelovesayingfactory = new LifeLoveSayingFactory();
+            SayingProvider lifelovesayingfactory = new SayingProvider();
             boolean flag = "\u7537".equals(s1);
             String s3;
             if(flag)

@@ -90,7 +90,7 @@ public final class LoginTask2 extends BaseTask {
 		Anywhered app = (Anywhered) activity.getApplication();
 		AnywhereClient mClient = AnywhereClient.getInstance();
 
-		String phone_version = CommonUtil.getVersionName(activity);
+		String phone_version = CommonUtil.getAppVersionName(activity);
 		String phone_model = Build.MODEL + "_" 
 				+ Build.VERSION.SDK + "_" 
 				+ Build.VERSION.RELEASE;

@@ -55,7 +55,7 @@ public final class LogoutTask extends BaseTask {
 			if ("success".equals(AnywhereClient.getInstance().getUserApi().logout())) {
 				LoginParam loginParam = new LoginParam();
 				loginParam.setDeviceId(CommonUtil.getDeviceId(app));
-				loginParam.setVersion(CommonUtil.getVersionName(app));
+				loginParam.setVersion(CommonUtil.getAppVersionName(app));
 				result = AnywhereClient.getInstance().getUserApi().firstLogin(loginParam);
 			}
 		} catch (Exception e) {

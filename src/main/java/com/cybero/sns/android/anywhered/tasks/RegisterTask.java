@@ -58,7 +58,7 @@ public final class RegisterTask extends BaseTask {
 				param.setUserId(userId);
 			}
 			MobclickAgent.onEvent(activity, "register_start", Anywhered.MCHANNEL);
-			param.setVersion(CommonUtil.getVersionName(activity));
+			param.setVersion(CommonUtil.getAppVersionName(activity));
 			param.setChannel(Anywhered.MCHANNEL);
 
 			// 图片上传

@@ -17,13 +17,23 @@ public class CallAndChatReceiver extends BroadcastReceiver{
     TaskCallback listener = new CallOverResultHandler(this);
     CallOverInfoTask task;
 
+    // after a call through the service number: ask the server for the call's record, which opens its rating screen
+    void goodRemarkDialog() {
+        postCallOverQuery();
+    }
+
+    // the server answered 812: not enough points for the call; offer to buy some
+    static void handleCallOverError(CallAndChatReceiver receiver) {
+        new InsufficientCreditDialog(receiver).show();
+    }
+
     void postCallOverQuery() {
         handler.postDelayed(new CallOverQueryRunnable(this), 0L);
     }
 
     void queryCallOverInfo() {
         // 仅在上一个任务未在运行时启动新任务
-        if (CommonUtil.isTaskIdle(task)) {
+        if (CommonUtil.isTaskDone(task)) {
             String userId = PreferenceCacheHelper.getUserId(context);
             task = new CallOverInfoTask(listener, userId);
             task.start(new Void[0]);

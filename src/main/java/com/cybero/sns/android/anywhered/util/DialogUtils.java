@@ -13,7 +13,7 @@ import com.cybero.sns.android.anywhered.LoginActivity;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.RegistComplementActivity;
 import com.cybero.sns.android.anywhered.RegistSelectBySexActivity;
-import com.ixvodex.hissian.params.NewInformParam$ChatMsgParam;
+import com.ixvodex.hissian.params.NewInformParam;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class DialogUtils {
 		}
 	}
 	
-	public static void showReportDialog(Activity activity,Short reportedId,int position, List<NewInformParam$ChatMsgParam> chatMessages){
+	public static void showReportDialog(Activity activity,Short reportedId,int position, List<NewInformParam.ChatMsgParam> chatMessages){
 		if(reportedId == -1) {
 			Toast.makeText(activity, "举报信息为空，请稍后举报！", Toast.LENGTH_SHORT).show();
 			return;

@@ -31,21 +31,21 @@ final class MessageClickListener implements View.OnClickListener {
             return;
         }
         UserFateData fate = new UserFateData();
-        UserListAdapter2.access$1900(this.user, fate);
+        UserListAdapter2.copyUserData(this.user, fate);
         String sex = PreferenceCacheHelper.getUserData(this.owner.activity).getSex();
         if ("男".equals(this.user.getSex())) {
             if (sex != null) {
                 if (sex.equals(this.user.getSex())) {
-                    UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomMaleMessage());
+                    UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomMaleMessage());
                 } else {
-                    UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomIcebreaker());
+                    UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomIcebreaker());
                 }
             }
         } else if (sex != null) {
             if (sex.equals(this.user.getSex())) {
-                UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomFemaleMessage());
+                UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomFemaleMessage());
             } else {
-                UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomGreeting());
+                UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomGreeting());
             }
         }
     }
