@@ -253,7 +253,7 @@ public class ExtractCashActivity extends BaseFragmentActivity implements
 			} else {
 				orderParam = new CashOrderParam();
 				int ticketId = selectedTicket + 1;
-				int orderId = PreferenceCacheHelper.getOrderId(this);
+				int orderId = PreferenceCacheHelper.getUserId(this);
 				orderParam.setOrderId(orderId);
 				orderParam.setCashTicketId(ticketId);
 				orderParam.setReceiverName(textName.getText().toString());

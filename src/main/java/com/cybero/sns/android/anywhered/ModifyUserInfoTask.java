@@ -67,7 +67,7 @@ final class ModifyUserInfoTask extends BaseTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		BaseData data = (BaseData)result;
-		ProgressHelper.dismiss();
+		ProgressHelper.dismissDialog();
 		if (data != null) {
 			if (data.getResult().equals("success")) {
 				if (type == 1) {
@@ -109,7 +109,7 @@ final class ModifyUserInfoTask extends BaseTask {
 
 	@Override
 	protected final void onPreExecute() {
-		ProgressHelper.show(context, "正在修改ing!");
+		ProgressHelper.showDialog(context, "正在修改ing!");
 	}
 
 }

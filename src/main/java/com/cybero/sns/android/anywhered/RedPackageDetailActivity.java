@@ -94,8 +94,8 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 		}
 		if (activity.redPkgDetail.getDetails() != null && activity.redPkgDetail.getDetails().size() > 0)
 		{
-			activity.adapter.setData(activity.redPkgDetail.getDetails());
-			int myUserId = PreferenceCacheHelper.getMyUserId(activity);
+			activity.adapter.setItems(activity.redPkgDetail.getDetails());
+			int myUserId = PreferenceCacheHelper.getUserId(activity);
 			if (activity.redPkgDetail.getDetails() != null)
 			{
 				boolean found = false;
@@ -271,7 +271,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 		}
 		if (null != adapter)
 		{
-			adapter.setData(null);
+			adapter.setItems(null);
 			adapter = null;
 		}
 		super.onDestroy();

@@ -24,7 +24,7 @@ final class RedPacketOpenCallback extends TaskCallback {
 		if (data != null) {
 			if ("success".equals(data.getResult())) {
 				if (data.getCurrentCoin() != null) {
-					PreferenceCacheHelper.setCurrentCoin(activity, data.getCurrentCoin().intValue());
+					PreferenceCacheHelper.saveUserCoins(activity, data.getCurrentCoin().intValue());
 					activity.broadcastManager.sendBroadcast(new Intent("com.cybero.sns.android.anywhere.intent.action.INTENT_ACTION_CHANGE_SCOREORCOIN"));
 				}
 				if (data.getErrcode() == null) {

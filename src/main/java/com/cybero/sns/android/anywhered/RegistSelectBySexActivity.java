@@ -76,10 +76,10 @@ public class RegistSelectBySexActivity extends BaseFragmentActivity{
         settings.setRecvMsg(data.getRecvMsg());
         settings.setSwitchCall(data.getSwitchCall()!=null?data.getSwitchCall().intValue():defaultSwitchCall);
         PreferenceCacheHelper.saveSettings(activity.app, settings);
-        PreferenceCacheHelper.saveUser(activity, user);
+        PreferenceCacheHelper.saveUserData(activity, user);
         PreferenceCacheHelper.saveLoginStatus(activity.app, 1);
-        PreferenceCacheHelper.saveLoginMethod(activity, "zaishenbianID");
-        PreferenceCacheHelper.saveAccount(activity, ""+data.getId(), data.getPassword(),
+        PreferenceCacheHelper.saveUserLoginType(activity, "zaishenbianID");
+        PreferenceCacheHelper.saveAccountInfo(activity, ""+data.getId(), data.getPassword(),
                 data.getEasemobPassword());
         PreferenceCacheHelper.saveHallCommonMsgCoin(activity.app, data.getHallCommonMsgCoin());
         PreferenceCacheHelper.saveHallTopMsgCoin(activity.app, data.getHallTopMsgCoin());

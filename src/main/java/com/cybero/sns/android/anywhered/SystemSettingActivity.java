@@ -98,7 +98,7 @@ public class SystemSettingActivity extends BaseTitleActivity {
 	 * 检查版本更新
 	 */
 	void checkUpdate() {
-		new UpdateChecker(this).check(true);
+		new UpdateChecker(this).checkUpdate(true);
 	}
 
 	/**

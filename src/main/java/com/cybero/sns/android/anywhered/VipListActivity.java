@@ -59,7 +59,7 @@ public class VipListActivity extends RefreshListActivity {
 		setTitleText("会员专区");
 		app = (Anywhered) getApplication();
 		listAdapter = new UserListAdapter2(this, (Anywhered) getApplication(),true);
-		listAdapter.setData(users);
+		listAdapter.setItems(users);
 		getListView().setAdapter(listAdapter);
 		isRefresh = false;
 		manualRefresh2();
@@ -109,12 +109,12 @@ public class VipListActivity extends RefreshListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		listAdapter.pauseImages();
+		listAdapter.pause();
 	};
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		listAdapter.resumeImages();
+		listAdapter.resume();
 	};
 }

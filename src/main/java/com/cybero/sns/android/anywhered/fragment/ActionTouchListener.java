@@ -48,7 +48,7 @@ final class ActionTouchListener implements View.OnTouchListener {
 				}
 			} else if (v.getId() == owner.middleActionLayout.getId()) {
 				owner.middleActionLayout.setBackgroundResource(2130838591);
-				if(PreferenceCacheHelper.isVipUser(owner.getActivity())){
+				if(PreferenceCacheHelper.isVip(owner.getActivity())){
 					if (CommonUtil.isFlagSet(owner.getActivity())) {
 						CallStatData userBaseData = new CallStatData();
 						if (TextUtils.isEmpty("" + owner.personState.userData.getId())) {

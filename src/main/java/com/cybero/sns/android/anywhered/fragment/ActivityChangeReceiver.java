@@ -29,7 +29,7 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
 				if(fragment.shareType == 1
 						|| fragment.user != null && fragment.currentUserId.equals(fragment.user.getId())) {
 					fragment.listLoader.activities.add(0, state.getActivity());
-					fragment.adapter.setActivities(fragment.listLoader.activities);
+					fragment.adapter.setItems(fragment.listLoader.activities);
 					fragment.showStatus(null);
 					fragment.clearShareCache();
 				}
@@ -41,7 +41,7 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
 						break;
 					}
 				}
-				fragment.adapter.setActivities(fragment.listLoader.activities);
+				fragment.adapter.setItems(fragment.listLoader.activities);
 			}else if(state.getSequence() == 3) {
 				for(int i = 0; i < fragment.listLoader.activities.size(); i ++) {
 					if(fragment.listLoader.activities.get(i).getId().equals(state.getActivity().getId())) {
@@ -50,7 +50,7 @@ final class ActivityChangeReceiver extends BroadcastReceiver {
 						break;
 					}
 				}
-				fragment.adapter.setActivities(fragment.listLoader.activities);
+				fragment.adapter.setItems(fragment.listLoader.activities);
 			}
 			
 			if(fragment.shareType == 0) {

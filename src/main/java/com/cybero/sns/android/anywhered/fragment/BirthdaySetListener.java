@@ -21,11 +21,11 @@ final class BirthdaySetListener implements OnDateSetListener {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(long1.longValue());
             String s = CommonUtil.formatDate(long1.longValue());
-            fragment.birthdayView.setHint(s);
+            fragment.birthdayView.setFirstText(s);
             int l = CommonUtil.getAge(calendar.get(1), calendar.get(2), calendar.get(5));
-            fragment.ageView.setHint((new StringBuilder(String.valueOf(l))).toString());
+            fragment.ageView.setFirstText((new StringBuilder(String.valueOf(l))).toString());
             String s1 = CommonUtil.getConstellation(calendar.get(2), calendar.get(5));
-            fragment.constellationView.setHint(s1);
+            fragment.constellationView.setFirstText(s1);
             fragment.ageTextView.setText((new StringBuilder(String.valueOf(l))).toString());
             fragment.birthdayText.setVisibility(0);
             fragment.birthdayText.setText(s1);

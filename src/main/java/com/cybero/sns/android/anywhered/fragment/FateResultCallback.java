@@ -34,7 +34,7 @@ final class FateResultCallback extends TaskCallback {
 						}
 						FateFragment.fillFateGroups(dataList, fateGroups);
 						owner.state.groups.addAll(fateGroups);
-						owner.fateAdapter.setGroups(owner.state.groups);
+						owner.fateAdapter.setItems(owner.state.groups);
 						owner.onLoadComplete(owner.state.groups.size() >= 24);
 					} else {
 						owner.onLoadComplete(false);

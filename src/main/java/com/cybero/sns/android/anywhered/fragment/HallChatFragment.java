@@ -196,7 +196,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 			try {
 				int id = Integer.parseInt(R.drawable.class.getDeclaredField(iconName).get(null).toString());
 				int size = CommonUtil.spToPx(getActivity(), 18.0F);
-				ImageSpan imageSpan = ExpressionUtils.getImageSpan(getResources(), id, size);
+				ImageSpan imageSpan = ExpressionUtils.createImageSpan(getResources(), id, size);
 				SpannableString span = new SpannableString(emotionName);
 				span.setSpan(imageSpan, 0, emotionName.length(), 33);
 				int selectionStart = inputEdit.getSelectionStart();
@@ -920,10 +920,10 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		this.tipText = (TextView) pop.findViewById(R.id.txt);
 		tipPopup = new PopupWindow(pop, CommonUtil.dpToPx(getActivity(), 52.0F), CommonUtil.dpToPx(getActivity(), 68.0F));
 		
-		menuButton = emojiHelper.menuButton;
+		menuButton = emojiHelper.sendButton;
 		extraContainer = (FrameLayout) paramView.findViewById(R.id.chat_square_footer_container);
 		footerView = new MoreFunctionView(getActivity(), null, 2);
-		extraContainer.addView(footerView.getView());
+		extraContainer.addView(footerView.createView());
 		
 		// listen
 		this.clickListener = new ChatBarClickListener(this);

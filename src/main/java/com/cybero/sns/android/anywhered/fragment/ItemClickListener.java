@@ -30,14 +30,14 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		if (arg2 == owner.headAdapter.getCount() - 1) {
 			Intent it1 = new Intent(owner.getActivity(), VipListActivity.class);
 			owner.startActivity(it1);
-		} else if (owner.headAdapter.hasJoinItem() && arg2 == 0) {
-			if(PreferenceCacheHelper.getLoginUserId(owner.mAnywhered)==0){
+		} else if (owner.headAdapter.isHasHeader() && arg2 == 0) {
+			if(PreferenceCacheHelper.getUserId(owner.mAnywhered)==0){
 				Intent it1 = new Intent(owner.getActivity(), LoginActivity.class);
 				owner.startActivity(it1);
 			}else {
-				if ("女".equals(PreferenceCacheHelper.getLoginUser(owner.getActivity()).getSex())) {
+				if ("女".equals(PreferenceCacheHelper.getUserData(owner.getActivity()).getSex())) {
 					if (!DialogUtils.redirectToRegistComplement(owner.getActivity(), true)) {
-						if (!PreferenceCacheHelper.getLoginUser(owner.getActivity()).isVip()) {
+						if (!PreferenceCacheHelper.getUserData(owner.getActivity()).isVip()) {
 							Intent it1 = new Intent(owner.getActivity(),
 									MemberShipActivity.class);
 							owner.startActivity(it1);
@@ -48,7 +48,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 						}
 					}
 				} else {
-					if (!PreferenceCacheHelper.getLoginUser(owner.getActivity()).isVip()) {
+					if (!PreferenceCacheHelper.getUserData(owner.getActivity()).isVip()) {
 						Intent it1 = new Intent(owner.getActivity(),
 								MemberShipActivity.class);
 						owner.startActivity(it1);

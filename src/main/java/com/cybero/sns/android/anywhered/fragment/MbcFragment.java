@@ -17,7 +17,6 @@ import com.cybero.sns.android.anywhered.tasks.TopVipTask;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.DialogUtils;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
-import com.cybero.sns.android.anywhered.widget.BaseGroupAdapter;
 import com.cybero.sns.android.anywhered.widget.BaseListAdapter;
 import com.cybero.sns.android.anywhered.widget.HorizontialListView;
 import com.cybero.sns.android.anywhered.widget.UserAdapter;
@@ -59,7 +58,7 @@ public class MbcFragment extends RefreshListFragment {
                 currentAdapter = peopleAdapter;
                 setColumnNum(1);
             }
-            ((BaseGroupAdapter<UserData>) currentAdapter).setItems(dataLoader.users);
+            currentAdapter.setItems(dataLoader.users);
             listView.setAdapter(currentAdapter);
         }
     }
@@ -67,7 +66,7 @@ public class MbcFragment extends RefreshListFragment {
     static void showTopUsers(MbcFragment fragment, List<UserBaseData> users) {
         if (users != null && !users.isEmpty()) {
             fragment.userList.clear();
-            UserData me = PreferenceCacheHelper.getCachedUser(fragment.getActivity());
+            UserData me = PreferenceCacheHelper.getUserData(fragment.getActivity());
             Log.d(MbcFragment.class.getSimpleName(), users.toString());
             if (me.isVip()) {
                 // a VIP user is shown among the others at a random position
@@ -77,9 +76,9 @@ public class MbcFragment extends RefreshListFragment {
                 self.setPhoto(me.getPhoto());
                 self.setSex(me.getSex());
                 users.add(new Random().nextInt(Math.max(1, users.size() - 1)), self);
-                fragment.headAdapter.setShowVipEntry(false);
+                fragment.headAdapter.setHasHeader(false);
             } else {
-                fragment.headAdapter.setShowVipEntry(true);
+                fragment.headAdapter.setHasHeader(true);
             }
             fragment.userList.addAll(users);
             fragment.headAdapter.notifyDataSetChanged();

@@ -334,7 +334,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     }
 
     if (personState.userData != data) {
-      personState.sqlHelper.saveUserData(data);
+      personState.sqlHelper.saveUserDetail(data);
       personState.userData = data;
     }
     UserDataExt model = new UserDataExt();
@@ -644,7 +644,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           LinearLayout.LayoutParams.WRAP_CONTENT));
       shareRow.clearDataItems();
       for (int i = 0; i < status.getActs().size(); i++) {
-        shareRow.addImageItem((Object) ((ActPictureData) status.getActs().get(i)).getMidPic()).setClickEnabled(false);
+        shareRow.addAvatarItem((Object) ((ActPictureData) status.getActs().get(i)).getMidPic()).setClickable(false);
       }
     }
     if (status.getEasemobGroups() != null && status.getEasemobGroups().size() > 0) {
@@ -843,7 +843,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           Bundle bundle = data.getExtras();
           String newRemarks = bundle.getString("MODIFYUSERSIGN_SIGN");
           personState.userData.setRemark(newRemarks);
-          personState.sqlHelper.saveUserData(personState.userData);
+          personState.sqlHelper.saveUserDetail(personState.userData);
           if (TextUtils.isEmpty(newRemarks)) {
             setActivityTitle(personState.userData.getName());
           } else {
@@ -1105,7 +1105,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     qqRow = null;
     weixinRow = null;
     phoneRow = null;
-    if (voicePlayer != null) voicePlayer.shutdown();
+    if (voicePlayer != null) voicePlayer.clearListener();
     voicePlayer = null;
     if (headerLayout != null && headerLayout.getChildCount() > 0) {
       headerLayout.removeAllViews();
@@ -1378,7 +1378,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       voicePlayer = new ResourceWorker(getActivity());
 
       voicePlayer.setListener(voicePlayListener);
-      voiceDir = DiskCache.getCacheDirectory(getActivity(), "user/voice");
+      voiceDir = DiskCache.getDiskCacheDir(getActivity(), "user/voice");
 
       shareRow = new SectionItemView(getActivity(), "分享", "暂无分享", true);
       shareRow.setOnClickListener(clickListener);

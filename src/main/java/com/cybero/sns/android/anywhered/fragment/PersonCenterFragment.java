@@ -221,12 +221,12 @@ public class PersonCenterFragment extends BaseFragment {
 		if (friendCountView != null) {
 			friendCountView.setText(new StringBuilder().append(
 					PreferenceCacheHelper
-							.getFriendCount(getActivity())).toString());
+							.getFollowCounts(getActivity())[0]).toString());
 		}
 		if (fansCountView != null) {
 			fansCountView.setText(new StringBuilder().append(
 					PreferenceCacheHelper
-							.getFansCount(getActivity())).toString());
+							.getFollowCounts(getActivity())[1]).toString());
 		}
 		if (user.getHavePwd() != null) {
 			personData.user.setHavePwd(user.getHavePwd());
@@ -361,7 +361,7 @@ public class PersonCenterFragment extends BaseFragment {
 					String[] qdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
 							accounts.get(i).getValid().toString() };
-					PreferenceCacheHelper.saveQqBinding(getActivity(), qdata);
+					PreferenceCacheHelper.saveTencentAccounts(getActivity(), qdata);
 				} else {
 					String[] wdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
@@ -371,13 +371,13 @@ public class PersonCenterFragment extends BaseFragment {
 			}
 		}
 		if (status.getGifts() != null) {
-			giftItem.setGifts(status.getGifts(),
+			giftItem.setGiftList(status.getGifts(),
 					CommonUtil.dpToPx(getActivity(), 12));
 			giftItem.refreshItems();
 		}
 		if(status.getGiftUsers() != null){
-			giftItem.setGiftUsers(status.getGiftUsers(), CommonUtil
-					.dip2px(getActivity(),12));
+			giftItem.setGiftUserList(status.getGiftUsers(), CommonUtil
+					.dpToPx(getActivity(),12));
 			giftItem.refreshItems();
 		}
 	}
@@ -483,11 +483,11 @@ public class PersonCenterFragment extends BaseFragment {
 				.getUserData(getActivity());
 		vipItem = new SectionItemView(getActivity(), "我的会员", true);
 		vipItem.setBottom(false);
-		String coinText = PreferenceCacheHelper.getString(getActivity(), "personCenterMyScoreText");
+		String coinText = PreferenceCacheHelper.getPrefixedString(getActivity(), "personCenterMyScoreText");
 		if(!TextUtils.isEmpty(coinText) && coinText.length() > 1){
-			scoreText = vipItem.addRightText(coinText);
+			scoreText = vipItem.addTextItem(coinText);
 		}else{
-			scoreText = vipItem.addRightText("立即订购");
+			scoreText = vipItem.addTextItem("立即订购");
 		}
 		if (user.isVip()) {
 			long remainIntime = user.getVipTime() - System.currentTimeMillis();
@@ -515,7 +515,7 @@ public class PersonCenterFragment extends BaseFragment {
 		
 		friendCountView.setText(new StringBuilder().append(
 				PreferenceCacheHelper
-						.getFriendCount(getActivity())).toString());
+						.getFollowCounts(getActivity())[0]).toString());
 		friendRow.setOnClickListener(new ScoreRechargeClickListener(this));
 
 		View fansLayout = LayoutInflater.from(getActivity()).inflate(R.layout.person_fans_bar, null);
@@ -525,7 +525,7 @@ public class PersonCenterFragment extends BaseFragment {
 		
 		fansCountView.setText(new StringBuilder().append(
 				PreferenceCacheHelper
-						.getFansCount(getActivity())).toString());
+						.getFollowCounts(getActivity())[1]).toString());
 		fansRow.setOnClickListener(new RechargeClickListener(this));
 
 		accountItem = new SectionItemView(getActivity(), "我的账户", true);

@@ -21,7 +21,7 @@ final class PersonCenterLoadCallback extends TaskCallback {
 				owner.userLoaded = true;
 				PreferenceCacheHelper.saveUserData(owner
 						.getActivity(), user);
-				PreferenceCacheHelper.saveVip(owner.getActivity(), user.isVip());
+				PreferenceCacheHelper.saveVipStatus(owner.getActivity(), user.isVip());
 				owner.applyUserData(user);
 				owner.personData.loadUserStatus(owner.loadCallback);
 			} else {

@@ -119,7 +119,7 @@ final class ProfileClickListener implements android.view.View.OnClickListener
             Short editedStature = fragment.editInfo.getBase().getStature();
             if(editedStature != null && editedStature.shortValue() != 0)
                 selection = (short)(fragment.editInfo.getBase().getStature().shortValue() - 150);
-            fragment.showSingleOptionDialog(DictionaryManager.getStatureItems(), "\u8BF7\u9009\u62E9\u8EAB\u9AD8", 13, Short.valueOf(selection), fragment.userFileData.getBaseFile().getStature());
+            fragment.showSingleOptionDialog(DictionaryManager.heightOptions(), "\u8BF7\u9009\u62E9\u8EAB\u9AD8", 13, Short.valueOf(selection), fragment.userFileData.getBaseFile().getStature());
         } else
         if(view == fragment.weightView)
         {
@@ -132,7 +132,7 @@ final class ProfileClickListener implements android.view.View.OnClickListener
             Short editedAvoirdupois = fragment.editInfo.getBase().getAvoirdupois();
             if(editedAvoirdupois != null && editedAvoirdupois.shortValue() != 0)
                 selection2 = (short)(editedAvoirdupois.shortValue() - 40);
-            fragment.showSingleOptionDialog(DictionaryManager.getAvoirdupoisItems(), "\u8BF7\u9009\u62E9\u4F53\u91CD", 14, Short.valueOf(selection2), fragment.userFileData.getBaseFile().getAvoirdupois());
+            fragment.showSingleOptionDialog(DictionaryManager.weightOptions(), "\u8BF7\u9009\u62E9\u4F53\u91CD", 14, Short.valueOf(selection2), fragment.userFileData.getBaseFile().getAvoirdupois());
         } else
         if(view == fragment.bloodTypeView)
         {

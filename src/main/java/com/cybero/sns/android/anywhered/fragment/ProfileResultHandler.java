@@ -40,7 +40,7 @@ final class ProfileResultHandler extends TaskCallback {
                 UserFileData userfiledata = (UserFileData)pair.second;
                 if(userfiledata != null)
                 {
-                    SnappyCache.put(fragment.getActivity(), userfiledata.getId().toString(), userfiledata);
+                    SnappyCache.putObject(fragment.getActivity(), userfiledata.getId().toString(), userfiledata);
                     fragment.userFileData = userfiledata;
                     fragment.refreshProfile(userfiledata);
                     fragment.showUserFile(userfiledata);

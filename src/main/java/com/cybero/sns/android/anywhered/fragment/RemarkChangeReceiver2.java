@@ -19,7 +19,7 @@ final class RemarkChangeReceiver2 extends BroadcastReceiver {
             int userId = intent.getIntExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", 0);
             String remarks = intent.getStringExtra("com.qualera.peiban.Anywhered.EXTRA_USER_REMARKS");
 
-            for (UserData user : owner.friendsAdapter.getData()) {
+            for (UserData user : owner.friendsAdapter.getItems()) {
                 if (user.getId().equals(userId)) {
                     user.setRemark(remarks);
                     owner.friendsAdapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ final class SearchTextWatcher2 implements TextWatcher {
             } else {
                 owner.clearButton.setVisibility(View.GONE);
                 if (owner.allFriends != null) {
-                    owner.friendsAdapter.setData(owner.allFriends);
+                    owner.friendsAdapter.setItems(owner.allFriends);
                 }
             }
         }

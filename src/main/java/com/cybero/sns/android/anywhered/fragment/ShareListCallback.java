@@ -48,7 +48,7 @@ final class ShareListCallback extends TaskCallback {
 					fragment.listLoader.activities.clear();
 				}
 				fragment.listLoader.activities.addAll(((UserActData) pair.second).getActs());
-				fragment.adapter.setActivities(fragment.listLoader.activities);
+				fragment.adapter.setItems(fragment.listLoader.activities);
 				fragment.onLoadComplete(((UserActData) pair.second).getActs().size() >= 20);	
 				fragment.showAddress(((UserActData) pair.second).getAddress());
 			}else {

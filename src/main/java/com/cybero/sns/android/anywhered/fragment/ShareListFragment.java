@@ -140,7 +140,7 @@ public class ShareListFragment extends RefreshListFragment {
 		}
 		
 		adapter = new ActivityAdapter(this, shareType, user);
-		adapter.setActivities(listLoader.activities);
+		adapter.setItems(listLoader.activities);
 		this.listView.setScrollingCacheEnabled(false);
 		this.listView.setBackgroundResource(2131165278);
 		setListAdapter(adapter);
@@ -162,7 +162,7 @@ public class ShareListFragment extends RefreshListFragment {
 				if (activities != null) {
 					listLoader.activities.clear();
 					listLoader.activities.addAll(activities);
-					adapter.setActivities(listLoader.activities);
+					adapter.setItems(listLoader.activities);
 					int pageNo = state.getPageNo();
 					if (pageNo < adapter.getCount()) {
 						this.listView.setSelection(pageNo);

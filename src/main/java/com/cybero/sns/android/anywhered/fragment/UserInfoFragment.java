@@ -1364,7 +1364,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 			}
 		}		
 		ProgressHelper.dismissDialog();
-		ProgressHelper.showTitledDialog(getActivity(), "保存资料", "正在保存资料~~，请稍等");
+		ProgressHelper.showDialog(getActivity(), "保存资料", "正在保存资料~~，请稍等");
 	}
 
 	public final void playVoice() {

@@ -183,8 +183,8 @@ final class GroupSyncRunnable implements Runnable {
                                                             + task.sqlHelper.getValidGroupCount() + "个组");
                                                 }
                                                 if (groupId != null && user2 != null && user2.getId() != null) {
-                                                    if (task.sqlHelper.hasMember(groupId, user2.getId())) {
-                                                        task.sqlHelper.userHelper.saveUser(user2);
+                                                    if (task.sqlHelper.isGroupMember(groupId, user2.getId())) {
+                                                        task.sqlHelper.userDbHelper.saveUser(user2);
                                                         continue;
                                                     }
                                                     SQLiteDatabase db = task.sqlHelper.dbHelper.getWritableDatabase();
@@ -192,7 +192,7 @@ final class GroupSyncRunnable implements Runnable {
                                                     values.put("ID", groupId);
                                                     values.put("USER_ID", user2.getId());
                                                     if (db.insert("GROUP_MEMBER", null, values) > -1L) {
-                                                        task.sqlHelper.userHelper.saveUser(user2);
+                                                        task.sqlHelper.userDbHelper.saveUser(user2);
                                                     }
                                                     if (AppConfig.debug) {
                                                         System.out.println("insertMemberEnd我有"
@@ -222,8 +222,8 @@ final class GroupSyncRunnable implements Runnable {
                                                 + task.sqlHelper.getValidGroupCount() + "个组");
                                     }
                                     if (groupId != null && user.getId() != null) {
-                                        if (task.sqlHelper.hasMember(groupId, user.getId())) {
-                                            task.sqlHelper.userHelper.saveUser(user);
+                                        if (task.sqlHelper.isGroupMember(groupId, user.getId())) {
+                                            task.sqlHelper.userDbHelper.saveUser(user);
                                             continue;
                                         }
                                         SQLiteDatabase db = task.sqlHelper.dbHelper.getWritableDatabase();
@@ -231,7 +231,7 @@ final class GroupSyncRunnable implements Runnable {
                                         values.put("ID", groupId);
                                         values.put("USER_ID", user.getId());
                                         if (db.insert("GROUP_MEMBER", null, values) > -1L) {
-                                            task.sqlHelper.userHelper.saveUser(user);
+                                            task.sqlHelper.userDbHelper.saveUser(user);
                                         }
                                         if (AppConfig.debug) {
                                             System.out.println("insertMemberEnd我有"

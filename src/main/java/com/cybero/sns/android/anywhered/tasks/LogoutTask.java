@@ -37,7 +37,7 @@ public final class LogoutTask extends BaseTask {
 		super.onPreExecute();
 		
 		if (activity != null) {
-			ProgressHelper.showProgress(activity, "正在登出，请稍候...");
+			ProgressHelper.showDialog(activity, "正在登出，请稍候...");
 		}
 	}
 
@@ -70,7 +70,7 @@ public final class LogoutTask extends BaseTask {
 		
 		BaseData baseData = (BaseData) result;
 		if (activity != null) {
-			ProgressHelper.dismissProgress();
+			ProgressHelper.dismissDialog();
 		}
 		if (baseData != null && "success".equals(baseData.getResult())) {
 			if(baseData.getId() != null){

@@ -301,7 +301,7 @@ public final class ChatMessageStore {
 					chat.setId(id);
 					chat.setPhoto(sourceUser.getPhoto());
 					chat.setTotal(totalStatus);
-					chat.setVip(VipHelper.getInstance(app).getVip(id));
+					chat.setVip(sourceUser.isVip());
 					if ("message".equals(cu.getString(1)) || "public".equals(cu.getString(1)) || "gpublic".equals(cu.getString(1)) || "friend".equals(cu.getString(1)))
 						chat.setLastmsg(cu.getString(2));
 					if(cu.getString(3)!=null){

@@ -3,13 +3,15 @@ package com.cybero.sns.android.anywhered.util;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 
-import com.squareup.picasso.Dispatcher;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoExecutorService;
-import com.squareup.picasso.Stats;
+import com.squareup.picasso.UrlConnectionDownloader;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
 
 public final class PicassoHelper {
 	public static Picasso picasso;
@@ -30,27 +32,18 @@ public final class PicassoHelper {
 		memoryCache = new LruCache(maxMemory);
 		builder.memoryCache(memoryCache);
 
-		// Fill in the builder's remaining defaults and create the instance
-		final Context appContext = builder.context;
-		if (builder.downloader == null) {
-			builder.downloader = com.squareup.picasso.bm.a(appContext, cacheDisabled);
+		// the rest are Picasso's defaults; without cache, the downloader bypasses the HTTP cache
+		if (cacheDisabled) {
+			builder.downloader(new UrlConnectionDownloader(context) {
+				@Override
+				protected HttpURLConnection openConnection(Uri path) throws IOException {
+					HttpURLConnection connection = super.openConnection(path);
+					connection.setUseCaches(false);
+					return connection;
+				}
+			});
 		}
-		if (builder.cache == null) {
-			builder.cache = new LruCache(appContext);
-		}
-		if (builder.service == null) {
-			builder.service = new PicassoExecutorService();
-		}
-		if (builder.transformer == null) {
-			builder.transformer = Picasso.RequestTransformer.IDENTITY;
-		}
-		final Stats stats = new Stats(builder.cache);
-		final Dispatcher dispatcher = new Dispatcher(appContext, builder.service, Picasso.HANDLER,
-				builder.downloader, builder.cache, stats);
-
-		picasso = new Picasso(appContext, dispatcher, builder.cache, builder.listener, builder.transformer,
-				builder.requestHandlers, stats, builder.defaultBitmapConfig, builder.indicatorsEnabled,
-				builder.loggingEnabled);
+		picasso = builder.build();
 		Picasso.setSingletonInstance(picasso);
 	}
 }

@@ -17,7 +17,7 @@ final class VernierGestureListener implements GestureDetector.OnGestureListener 
 	 */
 	@Override
 	public final boolean onDown(MotionEvent e) {
-		textView.setTextByEvent(e);
+		VernierTextView.updateCurrentLetter(textView, e);
 		return false;
 	}
 
@@ -35,7 +35,7 @@ final class VernierGestureListener implements GestureDetector.OnGestureListener 
 	@Override
 	public final boolean onScroll(MotionEvent e1, MotionEvent e2,
 			float distanceX, float distanceY) {
-		textView.setTextByEvent(e2);
+		VernierTextView.updateCurrentLetter(textView, e2);
 		return false;
 	}
 

@@ -12,6 +12,6 @@ final class AnswerClickListener2 implements AnswerClickListener {
 
 	@Override
 	public void onAnswerClick(QuestMsgData questMsgData) {
-		this.owner.callback.onAnswer(questMsgData);
+		this.owner.callback.onQuestSelected(questMsgData);
 	}
 }

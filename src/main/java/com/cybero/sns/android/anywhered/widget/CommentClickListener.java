@@ -53,10 +53,10 @@ final class CommentClickListener implements View.OnClickListener {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.fromFile(new File(picture)), "image/*");
-                            fetcher.context.startActivity(intent);
+                            fetcher.activity.startActivity(intent);
                         } catch (Exception e) {
                             Log.e("FetchImageForViewIntent", "Error opening downloaded image from temp location: ", e);
-                            Toast.makeText(fetcher.context, "无法显示空的照片.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fetcher.activity, "无法显示空的照片.", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -68,19 +68,19 @@ final class CommentClickListener implements View.OnClickListener {
                             picture = picture.replace(".jpg", "_big.jpg");
                         }
                     }
-                    fetcher.imageUrl = picture;
+                    fetcher.pendingUrl = picture;
                     if (fetcher.progressDialog == null) {
-                        fetcher.progressDialog = ProgressDialog.show(fetcher.context, null, "加载图片……");
+                        fetcher.progressDialog = ProgressDialog.show(fetcher.activity, null, "加载图片……");
                         fetcher.progressDialog.setCancelable(true);
                     } else if (!fetcher.progressDialog.isShowing()) {
                         fetcher.progressDialog.show();
                     }
-                    File file = Anywhered.getResourceManager().getFile(picture);
+                    File file = Anywhered.getResourceManager().getCachedFile(picture);
                     if (file == null) {
-                        fetcher.downloader.download(picture);
+                        fetcher.fetcher.loadResource(picture);
                         break;
                     }
-                    fetcher.showImage(file);
+                    fetcher.showImageFile(file);
                     fetcher.dismissProgress();
                 }
                 break;

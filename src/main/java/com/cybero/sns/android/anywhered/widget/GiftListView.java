@@ -92,14 +92,14 @@ public final class GiftListView extends RelativeLayout {
 		int paddingRight = grid.getPaddingRight();
 		grid.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 		grid.setVisibility(View.VISIBLE);
-		adapter.setData(gifts);
+		adapter.setItems(gifts);
 	}
 
 	public final void setGiftList(List<GiftQtyData> gifts) {
 		if (gifts == null || gifts.size() <= 0)
 			return;
 		grid.setVisibility(View.VISIBLE);
-		adapter.setData(gifts);
+		adapter.setItems(gifts);
 	}
 
 	/**
@@ -148,6 +148,12 @@ public final class GiftListView extends RelativeLayout {
 					.getPhoto(), users.get(i).getSex());
 			addAvatar(avatar.avatar, avatar.resId).hideBadge();
 		}
+	}
+
+	// shows the gifts and givers set last
+	public final void refreshItems() {
+		adapter.notifyDataSetChanged();
+		requestLayout();
 	}
 
 	/**

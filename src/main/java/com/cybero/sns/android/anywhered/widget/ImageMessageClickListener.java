@@ -7,8 +7,6 @@ import android.view.View;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMMessage$ChatType;
-import com.easemob.chat.EMMessage$Direct;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chatchange.activity.ShowBigImage;
 import com.easemob.chatchange.widget.CustomDialog;
@@ -34,7 +32,7 @@ final class ImageMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // received images are only shown to members
-        if (PreferenceCacheHelper.isVip(this.owner.activity) || this.message.direct == EMMessage$Direct.SEND) {
+        if (PreferenceCacheHelper.isVip(this.owner.activity) || this.message.direct == EMMessage.Direct.SEND) {
             EMLog.d("msg", "image view on click");
             Intent intent = new Intent(this.owner.activity, ShowBigImage.class);
             File file = new File(this.localPath);
@@ -45,7 +43,7 @@ final class ImageMessageClickListener implements View.OnClickListener {
                 intent.putExtra("secret", ((ImageMessageBody) this.message.getBody()).getSecret());
                 intent.putExtra("remotepath", this.remotePath);
             }
-            if (this.message != null && this.message.direct == EMMessage$Direct.RECEIVE && !this.message.isAcked && this.message.getChatType() != EMMessage$ChatType.GroupChat && this.message.getChatType() != EMMessage$ChatType.ChatRoom) {
+            if (this.message != null && this.message.direct == EMMessage.Direct.RECEIVE && !this.message.isAcked && this.message.getChatType() != EMMessage.ChatType.GroupChat && this.message.getChatType() != EMMessage.ChatType.ChatRoom) {
                 try {
                     EMChatManager.getInstance().ackMessageRead(this.message.getFrom(), this.message.getMsgId());
                     this.message.isAcked = true;

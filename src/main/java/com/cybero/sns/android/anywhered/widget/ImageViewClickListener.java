@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMMessage$ChatType;
-import com.easemob.chat.EMMessage$Direct;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chatchange.activity.ShowBigImage;
 import com.easemob.util.EMLog;
@@ -39,7 +37,7 @@ final class ImageViewClickListener implements View.OnClickListener {
             intent.putExtra("secret", ((ImageMessageBody) this.message.getBody()).getSecret());
             intent.putExtra("remotepath", this.remotePath);
         }
-        if (this.message != null && this.message.direct == EMMessage$Direct.RECEIVE && !this.message.isAcked && this.message.getChatType() != EMMessage$ChatType.GroupChat && this.message.getChatType() != EMMessage$ChatType.ChatRoom) {
+        if (this.message != null && this.message.direct == EMMessage.Direct.RECEIVE && !this.message.isAcked && this.message.getChatType() != EMMessage.ChatType.GroupChat && this.message.getChatType() != EMMessage.ChatType.ChatRoom) {
             try {
                 EMChatManager.getInstance().ackMessageRead(this.message.getFrom(), this.message.getMsgId());
                 this.message.isAcked = true;

@@ -25,7 +25,7 @@ final class MessageClickListener implements View.OnClickListener {
             return;
         }
         this.owner.senderId = PreferenceCacheHelper.getUserId(this.owner.activity);
-        this.owner.favored = this.owner.chatStore.hasGreeted(this.user.getId());
+        this.owner.favored = this.owner.chatStore.isChatStatusOn(this.user.getId());
         if (this.owner.favored) {
             Toast.makeText(this.owner.activity, "您已打过招呼!", 0).show();
             return;

@@ -3,7 +3,7 @@ package com.cybero.sns.android.anywhered.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.easemob.chat.EMMessage$Type;
+import com.easemob.chat.EMMessage;
 import com.easemob.chatchange.activity.ContextMenu;
 
 final class MessageLongClickListener implements View.OnLongClickListener {
@@ -17,7 +17,7 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.owner.activity.startActivityForResult(new Intent(this.owner.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", EMMessage$Type.TXT.ordinal()), 3);
+        this.owner.activity.startActivityForResult(new Intent(this.owner.activity, ContextMenu.class).putExtra("position", this.position).putExtra("type", EMMessage.Type.TXT.ordinal()), 3);
         return true;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMMessage$Type;
 import com.easemob.chatchange.activity.AlertDialog;
 
 final class MessageTypeClickListener implements View.OnClickListener {
@@ -26,17 +25,17 @@ final class MessageTypeClickListener implements View.OnClickListener {
         intent.putExtra("cancel", true);
         intent.putExtra("position", this.position);
         // the request code tells the activity which kind of message to resend
-        if (this.message.getType() == EMMessage$Type.TXT) {
+        if (this.message.getType() == EMMessage.Type.TXT) {
             this.owner.activity.startActivityForResult(intent, 5);
-        } else if (this.message.getType() == EMMessage$Type.VOICE) {
+        } else if (this.message.getType() == EMMessage.Type.VOICE) {
             this.owner.activity.startActivityForResult(intent, 6);
-        } else if (this.message.getType() == EMMessage$Type.IMAGE) {
+        } else if (this.message.getType() == EMMessage.Type.IMAGE) {
             this.owner.activity.startActivityForResult(intent, 7);
-        } else if (this.message.getType() == EMMessage$Type.LOCATION) {
+        } else if (this.message.getType() == EMMessage.Type.LOCATION) {
             this.owner.activity.startActivityForResult(intent, 8);
-        } else if (this.message.getType() == EMMessage$Type.FILE) {
+        } else if (this.message.getType() == EMMessage.Type.FILE) {
             this.owner.activity.startActivityForResult(intent, 10);
-        } else if (this.message.getType() == EMMessage$Type.VIDEO) {
+        } else if (this.message.getType() == EMMessage.Type.VIDEO) {
             this.owner.activity.startActivityForResult(intent, 14);
         }
     }

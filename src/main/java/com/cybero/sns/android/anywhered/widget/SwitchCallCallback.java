@@ -35,11 +35,11 @@ final class SwitchCallCallback extends TaskCallback {
 					if (actionCode == 147) {
 						owner.getItems().get(0).setStatus(1);
 						owner.notifyDataSetChanged();
-						owner.fragment.refresh();
+						owner.fragment.updateVisibility();
 					} else if (actionCode == 148) {
 						owner.getItems().get(0).setStatus(0);
 						owner.notifyDataSetChanged();
-						owner.fragment.refresh();
+						owner.fragment.updateVisibility();
 					}
 
 				}

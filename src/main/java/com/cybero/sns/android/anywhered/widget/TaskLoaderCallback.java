@@ -17,15 +17,15 @@ final class TaskLoaderCallback extends TaskCallback {
     @Override
     public final void onResult(int taskId, Object data, Exception exception) {
         if (taskId == 95) {
-            for (int i = 0; i < owner.getDataList().size(); i++) {
-                TaskData task = (TaskData) owner.getDataList().get(i);
+            for (int i = 0; i < owner.getItems().size(); i++) {
+                TaskData task = (TaskData) owner.getItems().get(i);
 
                 if (task.getId() == 10) {
                     task.setStatus(1);
 
-                    owner.getDataList().remove(i);
+                    owner.getItems().remove(i);
                     Context context = owner.context;
-                    int points = PreferenceCacheHelper.getUserPoints(owner.context);
+                    int points = PreferenceCacheHelper.getUserIntegral(owner.context);
                     PreferenceCacheHelper.setUserPoints(context, task.getPoints().intValue() + points);
                     owner.notifyDataSetChanged();
 
@@ -33,14 +33,14 @@ final class TaskLoaderCallback extends TaskCallback {
                 }
             }
         } else if (taskId == 96) {
-            for (int i = 0; i < owner.getDataList().size(); i++) {
-                TaskData task = (TaskData) owner.getDataList().get(i);
+            for (int i = 0; i < owner.getItems().size(); i++) {
+                TaskData task = (TaskData) owner.getItems().get(i);
 
                 if (task.getId() == owner.claimingTaskId) {
                     task.setStatus(1);
-                    owner.getDataList().remove(i);
+                    owner.getItems().remove(i);
                     Context context = owner.context;
-                    int points = PreferenceCacheHelper.getUserPoints(owner.context);
+                    int points = PreferenceCacheHelper.getUserIntegral(owner.context);
                     PreferenceCacheHelper.setUserPoints(context, task.getPoints().intValue() + points);
                     owner.notifyDataSetChanged();
 

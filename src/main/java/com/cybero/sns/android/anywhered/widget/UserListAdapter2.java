@@ -44,7 +44,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
         this.activity = context;
         this.app = app;
         sqlHelper = app.getSqlHelperChat();
-        chatStore = sqlHelper.friendHelper;
+        chatStore = sqlHelper.userSqlHelper;
         avatarSize = CommonUtil.dpToPx(context, 3f);
         this.showFlag = showFlag;
     }
@@ -246,7 +246,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
         }
         
         TextView statusView = holder.statusView;
-        favored = chatStore.isFavored(item.getId());
+        favored = chatStore.isChatStatusOn(item.getId());
 
         if (favored) {
              statusView.setBackgroundResource(R.drawable.chat_ote_selector);
