@@ -1,4 +1,4 @@
-// Stand-in for the Easemob IM SDK (not available here): the SDK's start-up with the app's context, its app key and the login state.
+// Stand-in for the Easemob IM SDK (not available here): the SDK's start-up with the app's context, its app key, the login state, and the app's go-ahead for delivering received messages.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -34,6 +34,11 @@ public class EMChat {
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
+	}
+
+	/** The app is ready for events: new-message broadcasts held back until now go out. */
+	public void setAppInited() {
+		EMChatManager.getInstance().appInited();
 	}
 
 	public boolean isLoggedIn() {

@@ -1,4 +1,4 @@
-// Stand-in for the Easemob IM SDK (not available here): login, and each user's conversations and messages kept in memory; sending stores the message and succeeds, receive() is the IM service's delivery.
+// Stand-in for the Easemob IM SDK (not available here): login, and each user's conversations and messages kept in memory; sending stores the message (a file body's "upload" is its local file's url) and succeeds, receive() is the IM service's delivery, announced once the app has said it is ready.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMConversation.EMConversationType;
 import com.easemob.exceptions.EaseMobException;
 
@@ -16,9 +17,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class EMChatManager {
 	private static final EMChatManager instance = new EMChatManager();
@@ -36,6 +40,9 @@ public class EMChatManager {
 
 	private final Map<String, UserData> users = new HashMap<String, UserData>();
 	private String currentUser;
+	private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
+	/** New-message broadcasts waiting for EMChat.setAppInited. */
+	private List<Intent> heldBroadcasts = new ArrayList<Intent>();
 
 	public static EMChatManager getInstance() {
 		return instance;
@@ -47,11 +54,31 @@ public class EMChatManager {
 			callback.onError(-1, "user name or password is empty");
 			return;
 		}
+		List<EMConnectionListener> listeners;
 		synchronized (this) {
 			currentUser = userName;
 			data(userName);
+			listeners = new ArrayList<EMConnectionListener>(connectionListeners);
 		}
 		callback.onSuccess();
+		for (EMConnectionListener listener : listeners)
+			listener.onConnected();
+	}
+
+	/** Told of the connection from now on; told at once when a user is logged in (the connection is up). */
+	public void addConnectionListener(EMConnectionListener listener) {
+		boolean connected;
+		synchronized (this) {
+			if (!connectionListeners.contains(listener))
+				connectionListeners.add(listener);
+			connected = currentUser != null;
+		}
+		if (connected)
+			listener.onConnected();
+	}
+
+	public synchronized void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
 	}
 
 	public void logout(EMCallBack callback) {
@@ -97,6 +124,14 @@ public class EMChatManager {
 	/** The logged-in user's conversations by user name or group id (empty when no one is logged in). */
 	public synchronized Hashtable<String, EMConversation> getAllConversations() {
 		return currentUser == null ? new Hashtable<String, EMConversation>() : current().conversations;
+	}
+
+	/** Unread received messages in all of the logged-in user's conversations. */
+	public synchronized int getUnreadMsgsCount() {
+		int count = 0;
+		for (EMConversation conversation : getAllConversations().values())
+			count += conversation.getUnreadMsgCount();
+		return count;
 	}
 
 	/** The conversation with the user or group, made when there is none yet. */
@@ -188,6 +223,7 @@ public class EMChatManager {
 				message.status = EMMessage.Status.SUCCESS;
 				message.progress = 100;
 				message.error = 0;
+				upload(message.getBody());
 				store(current(), message, true);
 			}
 		}
@@ -195,6 +231,19 @@ public class EMChatManager {
 			callback.onSuccess();
 		else
 			callback.onError(NOT_LOGGED_IN, "not logged in to the IM service");
+	}
+
+	/** A file body is "uploaded" in place: its remote url is its local file's url, with a new secret. */
+	private static void upload(MessageBody body) {
+		if (!(body instanceof FileMessageBody))
+			return;
+		FileMessageBody file = (FileMessageBody) body;
+		if (file.localUrl == null || file.remoteUrl != null)
+			return;
+		file.remoteUrl = new File(file.localUrl).toURI().toString();
+		file.secret = UUID.randomUUID().toString();
+		if (file instanceof ImageMessageBody)
+			((ImageMessageBody) file).thumbnailUrl = file.remoteUrl;
 	}
 
 	/** Marks a received message read (and acknowledged to its sender). */
@@ -233,9 +282,28 @@ public class EMChatManager {
 			Intent intent = new Intent(getNewMessageBroadcastAction()).setPackage(context.getPackageName())
 					.putExtra("msgid", message.getMsgId()).putExtra("from", message.getFrom())
 					.putExtra("type", message.getType().ordinal());
+			synchronized (this) {
+				if (heldBroadcasts != null) {
+					heldBroadcasts.add(intent);
+					return true;
+				}
+			}
 			context.sendOrderedBroadcast(intent, null);
 		}
 		return forCurrent;
+	}
+
+	/** EMChat.setAppInited: sends the held new-message broadcasts; later ones go out at once. */
+	void appInited() {
+		List<Intent> held;
+		synchronized (this) {
+			held = heldBroadcasts;
+			heldBroadcasts = null;
+		}
+		Context context = EMChat.getInstance().getAppContext();
+		if (held != null && context != null)
+			for (Intent intent : held)
+				context.sendOrderedBroadcast(intent, null);
 	}
 
 	/** Fetches a file from this machine (file: or a localhost url) to localPath, off the calling thread. */

@@ -1,4 +1,4 @@
-// Stand-in for the Easemob IM SDK (not available here): the messages with one user or in one group, in memory, oldest first.
+// Stand-in for the Easemob IM SDK (not available here): the messages with one user or in one group, in memory, oldest first; like the SDK's, only the latest page is "loaded" until older pages are asked for.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -9,7 +9,12 @@ public class EMConversation {
 
 	private final String userName;
 	private final EMConversationType type;
+	/** Messages that getAllMessages answers at first. */
+	static final int PAGE_SIZE = 20;
+
 	private final List<EMMessage> messages = new ArrayList<EMMessage>();
+	/** How many of the newest messages are loaded (answered by getAllMessages). */
+	private int loaded = PAGE_SIZE;
 	private String extField = "";
 
 	EMConversation(String userName, EMConversationType type) {
@@ -46,6 +51,54 @@ public class EMConversation {
 			}
 		}
 		messages.add(message);
+		loaded++;
+	}
+
+	/** The loaded messages, oldest first: the latest page and any older pages loaded since. */
+	public synchronized List<EMMessage> getAllMessages() {
+		return new ArrayList<EMMessage>(messages.subList(Math.max(0, messages.size() - loaded), messages.size()));
+	}
+
+	/** Loads up to pageSize messages older than the message startMsgId and answers them, oldest first. */
+	public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
+		int end = 0;
+		while (end < messages.size() && !messages.get(end).getMsgId().equals(startMsgId))
+			end++;
+		int start = Math.max(0, end - pageSize);
+		List<EMMessage> older = new ArrayList<EMMessage>(messages.subList(start, end));
+		loaded = Math.max(loaded, messages.size() - start);
+		return older;
+	}
+
+	/** All messages of the conversation, loaded or not. */
+	public synchronized int getMsgCount() {
+		return messages.size();
+	}
+
+	/** Received messages not read yet. */
+	public synchronized int getUnreadMsgCount() {
+		int count = 0;
+		for (EMMessage message : messages)
+			if (message.isUnread() && message.direct == EMMessage.Direct.RECEIVE)
+				count++;
+		return count;
+	}
+
+	/** Marks every message read. */
+	public synchronized void resetUnreadMsgCount() {
+		for (EMMessage message : messages)
+			message.setUnread(false);
+	}
+
+	/** Deletes the message with the id from the conversation. */
+	public synchronized void removeMessage(String msgId) {
+		for (int i = 0; i < messages.size(); i++) {
+			if (messages.get(i).getMsgId().equals(msgId)) {
+				messages.remove(i);
+				loaded = Math.max(PAGE_SIZE, loaded - 1);
+				return;
+			}
+		}
 	}
 
 	public synchronized EMMessage getLastMessage() {
@@ -56,6 +109,7 @@ public class EMConversation {
 	synchronized List<EMMessage> clear() {
 		List<EMMessage> removed = new ArrayList<EMMessage>(messages);
 		messages.clear();
+		loaded = PAGE_SIZE;
 		return removed;
 	}
 }
