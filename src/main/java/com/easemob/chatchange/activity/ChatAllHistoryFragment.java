@@ -38,8 +38,10 @@ import com.cybero.sns.android.anywhered.WebViewActivity;
 import com.cybero.sns.android.anywhered.app.KeyDownListener;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.fragment.BaseFragment;
+import com.cybero.sns.android.anywhered.tasks.ChargeGuideTask;
 import com.cybero.sns.android.anywhered.tasks.SwitchCallTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.DialogUtils;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.UserInfoLoader;
@@ -73,7 +75,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 	private boolean hidden;
 	Anywhered anywhered;
 
-	private ChatAllHistoryFragment$StateHolder mStateHolder;
+	private StateHolder mStateHolder;
 
 	private View.OnClickListener mClickListener;
 
@@ -203,7 +205,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 				intent.putExtra("PACKGESENCETYPE", 3);
 				context.startActivity(intent);
 			} else if (type.equals("open_call")) {
-				new SwitchCallTask(true, dataResult).executeTask(new Void[0]);
+				new SwitchCallTask(true, dataResult).executeParallel(new Void[0]);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -495,7 +497,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 				&& savedInstanceState.getBoolean("isConflict", false))
 			return;
 
-		mStateHolder = new ChatAllHistoryFragment$StateHolder(this);
+		mStateHolder = new StateHolder(this);
 		data = new ChargeGuideData();
 		mListView = (ListView) view.findViewById(R.id.lv_conversation);
 		mOpLayout = view.findViewById(R.id.op_layout);
@@ -581,6 +583,23 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 			adapter.setCheckable(true);
 			setDeleteEnabled(false);
 			showOpLayout(true);
+		}
+	}
+
+	static class StateHolder {
+		private ChargeGuideTask guideTask;
+		final ChatAllHistoryFragment fragment;
+		
+		StateHolder(ChatAllHistoryFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void startGetVirtualGiftsTask() {
+			if (CommonUtil.isTaskDone(guideTask)) {
+				fragment.getActivity();
+				guideTask = new ChargeGuideTask(fragment.dataResult);
+				guideTask.executeParallel(new Void[0]);
+			}
 		}
 	}
 

@@ -61,7 +61,7 @@ class ChatMsgActivityClosure5 extends BroadcastReceiver {
 							activity.userStatusHolder.frendUser
 									.setRelation(userDataExt.getRelation());
 							activity.mSqlHelperUser
-									.saveUser(activity.userStatusHolder.frendUser);
+									.saveUserDetail(activity.userStatusHolder.frendUser);
 							activity.refreshMenu();
 							activity.setBottomShow();
 						} else if ("PUSH_USER".equals(pushData.getType())) {

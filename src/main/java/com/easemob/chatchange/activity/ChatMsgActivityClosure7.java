@@ -29,13 +29,13 @@ class ChatMsgActivityClosure7 extends TaskCallback {
 			if (taskId == 6) {
 				// !!!群消息已屏蔽，保存到本地
 				activity.userStatusHolder.mIsGroupMsgForbidden = true;
-				activity.mSqlHelperGroup.setGroupMsgForbidden(
+				activity.mSqlHelperGroup.setGroupForbidden(
 						activity.userStatusHolder.socialGroup.getId(),
 						activity.userStatusHolder.mIsGroupMsgForbidden);
 			} else if (taskId == 7) {
 				// !!!群消息已恢复接收，保存到本地
 				activity.userStatusHolder.mIsGroupMsgForbidden = false;
-				activity.mSqlHelperGroup.setGroupMsgForbidden(
+				activity.mSqlHelperGroup.setGroupForbidden(
 						activity.userStatusHolder.socialGroup.getId(),
 						activity.userStatusHolder.mIsGroupMsgForbidden);
 			} else if (taskId == 19) {
@@ -131,7 +131,7 @@ class ChatMsgActivityClosure7 extends TaskCallback {
 				// !!!成功之后，进行本地刷新
 				activity.userStatusHolder.frendUser
 						.setIsBlack(Anywhered.RELATION_IS_BLACK_USER);
-				activity.mSqlHelperUser.saveUser(activity.userStatusHolder.frendUser);
+				activity.mSqlHelperUser.saveUserDetail(activity.userStatusHolder.frendUser);
 			} else if (taskId == 4) {
 				// 后台解除黑名单
 				if (((BaseData) result).isSuccess() == false) {
@@ -140,7 +140,7 @@ class ChatMsgActivityClosure7 extends TaskCallback {
 				// !!!成功之后，进行本地刷新
 				activity.userStatusHolder.frendUser
 						.setIsBlack(Anywhered.RELATION_NOT_BLACK_USER);
-				activity.mSqlHelperUser.saveUser(activity.userStatusHolder.frendUser);
+				activity.mSqlHelperUser.saveUserDetail(activity.userStatusHolder.frendUser);
 			} else if (taskId == 167) {
 				BaseData data = (BaseData) result;
 				if (data.isSuccess()) {

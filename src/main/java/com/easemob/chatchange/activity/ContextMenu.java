@@ -44,7 +44,7 @@ public class ContextMenu extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int type=getIntent().getIntExtra("type", -1);
 		if(type==EMMessage.Type.TXT.ordinal()){

@@ -19,7 +19,7 @@ public class EditActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         editText= (EditText) findViewById(R.id.edit_note);
         String title=getIntent().getStringExtra("title");
@@ -36,7 +36,7 @@ public class EditActivity extends BaseFragmentActivity {
     }
 
     @Override
-	protected void onRightTitleButtonClicked(View v) {
+	public void onRightTitleButtonClicked(View v) {
 		super.onRightTitleButtonClicked(v);
 		save();
 	}

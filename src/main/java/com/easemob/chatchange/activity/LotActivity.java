@@ -16,7 +16,7 @@ public class LotActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onLeftTitleButtonClicked(View btn) {
+    public void onLeftTitleButtonClicked(View btn) {
         super.onLeftTitleButtonClicked(btn);
         FateFragment.updateLoadingState();
     }

@@ -101,7 +101,7 @@ public class LoadImageTask extends AsyncTask<Object, Void, Bitmap> {
 	}
 
 	/** 打开大图：本地有原图时传文件，否则传远程地址；收到的单聊图片同时回执已读 */
-	static void showBigImage(Activity activity, EMMessage message, String localPath, String remotePath) {
+	public static void showBigImage(Activity activity, EMMessage message, String localPath, String remotePath) {
 		Intent intent = new Intent(activity, ShowBigImage.class);
 		if (localPath != null && new File(localPath).exists()) {
 			intent.putExtra("uri", Uri.fromFile(new File(localPath)));
