@@ -640,8 +640,12 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 				if (frendUser.getSex() == null) {
 					frendUser.setSex(known.getSex());
 				}
-				frendUser.setRelation(known.getRelation());
-				frendUser.setIsBlack(known.getIsBlack());
+				if (known.getRelation() != null) {
+					frendUser.setRelation(known.getRelation());
+				}
+				if (known.getIsBlack() != null) {
+					frendUser.setIsBlack(known.getIsBlack());
+				}
 			}
 		}
 
