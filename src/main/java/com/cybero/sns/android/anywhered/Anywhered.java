@@ -33,6 +33,7 @@ import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.ResourceFileCache;
 import com.cybero.sns.android.anywhered.util.UserInfoLoader;
 import com.cybero.sns.android.anywhered.tasks.LoginTask3;
+import com.easemob.chatchange.DemoHXSDKHelper;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMMessage;
 import com.ixvodex.hissian.result.BaseData;
@@ -160,6 +161,7 @@ public class Anywhered extends Application implements UDPClientListener {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		AnywhereClient.getInstance().setCallBack(new SessionCallback(this));
 		EMChat.getInstance().init(this);
+		new DemoHXSDKHelper().onInit(this);
 		mResourceManager = new ResourceFileCache(this, "images", "http");
 		new LoginStateReceiver(this, (byte) 0).registerLoginReceiver();
 		new MediaMountReceiver(this, (byte) 0).registerMediaReceiver();
