@@ -126,7 +126,7 @@ public final class DictionaryManager {
 	 * @param defaultVal
 	 *            取值失败时的默认返回值
 	 */
-	public final String getItemValue(Integer dictId, int itemId,
+	public final String getItemName(Integer dictId, int itemId,
 			String defaultVal) {
 		if (items == null || items.isEmpty()) {
 			loadItems(appContext);
