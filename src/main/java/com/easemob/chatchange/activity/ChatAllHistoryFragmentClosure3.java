@@ -13,7 +13,7 @@ class ChatAllHistoryFragmentClosure3 implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.anywhered:
+		case R.id.rl_chat_run:
 			this.fragment.addClickablePart(
 					this.fragment.anywhered, this.fragment.data,
 					this.fragment.getActivity());
@@ -23,7 +23,7 @@ class ChatAllHistoryFragmentClosure3 implements View.OnClickListener {
 					this.fragment.anywhered, this.fragment.data,
 					this.fragment.getActivity());
 			break;
-		case R.id.close:
+		case R.id.itv_chat_run_close:
 			ChatAllHistoryFragment.isShowBanner = false;
 			this.fragment.runLayoutTotal
 					.setVisibility(8);
