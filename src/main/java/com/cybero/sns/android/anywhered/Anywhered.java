@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.caucho.hessian.app.HessianProxyFactoryApp;
+import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhere.model.FaceInfo;
 import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
@@ -33,6 +33,7 @@ import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.ResourceFileCache;
 import com.cybero.sns.android.anywhered.util.UserInfoLoader;
 import com.cybero.sns.android.anywhered.tasks.LoginTask3;
+import com.easemob.chatchange.DemoHXSDKHelper;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMMessage;
 import com.ixvodex.hissian.result.BaseData;
@@ -41,6 +42,8 @@ import com.ixvodex.hissian.result.UserStatusData;
 import com.ixvodex.msg.client.UDPClient;
 import com.ixvodex.msg.client.UDPClientListener;
 import com.ixvodex.msg.share.Msg;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
 
 import java.io.File;
 import java.io.Serializable;
@@ -54,8 +57,6 @@ import java.util.Observer;
 import java.util.Timer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.net.ssl.SSLSocketFactory;
 
 /**
  * The application: global state, local stores and caches, the session's re-login, location and the
@@ -158,8 +159,9 @@ public class Anywhered extends Application implements UDPClientListener {
 			e.printStackTrace();
 		}
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-		HessianProxyFactoryApp.setCallBack(new SessionCallback(this));
+		AnywhereClient.getInstance().setCallBack(new SessionCallback(this));
 		EMChat.getInstance().init(this);
+		new DemoHXSDKHelper().onInit(this);
 		mResourceManager = new ResourceFileCache(this, "images", "http");
 		new LoginStateReceiver(this, (byte) 0).registerLoginReceiver();
 		new MediaMountReceiver(this, (byte) 0).registerMediaReceiver();
