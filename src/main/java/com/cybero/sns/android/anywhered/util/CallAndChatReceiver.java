@@ -34,9 +34,9 @@ public class CallAndChatReceiver extends BroadcastReceiver{
     void queryCallOverInfo() {
         // 仅在上一个任务未在运行时启动新任务
         if (CommonUtil.isTaskDone(task)) {
-            String userId = PreferenceCacheHelper.getUserId(context);
+            String userId = PreferenceCacheHelper.getCallAndChatCallId(context);
             task = new CallOverInfoTask(listener, userId);
-            task.start(new Void[0]);
+            task.executeParallel();
         }
     }
 
