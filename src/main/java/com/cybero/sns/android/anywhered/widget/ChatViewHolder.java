@@ -27,4 +27,17 @@ final class ChatViewHolder {
     TextView nickText;
     TextView stateText;
     ImageView readStatusIcon;
+    ImageView avatarView;
+    ImageView leftIcon;
+    ImageView levelIcon;
+    ImageView sendIcon;
+    ImageView stateIcon;
+    ImageView voiceIcon;
+    ImageView giftIcon;
+    ImageView imageCover;
+    TextView titleText;
+    TextView subtitleText;
+    TextView dateLabel;
+    TextView durationText;
+    TextView countText;
 }

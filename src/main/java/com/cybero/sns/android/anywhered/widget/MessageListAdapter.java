@@ -1165,7 +1165,7 @@ public final class MessageListAdapter extends BaseAdapter {
 										if (!progressTimers.containsKey(message.getMsgId())) {
 											Timer timer = new Timer();
 											progressTimers.put(message.getMsgId(), timer);
-											timer.schedule(new PrivateImageProgressTask(this, holder, message, timer), 0L, 500L);
+											timer.schedule(new SendProgressTask(this, holder, message, timer), 0L, 500L);
 										}
 										break;
 									default:
@@ -1303,7 +1303,7 @@ public final class MessageListAdapter extends BaseAdapter {
 						SpannableString emptyText = ExpressionUtils.parseExpressionsFromActivity(activity, "",
 								"(\\[|\\{|\\<).*?(\\]|\\}|\\>)", faceMap);
 						holder.subtitleText.setText(emptyText);
-						holder.subtitleText.setOnLongClickListener(new TextLongClickListener(this, i));
+						holder.subtitleText.setOnLongClickListener(new MessageLongClickListener(this, i));
 						if (message.direct == Direct.SEND) {
 							switch (messageStatusMap()[message.status.ordinal()]) {
 							case 1:

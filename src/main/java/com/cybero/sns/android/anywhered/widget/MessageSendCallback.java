@@ -18,7 +18,7 @@ final class MessageSendCallback implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		owner.updateMessageStatus(message, holder);
+		MessageListAdapter.postSendResult(owner, message, holder);
 
 		if(message.getChatType()== EMMessage.ChatType.Chat){
 		}
@@ -26,7 +26,7 @@ final class MessageSendCallback implements EMCallBack {
 
 	@Override
 	public void onError(int code, String error) {
-		owner.updateMessageStatus(message, holder);
+		MessageListAdapter.postSendResult(owner, message, holder);
 	}
 
 	@Override
