@@ -69,7 +69,7 @@ public final class BuyVipAdapter extends BaseGroupAdapter<BuyVipData> {
 				bindSecondItem(holder, vipItems.get(1));
 				bindThirdItem(holder, vipItems.get(2));
 				BuyVipData data = vipItems.get(3);
-				Picasso.with(context).load(data.getIcon()).b(R.drawable.ic_vip_defaultavatar)
+				Picasso.with(context).load(data.getIcon()).error(R.drawable.ic_vip_defaultavatar)
 						.into(holder.fourthIconView);
 				holder.fourthActNameView
 						.setText(data.getActName() == null ? "" : data
@@ -89,7 +89,7 @@ public final class BuyVipAdapter extends BaseGroupAdapter<BuyVipData> {
 	}
 
 	private void bindFirstItem(VipViewHolder holder, BuyVipData data) {
-		Picasso.with(context).load(data.getIcon()).b(R.drawable.ic_vip_defaultavatar)
+		Picasso.with(context).load(data.getIcon()).error(R.drawable.ic_vip_defaultavatar)
 				.into(holder.firstIconView);
 		holder.firstActNameView.setText(data.getActName() == null ? "" : data
 				.getActName());
@@ -98,7 +98,7 @@ public final class BuyVipAdapter extends BaseGroupAdapter<BuyVipData> {
 	}
 
 	private void bindSecondItem(VipViewHolder holder, BuyVipData data) {
-		Picasso.with(context).load(data.getIcon()).b(R.drawable.ic_vip_defaultavatar)
+		Picasso.with(context).load(data.getIcon()).error(R.drawable.ic_vip_defaultavatar)
 				.into(holder.secondIconView);
 		holder.secondActNameView.setText(data.getActName() == null ? "" : data
 				.getActName());
@@ -107,7 +107,7 @@ public final class BuyVipAdapter extends BaseGroupAdapter<BuyVipData> {
 	}
 
 	private void bindThirdItem(VipViewHolder holder, BuyVipData data) {
-		Picasso.with(context).load(data.getIcon()).b(R.drawable.ic_vip_defaultavatar)
+		Picasso.with(context).load(data.getIcon()).error(R.drawable.ic_vip_defaultavatar)
 				.into(holder.thirdIconView);
 		holder.thirdActNameView.setText(data.getActName() == null ? "" : data
 				.getActName());

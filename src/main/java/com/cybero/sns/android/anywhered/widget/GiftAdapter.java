@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhere.model.GiftGroup;
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 import com.ixvodex.hissian.result.GiftData;

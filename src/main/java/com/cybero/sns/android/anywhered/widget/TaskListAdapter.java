@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.tasks.CheckinTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.tasks.TaskPointsTask;

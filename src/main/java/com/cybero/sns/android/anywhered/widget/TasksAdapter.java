@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.ixvodex.hissian.result.TasksData;
 
