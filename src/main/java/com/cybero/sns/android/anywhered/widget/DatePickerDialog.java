@@ -23,7 +23,7 @@ public final class DatePickerDialog extends Dialog implements View.OnClickListen
 	private OnDateSetListener listener;
 
 	public DatePickerDialog(Context context, String title) {
-		super(context, 2131296284);
+		super(context, R.style.MyDialog);
 		this.title = title;
 		this.context = context;
 		contentView = LayoutInflater.from(this.context).inflate(2130903089, null);
