@@ -15,7 +15,7 @@ import com.cybero.sns.android.anywhered.fragment.UserInfoFragment;
 import com.cybero.sns.android.anywhered.tasks.BaseTask;
 import com.cybero.sns.android.anywhered.tasks.CashOrderTask;
 import com.cybero.sns.android.anywhered.tasks.CashTicketListTask;
-import com.cybero.sns.android.anywhered.tasks.RefreshTask;
+import com.cybero.sns.android.anywhered.tasks.MyDetailTask2;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
@@ -193,7 +193,7 @@ public class ExtractCashActivity extends BaseFragmentActivity implements
 	/**
 	 * 兑换成功后启动的异步任务
 	 */
-	RefreshTask refreshTask;
+	MyDetailTask2 refreshTask;
 	TaskCallback taskListener = new ExtractCashResultCallback(this);
 	private View.OnClickListener clickListener = new ExtractCashClickListener(this);
 
@@ -210,7 +210,7 @@ public class ExtractCashActivity extends BaseFragmentActivity implements
 					Log.d(logTag, "can not cancle mPhotoalbumsTask");
 				Toast.makeText(this, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
 			} else {
-				refreshTask = new RefreshTask(taskListener);
+				refreshTask = new MyDetailTask2(taskListener);
 				refreshTask.executeParallel();
 			}
 		} else {

@@ -163,7 +163,7 @@ public class PublishMessageActivity extends BaseTitleActivity {
 		progressDialog.setMessage(message);
 		progressDialog.setCancelable(true);
 		progressDialog.show();
-		progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+		progressDialog.setOnCancelListener(new PublishCancelListener(this));
 	}
 
 	private void disableSyncFlags(BaseData dataGroup) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
-import com.cybero.sns.android.anywhered.tasks.RedPkgDetailTask;
+import com.cybero.sns.android.anywhered.tasks.RedPacketDetailTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.AvatarUtil;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
@@ -230,7 +230,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 		{
 			if (CommonUtil.isTaskDone(detailLoader.task))
 			{
-				detailLoader.task = new RedPkgDetailTask(detailLoader.activity, detailLoader.activity.taskCallback, redPkgId);
+				detailLoader.task = new RedPacketDetailTask(detailLoader.activity, detailLoader.activity.taskCallback, redPkgId);
 				detailLoader.task.executeParallel();
 			}
 		}

@@ -57,7 +57,7 @@ public class SelectCardWebActivity extends BaseFragmentActivity {
 		ws.setUseWideViewPort(true);
 		ws.setLoadWithOverviewMode(true);
 		this.webView.addJavascriptInterface(new SelectCardWebActivity$otherInterface(this), "otherInterface");
-		this.webClient = new CardWebViewClient(this);
+		this.webClient = new SelectCardWebViewClient(this);
 		this.webView.setWebViewClient(webClient);
 		loadPage();
 	}

@@ -125,7 +125,7 @@ final class ChatBarClickListener implements View.OnClickListener {
             }
 
             try {
-                chatFragment.session.sendMessage(HallChatFragment.inputEdit.getText().toString(),
+                chatFragment.session.sendHallChat(HallChatFragment.inputEdit.getText().toString(),
                         chatFragment.roleType);
                 HallChatFragment.inputEdit.setText("");
             } catch (Exception e) {
@@ -141,7 +141,7 @@ final class ChatBarClickListener implements View.OnClickListener {
                         Toast.LENGTH_SHORT).show();
                 return;
             }
-            chatFragment.session.sendMessage(HallChatFragment.inputEdit.getText().toString(),
+            chatFragment.session.sendHallChat(HallChatFragment.inputEdit.getText().toString(),
                     chatFragment.roleType);
         } else if (view == chatFragment.rightTab) {
             chatFragment.rightTab.setBackgroundColor(chatFragment.getActivity().getResources()

@@ -45,7 +45,7 @@ final class ChatSquareRequests {
 
 	}
 
-	private ChatSquareRequests(HallChatFragment fragment) {
+	ChatSquareRequests(HallChatFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -89,7 +89,7 @@ final class GroupActionCallback extends TaskCallback {
 				fragment.groupData = (GroupDetailData)paramObject;
 				if (fragment.groupData != null) {
 					if ((fragment.groupData.getErrcode() != null) && (fragment.groupData.getErrcode().intValue() == 201)) {
-						GroupInfoFragment.access$2300(fragment);
+						fragment.markDissolved();
 					}
 					fragment.handler.sendEmptyMessage(0);
 				}			

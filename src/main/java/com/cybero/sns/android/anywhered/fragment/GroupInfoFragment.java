@@ -116,7 +116,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
 
     private TaskCallback taskCallback = new GroupActionCallback(this);
 
-    private void setupMemberActions(View view) {
+    void setupMemberActions(View view) {
         if (!isGroupMember()) { // 非群成员，可以申请入群
             initViews(view);
             refreshViews();
@@ -455,8 +455,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
             builder.setMessage("只支持群主邀请入群，是否联系群主邀请您入群？");
             builder.setTitle("提示");
-            builder.setPositiveButton("确认", new JoinGroupConfirmListener(this));
-            builder.setNegativeButton("取消", new JoinGroupCancelListener(this));
+            builder.setPositiveButton("确认", new ChatStartListener(this));
+            builder.setNegativeButton("取消", new DismissListener(this));
             builder.create().show();
         } else if (btn == membersItem) {
             Intent intent = new Intent(getActivity(), GroupMemberActivity.class);
@@ -516,8 +516,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
             builder.setMessage("确定删除群聊天记录吗?");
             builder.setTitle("注意");
-            builder.setPositiveButton("确认", new ClearHistoryConfirmListener(this));
-            builder.setNegativeButton("取消", new ClearHistoryCancelListener(this));
+            builder.setPositiveButton("确认", new EasemobGroupListener(this));
+            builder.setNegativeButton("取消", new DismissListener2(this));
             builder.create().show();
         } else if (btn == leaveButton) {
 
@@ -528,8 +528,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
                 builder.setMessage("确定退出该群并删除聊天记录吗?");
             }
             builder.setTitle("注意");
-            builder.setPositiveButton("确认", new LeaveGroupConfirmListener(this));
-            builder.setNegativeButton("取消", new LeaveGroupCancelListener(this));
+            builder.setPositiveButton("确认", new ConfirmReloadListener(this));
+            builder.setNegativeButton("取消", new DismissListener3(this));
             builder.create().show();
 
         } else if (btn == nameItem) {

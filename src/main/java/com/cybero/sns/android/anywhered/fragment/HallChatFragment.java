@@ -112,13 +112,13 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	int pageNumber = 1;
 	
 	// 收发消息 brocast
-	private BroadcastReceiver newMessageReceiver = new NewMessageReceiver(this);
-	private BroadcastReceiver loginReceiver = new LoginRoomReceiver(this);
-	private BroadcastReceiver logoutReceiver = new LogoutRoomReceiver(this);
-	private BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
-	private BroadcastReceiver detailReceiver = new SomeOneDetailReceiver(this);
+	private BroadcastReceiver newMessageReceiver = new IntentForwardReceiver(this);
+	private BroadcastReceiver loginReceiver = new ToolbarStateReceiver(this);
+	private BroadcastReceiver logoutReceiver = new BackgroundReceiver(this);
+	private BroadcastReceiver screenReceiver = new ForegroundFlagReceiver(this);
+	private BroadcastReceiver detailReceiver = new NetworkChangeReceiver(this);
 	
-	TaskCallback loadCallback = new LoadCallback(this);
+	TaskCallback loadCallback = new ChatResultCallback(this);
 	
 	private ChatActionCallback keyboardHelper;
 	// 消息列表
@@ -663,7 +663,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	
 	public final void refreshSession() {
 		if (session != null) {
-			session.loadMessages();
+			session.getVisibleMessages();
 		}
 	}
 	
@@ -776,7 +776,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		
 		if (session != null && PreferenceCacheHelper.getUserType(getActivity()) == 1) {
 			if (session != null && PreferenceCacheHelper.getUserType(getActivity()) == 1 && needRefresh) {
-				session.loadMessages();
+				session.getVisibleMessages();
 			}
 
 			if (chatAdapter != null) {

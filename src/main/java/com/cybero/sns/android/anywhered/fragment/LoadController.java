@@ -2,7 +2,6 @@ package com.cybero.sns.android.anywhered.fragment;
 
 import com.cybero.sns.android.anywhered.tasks.BuyOrderStatusQueryTask;
 import com.cybero.sns.android.anywhered.tasks.BuyOrderTask;
-import com.cybero.sns.android.anywhered.tasks.OrderSearchTask;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 
 public final class LoadController
@@ -27,7 +26,7 @@ public final class LoadController
         this.page = 0;
     }
 
-    OrderSearchTask searchTask;
+    BuyOrderStatusQueryTask searchTask;
     final BuyCardFragment host;
     BuyOrderTask pageTask;
     int page;

@@ -30,8 +30,8 @@ import com.cybero.sns.android.anywhered.AppConfig;
 import com.cybero.sns.android.anywhered.FriendAndStrangerInfoActivity;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
-import com.cybero.sns.android.anywhered.tasks.UserAlbumTask;
-import com.cybero.sns.android.anywhered.tasks.UserDetailTask;
+import com.cybero.sns.android.anywhered.tasks.FriendDetailTask;
+import com.cybero.sns.android.anywhered.tasks.FriendDetailTask2;
 import com.cybero.sns.android.anywhered.tasks.UserGiftTask;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.DialogClickAdapter;
@@ -1220,8 +1220,8 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       }
       Toast.makeText(activity, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
     } else {
-      state.pageTask = new UserDetailTask(activity, state.userId, callback);
-      state.pageTask.start(new Void[0]);
+      state.pageTask = new FriendDetailTask(activity, state.userId, callback);
+      state.pageTask.executeParallel(new Void[0]);
     }
     if (!UserViewState.cancelTask(state.albumTask)) {
       if (debugLog) {
@@ -1229,8 +1229,8 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       }
       Toast.makeText(activity, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
     } else {
-      state.albumTask = new UserAlbumTask(activity, state.userId, callback);
-      state.albumTask.start(new Void[0]);
+      state.albumTask = new FriendDetailTask2(activity, state.userId, callback);
+      state.albumTask.executeParallel(new Void[0]);
     }
   }
 
@@ -1359,7 +1359,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         Toast.makeText(activity, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
       } else {
         state.giftTask = new UserGiftTask(activity, state.userId, callback);
-        state.giftTask.start(new Integer[0]);
+        state.giftTask.executeParallel(new Integer[0]);
       }
 
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

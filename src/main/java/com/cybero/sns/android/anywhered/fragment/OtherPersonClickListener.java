@@ -3,7 +3,7 @@ package com.cybero.sns.android.anywhered.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.cybero.sns.android.anywhered.HerGroupActivity;
+import com.cybero.sns.android.anywhered.OrtherGroupListActivity;
 import com.cybero.sns.android.anywhered.HotPersonHallActivity;
 import com.cybero.sns.android.anywhered.ShareListActivity;
 import com.cybero.sns.android.anywhered.UserGiftListActivity;
@@ -41,7 +41,7 @@ final class OtherPersonClickListener implements View.OnClickListener {
 		
 		// 圈子
 		else if (v == fragment.groupRow) {
-			Intent intent = new Intent(fragment.getActivity(), HerGroupActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), OrtherGroupListActivity.class);
 			intent.putExtra("GROUPLISTTYPE", 1);
 			intent.putExtra("USERID", fragment.personState.userId);
 			fragment.startActivity(intent);

@@ -13,9 +13,9 @@ final class RefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message paramMessage) {
 		if (paramMessage.what == 0) {
-			GroupInfoFragment.access$1500(fragment);
-			GroupInfoFragment.access$1800(fragment);
-			GroupInfoFragment.access$1600(fragment, fragment.mReView);
+			fragment.clearMemberViews();
+			fragment.applyGroupDetail();
+			fragment.setupMemberActions(fragment.mReView);
 		}
 	}
 }

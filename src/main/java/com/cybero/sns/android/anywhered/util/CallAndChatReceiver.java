@@ -21,12 +21,17 @@ public class CallAndChatReceiver extends BroadcastReceiver{
         handler.postDelayed(new CallOverQueryRunnable(this), 0L);
     }
 
+    // 通话结束后积分不足：提示充值
+    static void handleCallOverError(CallAndChatReceiver receiver) {
+        new InsufficientCreditDialog(receiver).show();
+    }
+
     void queryCallOverInfo() {
         // 仅在上一个任务未在运行时启动新任务
-        if (CommonUtil.isTaskIdle(task)) {
-            String userId = PreferenceCacheHelper.getUserId(context);
+        if (CommonUtil.isTaskDone(task)) {
+            String userId = PreferenceCacheHelper.getCallAndChatCallId(context);
             task = new CallOverInfoTask(listener, userId);
-            task.start(new Void[0]);
+            task.executeParallel(new Void[0]);
         }
     }
 

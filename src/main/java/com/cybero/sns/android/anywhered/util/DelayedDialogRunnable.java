@@ -11,6 +11,6 @@ final class DelayedDialogRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.receiver.goodRemarkDialog();
+		this.receiver.postCallOverQuery();
 	}
 }

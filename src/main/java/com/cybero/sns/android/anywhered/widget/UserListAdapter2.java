@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cybero.sns.android.anywhere.model.ChatMessage;
+import com.cybero.sns.android.anywhere.model.MsgState;
 import com.cybero.sns.android.anywhered.Anywhered;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.fragment.MbcFragment;
-import com.cybero.sns.android.anywhered.tasks.SendMessageTask;
+import com.cybero.sns.android.anywhered.tasks.SayHelloTask;
 import com.cybero.sns.android.anywhered.util.ChatMessageStore;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.FriendSqlHelper;
@@ -51,17 +51,17 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
 
     // Builds a chat message to the given user and sends it in the background.
     static void sendMessage(UserListAdapter2 adapter, View view, UserFateData data, String type, String content) {
-        ChatMessage message = new ChatMessage();
+        MsgState message = new MsgState();
         message.setType(type);
         message.setTime(System.currentTimeMillis());
-        message.setState(Integer.valueOf(-1));
+        message.setLimit(Integer.valueOf(-1));
         message.setContent(content);
         message.setSender(adapter.senderId);
-        message.setCategory(6);
-        message.setReadState(Integer.valueOf(0));
-        message.setReceiver(data.getId());
+        message.setStatus(6);
+        message.setOffset(Integer.valueOf(0));
+        message.setCount(data.getId());
         message.setTimespan(null);
-        new SendMessageTask(view, message, adapter.activity, data, adapter.app).start(new Void[0]);
+        new SayHelloTask(view, message, adapter.activity, data, adapter.app).executeParallel(new Void[0]);
     }
 
     static void copyUserData(UserData from, UserFateData to) {
