@@ -34,12 +34,12 @@ final class ActionResultCallback extends TaskCallback {
 			UserFileData userFileData = (UserFileData) data;
 			SnappyCache.putObject(owner.getActivity(),
 					userFileData.getId().toString(), userFileData);
-			OtherPersonCenterFragment.bindUserFileData(owner, userFileData);
+			owner.bindUserFileData(userFileData);
 			break;
 			
 		case 53:
 			owner.userStatus = (UserStatusData) data;
-			OtherPersonCenterFragment.applyUserStatus(owner, owner.userStatus);
+			owner.bindUserStatus(owner.userStatus);
 			break;
 			
 		case 70:
@@ -56,7 +56,7 @@ final class ActionResultCallback extends TaskCallback {
 				owner.personState.relation = Anywhered.RELATION_FREINDS;
 				acountData.setRelation(Anywhered.RELATION_FREINDS);
 				
-				owner.personState.friendCache.updateUser(acountData);
+				owner.personState.sqlHelper.saveUserDetail(acountData);
 				
 				// 更新聊天用户信息缓存
 				UserDataExt myExtend = new UserDataExt();
@@ -116,7 +116,7 @@ final class ActionResultCallback extends TaskCallback {
 				
 			}
 			acountData.setRemark("");
-			owner.personState.friendCache.updateUser(acountData);
+			owner.personState.sqlHelper.saveUserDetail(acountData);
 			
 			UserDataExt myExtend = new UserDataExt();
 			myExtend.copyFrom(acountData);
@@ -138,14 +138,14 @@ final class ActionResultCallback extends TaskCallback {
 			
 		case 4:
 			acountData.setIsBlack(Anywhered.RELATION_NOT_BLACK_USER);
-			owner.personState.friendCache.updateUser(acountData);
-			owner.personState.blacklisted = false;
+			owner.personState.sqlHelper.saveUserDetail(acountData);
+			owner.personState.isLoadingFlag = false;
 			break;
 			
 		case 3:
 			acountData.setIsBlack(Anywhered.RELATION_IS_BLACK_USER);
-			owner.personState.friendCache.updateUser(acountData);
-			owner.personState.blacklisted = true;
+			owner.personState.sqlHelper.saveUserDetail(acountData);
+			owner.personState.isLoadingFlag = true;
 			break;
 			
 		case 5:
@@ -153,16 +153,16 @@ final class ActionResultCallback extends TaskCallback {
 			if (data != null && data instanceof BaseData) {
 				BaseData resultBaseData = (BaseData) data;
 				if (resultBaseData.isSuccess()) {
-					if (owner.personState.liked) {
-						owner.personState.likeCount = owner.personState.likeCount - 1;
-						owner.personState.userData.setLikeCount(owner.personState.likeCount);
+					if (owner.personState.isRunning) {
+						owner.personState.retryCount = owner.personState.retryCount - 1;
+						owner.personState.userData.setLikeCount(owner.personState.retryCount);
 						owner.personState.userData.setLiked(0);
 					} else {
-						owner.personState.likeCount = owner.personState.likeCount + 1;
-						owner.personState.userData.setLikeCount(owner.personState.likeCount);
+						owner.personState.retryCount = owner.personState.retryCount + 1;
+						owner.personState.userData.setLikeCount(owner.personState.retryCount);
 						owner.personState.userData.setLiked(1);
 					}
-					owner.personState.liked = !owner.personState.liked;
+					owner.personState.isRunning = !owner.personState.isRunning;
 					owner.updateLikeState();
 				}
 			}
@@ -171,10 +171,10 @@ final class ActionResultCallback extends TaskCallback {
 		case 52:
 			UserData resultData = (UserData) data;
 			FriendManager.getInstance(owner.mAnywhered)
-					.updateVip(resultData.getId(),
+					.setVip(resultData.getId(),
 							resultData.isVip());
-			FriendManager.getInstance(owner.mAnywhered).save();
-			OtherPersonCenterFragment.bindUserData(owner, resultData);
+			FriendManager.getInstance(owner.mAnywhered).saveVipCache();
+			owner.bindUserData(resultData);
 			break;
 
 		default:

@@ -8,7 +8,7 @@ final class ContactSearchLoader {
 
 	  final FriendsListFragment fragment;
 
-	private ContactSearchLoader(FriendsListFragment fragment) {
+	ContactSearchLoader(FriendsListFragment fragment) {
 	    this.fragment = fragment;
 	  }
 

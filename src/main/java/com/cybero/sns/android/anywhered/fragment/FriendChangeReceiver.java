@@ -22,7 +22,7 @@ final class FriendChangeReceiver extends BroadcastReceiver {
 				PushData pushData = (PushData) arg1.getSerializableExtra("EXTRA_INTENT_PUSHDATA");
 				if (pushData != null && "friend".equals(pushData.getType())) {
 					if (owner.personState.userData != null && owner.personState.userData.getId().equals(pushData.getUserId())) {
-						UserDataExt userData = owner.personState.friendCache.getUser(pushData.getUserId());
+						UserDataExt userData = owner.personState.sqlHelper.getUser(pushData.getUserId());
 						if (userData != null) {
 							owner.personState.userData.setRelation(
 									userData.getRelation());

@@ -145,7 +145,7 @@ public final class FriendsListFragment extends RefreshListFragment {
                                 }
                             }
                         }
-                        friendsAdapter.setData(mFriendTemps);
+                        friendsAdapter.setItems(mFriendTemps);
                         return;
                     }
                     manualRefresh3(true);
@@ -155,7 +155,7 @@ public final class FriendsListFragment extends RefreshListFragment {
             } else if (getMyApplication().needRefreshFriends) {
                 getMyApplication().needRefreshFriends = false;
             } else if (getMyApplication().mFriends.size() > 0) {
-                friendsAdapter.setData(getMyApplication().mFriends);
+                friendsAdapter.setItems(getMyApplication().mFriends);
                 if (getMyApplication().mFriends != null && getMyApplication().mFriends.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                 } else {
@@ -188,9 +188,9 @@ public final class FriendsListFragment extends RefreshListFragment {
                         }
                     }
                 }
-                fragment.friendsAdapter.setData(mFriendTemps);
+                fragment.friendsAdapter.setItems(mFriendTemps);
             } else {
-                fragment.friendsAdapter.setData(list);
+                fragment.friendsAdapter.setItems(list);
             }
         }
     }
@@ -354,10 +354,10 @@ public final class FriendsListFragment extends RefreshListFragment {
             if (CommonUtil.isTaskDone(searchHelper.loadTask)) {
                 searchHelper.loadTask = new AddGroupMemberTask(searchHelper.fragment.getActivity(),
                         searchHelper.fragment.addMemberCallback, searchHelper.fragment.groupBaseParam);
-                searchHelper.loadTask.executeTask(new Void[0]);
+                searchHelper.loadTask.executeParallel(new Void[0]);
             }
-            for (int i = 0; i < friendsAdapter.getData().size(); i++) {
-                ((UserDataExt) friendsAdapter.getData().get(i)).setIdChecked(false);
+            for (int i = 0; i < friendsAdapter.getItems().size(); i++) {
+                ((UserDataExt) friendsAdapter.getItems().get(i)).setIdChecked(false);
             }
             friendsAdapter.notifyDataSetChanged();
         } else {

@@ -25,7 +25,7 @@ import com.cybero.sns.android.anywhered.tasks.SetMsgDisturbTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.GroupInfoLoader;
-import com.cybero.sns.android.anywhered.util.GroupSqlHelper;
+import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.ChoiceDialog;
 import com.cybero.sns.android.anywhered.widget.DialogCallback;
@@ -163,22 +163,22 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
         groupIntro = detail.getGrpDesc();
         groupId = detail.getId();
         refreshViews();
-        GroupSqlHelper sqlHelperGroup = mAnywhered.getSqlHelperGroup();
+        GroupStore sqlHelperGroup = mAnywhered.getSqlHelperGroup();
         if (dissolved) {
-            sqlHelperGroup.deleteGroup(baseGroupId);
+            sqlHelperGroup.removeGroup(baseGroupId);
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {
                 Anywhered.mGroupDataList.remove(easemobGroupId);
             }
-        } else if (isGroupMember() && sqlHelperGroup.hasGroup(groupId)) {
-            sqlHelperGroup.saveGroup(groupData, Boolean.valueOf(true));
+        } else if (isGroupMember() && sqlHelperGroup.groupExists2(groupId)) {
+            sqlHelperGroup.updateGroup(groupData, Boolean.valueOf(true));
             UserUtils.putGroupInfo(easemobGroupId, groupData);
             if (groupData != null && groupData.getMsgDistrub() != null && groupData.getMsgDistrub().intValue() == 1) {
                 Anywhered.getDontNotifyGroupList().put(groupData.getEasemobGrpId(), groupData.getEasemobGrpId());
             } else {
                 Anywhered.getDontNotifyGroupList().remove(groupData.getEasemobGrpId());
             }
-        } else if (!isGroupMember() && sqlHelperGroup.hasGroup(groupId)) {
-            sqlHelperGroup.saveGroup(groupData, Boolean.valueOf(false));
+        } else if (!isGroupMember() && sqlHelperGroup.groupExists2(groupId)) {
+            sqlHelperGroup.updateGroup(groupData, Boolean.valueOf(false));
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {
                 Anywhered.mGroupDataList.remove(easemobGroupId);
             }

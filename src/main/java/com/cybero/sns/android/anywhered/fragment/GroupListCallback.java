@@ -20,7 +20,7 @@ final class GroupListCallback extends TaskCallback {
 			List<GroupBaseData> list = fragment.buildGroupList(groupdatalist);
 			// 构造群列表
 			((BaseGroupAdapter) fragment.adapter).setItems(list);
-			fragment.hideMoreView();
+			fragment.onQueryMoreComplete();
 		} else {
 			if (paramInt == 167) {
 				if ((groupdatalist == null) || (groupdatalist.size() <= 0)) {

@@ -112,7 +112,7 @@ public final class GroupMemberFragment extends RefreshListFragment {
 		
 		taskHolder = new GroupMemberTasks(this);
 		memberAdapter = new UserListAdapter2(getActivity(),getMyApplication(), false);
-		memberAdapter.setUsers(members);
+		memberAdapter.setItems(members);
 		this.setEnableRefresh(true);
 	}
 	

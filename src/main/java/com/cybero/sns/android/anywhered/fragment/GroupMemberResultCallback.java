@@ -24,7 +24,7 @@ final class  GroupMemberResultCallback extends TaskCallback{
 				fragment.members = groupDetail.getMembers();
 				
 				if(fragment.members != null && fragment.members.size() > 0){
-					fragment.memberAdapter.setUsers(fragment.members);
+					fragment.memberAdapter.setItems(fragment.members);
 					if(fragment.members.size() > 20){
 						hasMore = true;
 					}else

@@ -32,9 +32,9 @@ import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.tasks.FriendDetailTask;
 import com.cybero.sns.android.anywhered.tasks.FriendDetailTask2;
-import com.cybero.sns.android.anywhered.tasks.UserGiftTask;
+import com.cybero.sns.android.anywhered.tasks.FriendDetailTask3;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
-import com.cybero.sns.android.anywhered.util.DialogClickAdapter;
+import com.cybero.sns.android.anywhered.util.ConfirmButtonCallbackListener;
 import com.cybero.sns.android.anywhered.util.DialogUtils;
 import com.cybero.sns.android.anywhered.util.DictionaryManager;
 import com.cybero.sns.android.anywhered.util.DiskCache;
@@ -200,17 +200,17 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
    */
   void showContactTip(String message, String upgradeMessage) {
     if (PreferenceCacheHelper.isVip(getActivity())) {
-      TipDismissCallback dismissCallback = new TipDismissCallback(this);
+      EmptyDialogListener dismissCallback = new EmptyDialogListener(this);
       FragmentActivity activity = getActivity();
-      DialogClickAdapter buttonListener = new DialogClickAdapter(dismissCallback);
+      ConfirmButtonCallbackListener buttonListener = new ConfirmButtonCallbackListener(dismissCallback);
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       builder.setCancelable(false);
       builder.setTitle("提示").setMessage(message);
       builder.setPositiveButton("返回", buttonListener);
       builder.create().show();
     } else {
-      TipConfirmCallback confirmCallback = new TipConfirmCallback(this);
-      DialogUtils.showTwoButtonDialog(getActivity(), "提示", upgradeMessage, "取消", "确定", confirmCallback);
+      DialogButtonListener confirmCallback = new DialogButtonListener(this);
+      DialogUtils.showConfirmDialog(getActivity(), "提示", upgradeMessage, "取消", "确定", confirmCallback);
     }
   }
 
@@ -218,7 +218,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
    * 显示现有的用户信息
    */
   @SuppressWarnings("deprecation")
-  private void bindUserData(UserData data) {
+  void bindUserData(UserData data) {
     boolean isLoadingVip = data.isVip();
     if (isLoadingVip) {
       personState.loading = isLoadingVip;
@@ -334,7 +334,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     }
 
     if (personState.userData != data) {
-      personState.sqlHelper.saveUserData(data);
+      personState.sqlHelper.saveUserDetail(data);
       personState.userData = data;
     }
     UserDataExt model = new UserDataExt();
@@ -342,7 +342,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     UserUtils.putUserInfo(data.getId(), model);
   }
 
-  private void bindUserFileData(UserFileData fileData) {
+  void bindUserFileData(UserFileData fileData) {
     if (fileData != null) {
       if (fileData.getBaseFile() != null) {
         baseFile = fileData.getBaseFile();
@@ -368,38 +368,38 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
 
         if (baseFile.getEducation() != null && !"".equals(baseFile.getEducation()) && !(baseFile.getEducation() == 0)) {
           educationRow.clearDataItems();
-          educationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(2,
+          educationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(2,
                   baseFile.getEducation().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getVocation() != null && !"".equals(baseFile.getVocation()) && !(baseFile.getVocation() == 0)) {
           vocationRow.clearDataItems();
-          vocationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(1,
+          vocationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(1,
                   Short.valueOf(String.valueOf(CommonUtil.mapShortCode(baseFile.getVocation()) - 70)).shortValue(),
                   "保密"));
         }
 
         if (baseFile.getWorkMoney() != null && !"".equals(baseFile.getWorkMoney()) && !(baseFile.getWorkMoney() == 0)) {
           incomeRow.clearDataItems();
-          incomeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(8,
+          incomeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(8,
                   baseFile.getWorkMoney().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getMarital() != null && !"".equals(baseFile.getMarital())) {
           maritalRow.clearDataItems();
-          maritalRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(3,
+          maritalRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(3,
                   baseFile.getMarital().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getHouse() != null && !"".equals(baseFile.getHouse()) && !(baseFile.getHouse() == 0)) {
           houseRow.clearDataItems();
-          houseRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(10,
+          houseRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(10,
                   baseFile.getHouse().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getFavorite() != null && !"".equals(baseFile.getFavorite())) {
           favoriteTypeRow.clearDataItems();
-          favoriteTypeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(12,
+          favoriteTypeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(12,
                   baseFile.getFavorite().shortValue() - 1, "保密"));
         }
 
@@ -455,33 +455,33 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         if (habitFile.getAreaLove() != null && !"".equals(habitFile.getAreaLove())
             && !(habitFile.getAreaLove() == 0)) {
           areaLoveRow.clearDataItems();
-          areaLoveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(13,
+          areaLoveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(13,
                   habitFile.getAreaLove().shortValue() - 1, "保密"));
         }
         if (habitFile.getSexFirst() != null && !"".equals(habitFile.getSexFirst())
             && habitFile.getSexFirst() != 0) {
           cohabitRow.clearDataItems();
-          cohabitRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(13,
+          cohabitRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(13,
                   habitFile.getSexFirst().shortValue() - 1, "保密"));
         }
         if (habitFile.getBodyPart() != null && !"".equals(habitFile.getBodyPart())
             && !(habitFile.getBodyPart() == 0)) {
           bodyPartRow.clearDataItems();
-          bodyPartRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(9,
+          bodyPartRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(9,
                   habitFile.getBodyPart().shortValue() - 1, "保密"));
         }
 
         if (habitFile.getNeedKids() != null && !"".equals(habitFile.getNeedKids())
             && !(habitFile.getNeedKids() == 0)) {
           wantKidsRow.clearDataItems();
-          wantKidsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(15,
+          wantKidsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(15,
                   habitFile.getNeedKids().shortValue() - 1, "保密"));
         }
 
         if (habitFile.getWithParent() != null && !"".equals(habitFile.getWithParent())
             && !(habitFile.getWithParent() == 0)) {
           parentsLiveRow.clearDataItems();
-          parentsLiveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(14,
+          parentsLiveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(14,
                   habitFile.getWithParent().shortValue() - 1, "保密"));
         }
       }
@@ -497,9 +497,9 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           Short character = characters.get(i);
           if (character != null && !"".equals(character) && !(character == 0)) {
             if ("男".equals(personState.userData.getSex())) {
-              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(18, character - 1, null) + " ");
+              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(18, character - 1, null) + " ");
             } else if ("女".equals(personState.userData.getSex())) {
-              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(20, character - 1, null) + " ");
+              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(20, character - 1, null) + " ");
             }
           }
         }
@@ -515,7 +515,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         for (int i = 0; i < count; i++) {
           Short interest = interests.get(i);
           if (interest != null && !"".equals(interest) && !(interest == 0)) {
-            interestsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(19, interest - 1, null) + " ");
+            interestsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(19, interest - 1, null) + " ");
           }
         }
       }
@@ -527,11 +527,11 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           partnerConditionRow.clearDataItems();
 
           if (leobudFile.getAge() != null && !"".equals(leobudFile.getAge())) {
-            partnerConditionRow.addTextItem("年龄" + DictionaryManager.getInstance(getMyApplication()).getItemName(16,
+            partnerConditionRow.addTextItem("年龄" + DictionaryManager.getInstance(getMyApplication()).getItemValue(16,
                     leobudFile.getAge().shortValue() - 1, null) + " ");
           }
           if (leobudFile.getStature() != null && !"".equals(leobudFile.getStature())) {
-            partnerConditionRow.addTextItem("身高" + DictionaryManager.getInstance(getMyApplication()).getItemName(17,
+            partnerConditionRow.addTextItem("身高" + DictionaryManager.getInstance(getMyApplication()).getItemValue(17,
                     leobudFile.getStature().shortValue() - 1, null) + "的异性");
           }
         }
@@ -559,16 +559,16 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       defaultCoverResId = 2130838004;
     }
     if (TextUtils.isEmpty(avatarUrl)) {
-      ImageLoader2.loadImage(getActivity(), Integer.valueOf(defaultResId), avatarImage, defaultResId, defaultResId, null);
+      ImageLoader2.display(getActivity(), Integer.valueOf(defaultResId), avatarImage, defaultResId, defaultResId, null);
     } else {
-      ImageLoader2.loadImage(getActivity(), avatarUrl, avatarImage, defaultResId, defaultResId, null);
+      ImageLoader2.display(getActivity(), avatarUrl, avatarImage, defaultResId, defaultResId, null);
       if (avatarUrl.contains(".jpg")) {
-        ImageLoader2.loadCoverImage(getActivity(), avatarUrl, defaultCoverResId, defaultCoverResId, coverImage);
+        ImageLoader2.loadUrl(getActivity(), avatarUrl, defaultCoverResId, defaultCoverResId, coverImage);
         return;
       }
     }
     // 设置头像覆盖层
-    ImageLoader2.loadImage(getActivity(), Integer.valueOf(defaultCoverResId), coverImage, defaultCoverResId,
+    ImageLoader2.display(getActivity(), Integer.valueOf(defaultCoverResId), coverImage, defaultCoverResId,
         defaultCoverResId, null);
   }
 
@@ -644,7 +644,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           LinearLayout.LayoutParams.WRAP_CONTENT));
       shareRow.clearDataItems();
       for (int i = 0; i < status.getActs().size(); i++) {
-        shareRow.addImageItem((Object) ((ActPictureData) status.getActs().get(i)).getMidPic()).setClickEnabled(false);
+        shareRow.addAvatarItem((Object) ((ActPictureData) status.getActs().get(i)).getMidPic()).setClickable(false);
       }
     }
     if (status.getEasemobGroups() != null && status.getEasemobGroups().size() > 0) {
@@ -661,7 +661,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         }
         ImageView groupIcon = (ImageView) groupItem.findViewById(2131558911);
         ((TextView) groupItem.findViewById(2131558912)).setText(groups.get(i).getGrpName());
-        ImageLoader2.loadRoundedImage(getActivity(), groups.get(i).getPhoto(), groupIcon, 2130837980, 2130838303,
+        ImageLoader2.display(getActivity(), groups.get(i).getPhoto(), groupIcon, 2130837980, 2130838303,
             CommonUtil.dpToPx(getActivity(), 45), CommonUtil.dpToPx(getActivity(), 45),
             CommonUtil.dpToPx(getActivity(), 3), null);
         groupRow.getDataLayout().addView(groupItem);
@@ -676,18 +676,18 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         UserData myself = PreferenceCacheHelper.getUserData(mAnywhered);
         if (myself != null && myself.getName() != null) {
           if (myself.getSex() != null && myself.getSex().equals("男")) {
-            visitorsRow.addAvatarItem(myself.getPhoto(), 2130838591, 2130837553, 2130837553);
+            visitorsRow.addAvatarItemSized(myself.getPhoto(), 2130838591, 2130837553, 2130837553);
           } else {
-            visitorsRow.addAvatarItem(myself.getPhoto(), 2130838591, 2130837555, 2130837555);
+            visitorsRow.addAvatarItemSized(myself.getPhoto(), 2130838591, 2130837555, 2130837555);
           }
         }
       }
       for (int i = 0; i < status.getVisitors().size(); i++) {
         UserBaseData visitor = (UserBaseData) status.getVisitors().get(i);
         if (visitor.getSex() != null && visitor.getSex().equals("男")) {
-          visitorsRow.addAvatarItem(visitor.getPhoto(), 2130838591, 2130837553, 2130837553);
+          visitorsRow.addAvatarItemSized(visitor.getPhoto(), 2130838591, 2130837553, 2130837553);
         } else {
-          visitorsRow.addAvatarItem(visitor.getPhoto(), 2130838591, 2130837555, 2130837555);
+          visitorsRow.addAvatarItemSized(visitor.getPhoto(), 2130838591, 2130837555, 2130837555);
         }
       }
     }
@@ -843,7 +843,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           Bundle bundle = data.getExtras();
           String newRemarks = bundle.getString("MODIFYUSERSIGN_SIGN");
           personState.userData.setRemark(newRemarks);
-          personState.sqlHelper.saveUserData(personState.userData);
+          personState.sqlHelper.saveUserDetail(personState.userData);
           if (TextUtils.isEmpty(newRemarks)) {
             setActivityTitle(personState.userData.getName());
           } else {
@@ -1105,7 +1105,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     qqRow = null;
     weixinRow = null;
     phoneRow = null;
-    if (voicePlayer != null) voicePlayer.shutdown();
+    if (voicePlayer != null) voicePlayer.clearListener();
     voicePlayer = null;
     if (headerLayout != null && headerLayout.getChildCount() > 0) {
       headerLayout.removeAllViews();
@@ -1358,7 +1358,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         }
         Toast.makeText(activity, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
       } else {
-        state.giftTask = new UserGiftTask(activity, state.userId, callback);
+        state.giftTask = new FriendDetailTask3(activity, state.userId, callback);
         state.giftTask.executeParallel(new Integer[0]);
       }
 
@@ -1378,7 +1378,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       voicePlayer = new ResourceWorker(getActivity());
 
       voicePlayer.setListener(voicePlayListener);
-      voiceDir = DiskCache.getCacheDirectory(getActivity(), "user/voice");
+      voiceDir = DiskCache.getDiskCacheDir(getActivity(), "user/voice");
 
       shareRow = new SectionItemView(getActivity(), "分享", "暂无分享", true);
       shareRow.setOnClickListener(clickListener);
@@ -1510,7 +1510,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
 
 
       if (userData != null) {
-        if (personState.sessionState) {
+        if (personState.hasUserData) {
           bindUserData(personState.userData);
         } else {
           bindUserData(userData);

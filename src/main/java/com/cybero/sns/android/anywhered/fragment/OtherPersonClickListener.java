@@ -78,30 +78,30 @@ final class OtherPersonClickListener implements View.OnClickListener {
 		// QQ
 		else if (v == fragment.qqRow) {
 			if (fragment.baseFile != null) {
-				fragment.showContactDialog(fragment.baseFile.getQq(), "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(fragment.baseFile.getQq(), "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
 				
 			} else {
-				fragment.showContactDialog(null, "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(null, "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
 			}
 		}
 		
 		// 微信
 		else if (v == fragment.weixinRow) {
 			if (fragment.baseFile != null) {
-				fragment.showContactDialog(fragment.baseFile.getWeixin(), "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(fragment.baseFile.getWeixin(), "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
 				
 			}else {
-				fragment.showContactDialog(null, "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(null, "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
 			}
 		}
 		
 		// 手机
 		else if (v == fragment.phoneRow) {
 			if (fragment.baseFile != null) {
-				fragment.showContactDialog(fragment.baseFile.getPhone(), "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(fragment.baseFile.getPhone(), "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
 				
 			} else {
-				fragment.showContactDialog(null, "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(null, "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
 			}
 		}
 		

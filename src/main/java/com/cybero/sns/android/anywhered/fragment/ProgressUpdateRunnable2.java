@@ -41,7 +41,7 @@ final class ProgressUpdateRunnable2 implements Runnable {
                 }
             } else if (num == 100) {
                 if (num < total) {
-                    fragment.friendsAdapter.setData(fragment.getMyApplication().mFriends);
+                    fragment.friendsAdapter.setItems(fragment.getMyApplication().mFriends);
                 }
             }
         }

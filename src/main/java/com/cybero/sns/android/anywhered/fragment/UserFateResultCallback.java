@@ -22,7 +22,7 @@ final class  UserFateResultCallback extends TaskCallback{
 					if(this.fragment.refreshing)
 						this.fragment.fateTasks.fates.clear();
 					this.fragment.fateTasks.fates.addAll(fates);
-					this.fragment.fateAdapter.setFates(this.fragment.fateTasks.fates);
+					this.fragment.fateAdapter.setItems(this.fragment.fateTasks.fates);
 			        this.fragment.onLoadComplete(fates.size()>=20);
 				}else
 			        this.fragment.onLoadComplete(false);

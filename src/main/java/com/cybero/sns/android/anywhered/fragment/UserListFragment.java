@@ -49,7 +49,7 @@ public final class UserListFragment extends RefreshListFragment {
 	public void refresh3() {
 		adapter.notifyDataSetChanged();
 		loader.refreshing = true;
-		UserListAdapter2.reset();
+		adapter.reset();
 		loader.loadUsers(0, true);
 	}
 

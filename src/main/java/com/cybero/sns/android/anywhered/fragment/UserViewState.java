@@ -56,11 +56,11 @@ final class UserViewState {
 	public static boolean cancelTask(BaseTask task) {
 		if (task != null) {
 			if (task.getStatus() != AsyncTask.Status.FINISHED) {
-				if (OtherPersonCenterFragment.DEBUG) {
+				if (OtherPersonCenterFragment.debugLog) {
 					Log.d("OtherPersonCenterFragment", "request already running attempting to cancel: ");
 				}
 				if (!task.cancel(true) && !task.isCancelled()) {
-					if (OtherPersonCenterFragment.DEBUG) {
+					if (OtherPersonCenterFragment.debugLog) {
 						Log.d("OtherPersonCenterFragment", "Unable to cancel task.");
 					}
 					return false;
@@ -72,7 +72,7 @@ final class UserViewState {
 
 	public void sendRequest(Activity activity, int action, TaskCallback callback) {
 		if (!cancelTask(this.requestTask)) {
-			if (OtherPersonCenterFragment.DEBUG) {
+			if (OtherPersonCenterFragment.debugLog) {
 				Log.d("OtherPersonCenterFragment", "can not cancle mRequestToBeTask");
 			}
 			Toast.makeText(activity, "正在执行上一次请求，请稍等！", 0).show();
