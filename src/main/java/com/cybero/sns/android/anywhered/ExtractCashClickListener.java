@@ -14,27 +14,27 @@ final class ExtractCashClickListener implements View.OnClickListener {
 		switch(v.getId()) {
 			case R.id.live_chat_points_100:
 				activity.selectedTicket = 0;
-				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				activity.selectTicket(activity.selectedTicket);
 				break;
 			case R.id.live_chat_points_300:
 				activity.selectedTicket = 1;
-				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				activity.selectTicket(activity.selectedTicket);
 				break;
 			case R.id.live_chat_points_500:
 				activity.selectedTicket = 2;
-				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				activity.selectTicket(activity.selectedTicket);
 				break;
 			case R.id.live_chat_points_800:
 				activity.selectedTicket = 3;
-				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				activity.selectTicket(activity.selectedTicket);
 				break;
 			case R.id.live_chat_points_1000:
 				activity.selectedTicket = 4;
-				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				activity.selectTicket(activity.selectedTicket);
 				break;
 			case R.id.live_chat_points_other:
 				activity.selectedTicket = 5;
-				ExtractCashActivity.selectTicket(activity, activity.selectedTicket);
+				activity.selectTicket(activity.selectedTicket);
 				break;
 
 			case R.id.ln_item_name: {
@@ -72,7 +72,7 @@ final class ExtractCashClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.btn_extract_cash: {
-				if (ExtractCashActivity.canSubmitCashOrder(activity)) {
+				if (activity.checkOrderInput()) {
 					activity.submitCashOrder();
 				}
 				break;

@@ -26,7 +26,7 @@ final class ExtractCashResultCallback extends TaskCallback {
         	switch(code) {
 	        	case 150: {
 	        		BaseData baseData = (BaseData)result;
-	        		ExtractCashActivity.showSubmitResult(activity, baseData);
+	        		activity.onOrderResult(baseData);
 	        		break;
 	        	}
 	        	case 149: {

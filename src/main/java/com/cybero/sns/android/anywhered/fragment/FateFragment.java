@@ -95,7 +95,7 @@ public class FateFragment extends RefreshListFragment {
 		}
 	}
 
-	public static void updateLoadingState() {
+	public static void resetFateType() {
 		fateType = null;
 	}
 
@@ -253,7 +253,7 @@ public class FateFragment extends RefreshListFragment {
 						if (dataList != null) {
 							FateFragment.fillFateGroups(dataList, fateGroups);
 							state.groups.addAll(fateGroups);
-							fateAdapter.setGroups(state.groups);
+							fateAdapter.setItems(state.groups);
 						}
 					}
 
@@ -283,7 +283,7 @@ public class FateFragment extends RefreshListFragment {
 
 		state = new FateState();
 		fateAdapter = new FateListAdapter(getActivity(), getMyApplication());
-		fateAdapter.setGroups(state.groups);
+		fateAdapter.setItems(state.groups);
 
 		addHeader(R.layout.flow_topimages);
 
