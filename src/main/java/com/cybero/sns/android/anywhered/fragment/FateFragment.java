@@ -95,7 +95,7 @@ public class FateFragment extends RefreshListFragment {
 		}
 	}
 
-	public static void updateLoadingState() {
+	public static void resetFateType() {
 		fateType = null;
 	}
 

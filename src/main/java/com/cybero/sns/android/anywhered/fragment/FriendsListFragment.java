@@ -354,7 +354,7 @@ public final class FriendsListFragment extends RefreshListFragment {
             if (CommonUtil.isTaskDone(searchHelper.loadTask)) {
                 searchHelper.loadTask = new AddGroupMemberTask(searchHelper.fragment.getActivity(),
                         searchHelper.fragment.addMemberCallback, searchHelper.fragment.groupBaseParam);
-                searchHelper.loadTask.executeTask(new Void[0]);
+                searchHelper.loadTask.executeParallel(new Void[0]);
             }
             for (int i = 0; i < friendsAdapter.getItems().size(); i++) {
                 ((UserDataExt) friendsAdapter.getItems().get(i)).setIdChecked(false);

@@ -17,18 +17,13 @@ public class CallAndChatReceiver extends BroadcastReceiver{
     TaskCallback listener = new CallOverResultHandler(this);
     CallOverInfoTask task;
 
-    // after a call through the service number: ask the server for the call's record, which opens its rating screen
-    void goodRemarkDialog() {
-        postCallOverQuery();
-    }
-
-    // the server answered 812: not enough points for the call; offer to buy some
-    static void handleCallOverError(CallAndChatReceiver receiver) {
-        new InsufficientCreditDialog(receiver).show();
-    }
-
     void postCallOverQuery() {
         handler.postDelayed(new CallOverQueryRunnable(this), 0L);
+    }
+
+    // 通话结束后积分不足：提示充值
+    static void handleCallOverError(CallAndChatReceiver receiver) {
+        new InsufficientCreditDialog(receiver).show();
     }
 
     void queryCallOverInfo() {
@@ -36,7 +31,7 @@ public class CallAndChatReceiver extends BroadcastReceiver{
         if (CommonUtil.isTaskDone(task)) {
             String userId = PreferenceCacheHelper.getCallAndChatCallId(context);
             task = new CallOverInfoTask(listener, userId);
-            task.executeParallel();
+            task.executeParallel(new Void[0]);
         }
     }
 

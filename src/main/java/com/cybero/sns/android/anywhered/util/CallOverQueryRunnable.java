@@ -1,6 +1,10 @@
 package com.cybero.sns.android.anywhered.util;
 
+/**
+ * 查询刚结束的通话信息
+ */
 final class CallOverQueryRunnable implements Runnable {
+
 	final CallAndChatReceiver receiver;
 
 	CallOverQueryRunnable(CallAndChatReceiver receiver) {
