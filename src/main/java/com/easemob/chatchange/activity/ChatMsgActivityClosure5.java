@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cybero.sns.android.anywhere.model.UserDataExt;
-import com.cybero.sns.android.anywhered.push.PushData;
+import com.cybero.sns.android.anywhered.data.PushData;
 
 /**
  * 接收推送数据，刷新当前聊天对象的关系
@@ -37,7 +37,7 @@ class ChatMsgActivityClosure5 extends BroadcastReceiver {
 				if (activity.userStatusHolder.socialGroup != null
 						&& activity.userStatusHolder.socialGroup.getId() != null) {
 					if (activity.userStatusHolder.socialGroup.getId().equals(
-							pushData.getTargetId()) == false) {
+							pushData.getUserId()) == false) {
 						return;
 					}
 				}
@@ -46,7 +46,7 @@ class ChatMsgActivityClosure5 extends BroadcastReceiver {
 						&& activity.userStatusHolder.frendUser != null
 						&& activity.userStatusHolder.frendUser.getId() != null) {
 					if (activity.userStatusHolder.frendUser.getId().equals(
-							pushData.getTargetId()) == true) {
+							pushData.getUserId()) == true) {
 						// 更新界面
 						if ("friend".equals(pushData.getType())) {
 							if (activity.adapter == null
@@ -54,7 +54,7 @@ class ChatMsgActivityClosure5 extends BroadcastReceiver {
 								return;
 							}
 							UserDataExt userDataExt = activity.mSqlHelperUser
-									.getUser(pushData.getTargetId());
+									.getUser(pushData.getUserId());
 							if (userDataExt == null) {
 								return;
 							}

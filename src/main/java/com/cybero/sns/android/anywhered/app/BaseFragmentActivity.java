@@ -158,7 +158,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         fragmentTransaction.commit();
     }
 
-    public boolean haveTitle ()
+    protected boolean haveTitle ()
     {
         return true;
     }
@@ -176,13 +176,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity
     }
 
     // 标题栏左侧按钮点击方法
-    public void onLeftTitleButtonClicked (View v)
+    protected void onLeftTitleButtonClicked (View v)
     {
         finish();
     }
 
     // 标题栏右侧按钮点击方法
-    public void onRightTitleButtonClicked (View v)
+    protected void onRightTitleButtonClicked (View v)
     {
     }
 
@@ -191,7 +191,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
     }
 
     @Override
-    public void onCreate (Bundle savedInstanceState)
+    protected void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setdefultoverridePendingTransition();
@@ -284,7 +284,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
             BaseFragmentActivity.this);
 
     @Override
-    public void onDestroy ()
+    protected void onDestroy ()
     {
         mPopMenu.release();
         mPopMenu = null;
@@ -314,7 +314,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
     }
 
     @Override
-    public void onPause ()
+    protected void onPause ()
     {
         super.onPause();
         MobclickAgent.onPause(this);
@@ -324,7 +324,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
     }
 
     @Override
-    public void onResume ()
+    protected void onResume ()
     {
         super.onResume();
         MobclickAgent.onResume(this);
@@ -349,7 +349,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
     }
 
     @Override
-    public void onStop ()
+    protected void onStop ()
     {
         super.onStop();
         if (needCheckBackGroud())

@@ -113,7 +113,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
             this);
 
     @Override
-    public void onCreate (Bundle savedInstanceState)
+    protected void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130968579, 2130968578);
@@ -170,7 +170,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
     }
 
     @Override
-    public void onDestroy ()
+    protected void onDestroy ()
     {
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(finishReceiver);
@@ -179,7 +179,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
     boolean paused = false;
 
     @Override
-    public void onPause ()
+    protected void onPause ()
     {
         super.onPause();
         paused = true;
@@ -190,7 +190,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
     }
 
     @Override
-    public void onResume ()
+    protected void onResume ()
     {
         super.onResume();
         paused = false;
@@ -201,7 +201,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
     }
 
     /** 标题栏右侧按钮点击事件处理方法 */
-    public void onRightTitleButtonClicked (View v)
+    protected void onRightTitleButtonClicked (View v)
     {
     }
 

@@ -33,7 +33,7 @@ public abstract class DualTitleFragmentActivity extends TabbedFragmentActivity
     }
 
     @Override
-    public void onCreate (Bundle savedInstanceState)
+    protected void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         addTab(leftTitleView, leftFragment());

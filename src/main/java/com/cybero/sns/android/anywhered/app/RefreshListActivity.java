@@ -74,7 +74,7 @@ public class RefreshListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         refreshListView = (RefreshListView) this.findViewById(R.id.refreshable_listview);
         if (refreshListView == null) {

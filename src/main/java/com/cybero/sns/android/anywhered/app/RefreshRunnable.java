@@ -7,7 +7,7 @@ final class RefreshRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		activity.refreshUnreadCount();
+		activity.updateUnreadLabel();
 		if (activity.currentTab == 3 && activity.chatHistoryFragment != null) {
 			activity.chatHistoryFragment.refresh();
 		}

@@ -9,7 +9,7 @@ import com.cybero.sns.android.anywhere.exception.ParseException;
 import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.Anywhered;
 import com.cybero.sns.android.anywhered.R;
-import com.cybero.sns.android.anywhered.push.PushData;
+import com.cybero.sns.android.anywhered.data.PushData;
 import com.cybero.sns.android.anywhered.tasks.BaseTask;
 import com.cybero.sns.android.anywhered.util.NotificationsUtil;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.Anywhered;
-import com.cybero.sns.android.anywhered.push.PushData;
+import com.cybero.sns.android.anywhered.data.PushData;
 import com.cybero.sns.android.anywhered.util.FriendSqlHelper;
 import com.cybero.sns.android.anywhered.util.NotificationsUtil;
 import com.cybero.sns.android.anywhered.util.ProgressHelper;
