@@ -3,6 +3,7 @@ package com.cybero.sns.android.anywhered.app;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
@@ -29,7 +30,6 @@ import com.cybero.sns.android.anywhered.widget.TabItem;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chatchange.activity.ChatAllHistoryFragment;
-import com.ixvodex.hissian.result.UserData;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -99,7 +99,11 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 		broadcastManager.registerReceiver(exitReceiver,
 				new IntentFilter("com.qualera.peibanINTENT_ACTION_CHECKMECODE_FAIL"));
 		updateReceiver = new UpdateReceiver(this);
-		registerReceiver(updateReceiver, new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction()));
+		IntentFilter newMessage = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(updateReceiver, newMessage, RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(updateReceiver, newMessage);
 		connectionListener = new ConnectionListener(this);
 		EMChatManager.getInstance().addConnectionListener(connectionListener);
 
@@ -177,8 +181,8 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 	@Override
 	public void onResume() {
 		super.onResume();
-		UserData me = PreferenceCacheHelper.getUserData(this);
-		menuName.setText(me == null || me.getName() == null ? "" : me.getName());
+		String name = PreferenceCacheHelper.getUserData(this).getName();
+		menuName.setText(name == null ? "" : name);
 		if (!isConflict && !accountRemoved)
 			updateUnreadLabel();
 	}
