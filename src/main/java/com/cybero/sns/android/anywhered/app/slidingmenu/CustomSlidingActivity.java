@@ -373,7 +373,7 @@ public class CustomSlidingActivity extends SlidingMenuActivity {
 	}
 
 	public void showPop() {
-		mPopMenu.showMenu();
+		mPopMenu.toggle();
 	}
 
 	public void switchBackContent(Fragment f) {
