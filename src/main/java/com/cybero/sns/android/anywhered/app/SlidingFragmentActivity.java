@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cybero.sns.android.anywhered.Anywhered;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.fragment.FriendsListFragment;
@@ -112,7 +111,7 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 			tab = getIntent().getIntExtra(EXTRA_CURRENT_ACTION, tab);
 		selectTab(tab, false);
 
-		new CheckMeTask(this, ((Anywhered) getApplication()).getCheckMeCode()).executeParallel();
+		new CheckMeTask(this, getMyApplication().getCheckMeCode()).executeParallel();
 	}
 
 	/** 左侧菜单：每行的 tag 是它打开的标签 */
