@@ -112,13 +112,13 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	int pageNumber = 1;
 	
 	// 收发消息 brocast
-	private BroadcastReceiver newMessageReceiver = new NewMessageReceiver(this);
-	private BroadcastReceiver loginReceiver = new LoginRoomReceiver(this);
-	private BroadcastReceiver logoutReceiver = new LogoutRoomReceiver(this);
-	private BroadcastReceiver screenReceiver = new ScreenStateReceiver(this);
-	private BroadcastReceiver detailReceiver = new SomeOneDetailReceiver(this);
+	private BroadcastReceiver newMessageReceiver = new IntentForwardReceiver(this);
+	private BroadcastReceiver loginReceiver = new ToolbarStateReceiver(this);
+	private BroadcastReceiver logoutReceiver = new BackgroundReceiver(this);
+	private BroadcastReceiver screenReceiver = new ForegroundFlagReceiver(this);
+	private BroadcastReceiver detailReceiver = new NetworkChangeReceiver(this);
 	
-	TaskCallback loadCallback = new LoadCallback(this);
+	TaskCallback loadCallback = new ChatResultCallback(this);
 	
 	private ChatActionCallback keyboardHelper;
 	// 消息列表
@@ -196,7 +196,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 			try {
 				int id = Integer.parseInt(R.drawable.class.getDeclaredField(iconName).get(null).toString());
 				int size = CommonUtil.spToPx(getActivity(), 18.0F);
-				ImageSpan imageSpan = ExpressionUtils.getImageSpan(getResources(), id, size);
+				ImageSpan imageSpan = ExpressionUtils.createImageSpan(getResources(), id, size);
 				SpannableString span = new SpannableString(emotionName);
 				span.setSpan(imageSpan, 0, emotionName.length(), 33);
 				int selectionStart = inputEdit.getSelectionStart();
@@ -663,7 +663,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	
 	public final void refreshSession() {
 		if (session != null) {
-			session.loadMessages();
+			session.getVisibleMessages();
 		}
 	}
 	
@@ -776,7 +776,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		
 		if (session != null && PreferenceCacheHelper.getUserType(getActivity()) == 1) {
 			if (session != null && PreferenceCacheHelper.getUserType(getActivity()) == 1 && needRefresh) {
-				session.loadMessages();
+				session.getVisibleMessages();
 			}
 
 			if (chatAdapter != null) {
@@ -920,10 +920,10 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		this.tipText = (TextView) pop.findViewById(R.id.txt);
 		tipPopup = new PopupWindow(pop, CommonUtil.dpToPx(getActivity(), 52.0F), CommonUtil.dpToPx(getActivity(), 68.0F));
 		
-		menuButton = emojiHelper.menuButton;
+		menuButton = emojiHelper.sendButton;
 		extraContainer = (FrameLayout) paramView.findViewById(R.id.chat_square_footer_container);
 		footerView = new MoreFunctionView(getActivity(), null, 2);
-		extraContainer.addView(footerView.getView());
+		extraContainer.addView(footerView.createView());
 		
 		// listen
 		this.clickListener = new ChatBarClickListener(this);

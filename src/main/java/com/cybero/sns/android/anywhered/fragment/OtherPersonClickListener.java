@@ -3,7 +3,7 @@ package com.cybero.sns.android.anywhered.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.cybero.sns.android.anywhered.HerGroupActivity;
+import com.cybero.sns.android.anywhered.OrtherGroupListActivity;
 import com.cybero.sns.android.anywhered.HotPersonHallActivity;
 import com.cybero.sns.android.anywhered.ShareListActivity;
 import com.cybero.sns.android.anywhered.UserGiftListActivity;
@@ -41,7 +41,7 @@ final class OtherPersonClickListener implements View.OnClickListener {
 		
 		// 圈子
 		else if (v == fragment.groupRow) {
-			Intent intent = new Intent(fragment.getActivity(), HerGroupActivity.class);
+			Intent intent = new Intent(fragment.getActivity(), OrtherGroupListActivity.class);
 			intent.putExtra("GROUPLISTTYPE", 1);
 			intent.putExtra("USERID", fragment.personState.userId);
 			fragment.startActivity(intent);
@@ -78,30 +78,30 @@ final class OtherPersonClickListener implements View.OnClickListener {
 		// QQ
 		else if (v == fragment.qqRow) {
 			if (fragment.baseFile != null) {
-				fragment.showContactDialog(fragment.baseFile.getQq(), "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(fragment.baseFile.getQq(), "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
 				
 			} else {
-				fragment.showContactDialog(null, "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(null, "只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！");
 			}
 		}
 		
 		// 微信
 		else if (v == fragment.weixinRow) {
 			if (fragment.baseFile != null) {
-				fragment.showContactDialog(fragment.baseFile.getWeixin(), "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(fragment.baseFile.getWeixin(), "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
 				
 			}else {
-				fragment.showContactDialog(null, "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(null, "只有会员才能查看对方的微信号码哦，赶紧成为会员获取ta的联系方式吧！");
 			}
 		}
 		
 		// 手机
 		else if (v == fragment.phoneRow) {
 			if (fragment.baseFile != null) {
-				fragment.showContactDialog(fragment.baseFile.getPhone(), "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(fragment.baseFile.getPhone(), "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
 				
 			} else {
-				fragment.showContactDialog(null, "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
+				fragment.showContactTip(null, "只有会员才能查看对方的手机号码哦，赶紧成为会员获取ta的联系方式吧！");
 			}
 		}
 		

@@ -21,12 +21,12 @@ final class PersonCenterLoadCallback extends TaskCallback {
 				owner.userLoaded = true;
 				PreferenceCacheHelper.saveUserData(owner
 						.getActivity(), user);
-				PreferenceCacheHelper.saveVip(owner.getActivity(), user.isVip());
+				PreferenceCacheHelper.saveVipStatus(owner.getActivity(), user.isVip());
 				owner.applyUserData(user);
 				owner.personData.loadUserStatus(owner.loadCallback);
 			} else {
 				owner.userLoaded = false;
-				NotificationsUtil.showError(owner
+				NotificationsUtil.showErrorToast(owner
 						.getActivity(), e);
 			}
 		} else if (taskId == 46) {
@@ -37,7 +37,7 @@ final class PersonCenterLoadCallback extends TaskCallback {
 				owner.personData.userStatus = status;
 			} else {
 				owner.statusLoaded = false;
-				NotificationsUtil.showError(owner
+				NotificationsUtil.showErrorToast(owner
 						.getActivity(), e);
 			}
 		}

@@ -37,7 +37,7 @@ public final class LogoutTask extends BaseTask {
 		super.onPreExecute();
 		
 		if (activity != null) {
-			ProgressHelper.showProgress(activity, "正在登出，请稍候...");
+			ProgressHelper.showDialog(activity, "正在登出，请稍候...");
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class LogoutTask extends BaseTask {
 			if ("success".equals(AnywhereClient.getInstance().getUserApi().logout())) {
 				LoginParam loginParam = new LoginParam();
 				loginParam.setDeviceId(CommonUtil.getDeviceId(app));
-				loginParam.setVersion(CommonUtil.getVersionName(app));
+				loginParam.setVersion(CommonUtil.getAppVersionName(app));
 				result = AnywhereClient.getInstance().getUserApi().firstLogin(loginParam);
 			}
 		} catch (Exception e) {
@@ -70,7 +70,7 @@ public final class LogoutTask extends BaseTask {
 		
 		BaseData baseData = (BaseData) result;
 		if (activity != null) {
-			ProgressHelper.dismissProgress();
+			ProgressHelper.dismissDialog();
 		}
 		if (baseData != null && "success".equals(baseData.getResult())) {
 			if(baseData.getId() != null){

@@ -25,27 +25,27 @@ final class MessageClickListener implements View.OnClickListener {
             return;
         }
         this.owner.senderId = PreferenceCacheHelper.getUserId(this.owner.activity);
-        this.owner.favored = this.owner.chatStore.hasGreeted(this.user.getId());
+        this.owner.favored = this.owner.chatStore.isChatStatusOn(this.user.getId());
         if (this.owner.favored) {
             Toast.makeText(this.owner.activity, "您已打过招呼!", 0).show();
             return;
         }
         UserFateData fate = new UserFateData();
-        UserListAdapter2.access$1900(this.user, fate);
+        UserListAdapter2.copyUserData(this.user, fate);
         String sex = PreferenceCacheHelper.getUserData(this.owner.activity).getSex();
         if ("男".equals(this.user.getSex())) {
             if (sex != null) {
                 if (sex.equals(this.user.getSex())) {
-                    UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomMaleMessage());
+                    UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomMaleMessage());
                 } else {
-                    UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomIcebreaker());
+                    UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomIcebreaker());
                 }
             }
         } else if (sex != null) {
             if (sex.equals(this.user.getSex())) {
-                UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomFemaleMessage());
+                UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomFemaleMessage());
             } else {
-                UserListAdapter2.access$1700(this.owner, v, fate, "message", ChatMessages.randomGreeting());
+                UserListAdapter2.sendMessage(this.owner, v, fate, "message", ChatMessages.randomGreeting());
             }
         }
     }
