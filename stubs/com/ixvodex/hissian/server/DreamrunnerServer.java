@@ -59,6 +59,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
@@ -134,7 +135,9 @@ public class DreamrunnerServer implements Closeable {
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl) {
 				@Override
 				public void configure(HttpsParameters params) {
-					params.setNeedClientAuth(true);
+					SSLParameters ssl = getSSLContext().getDefaultSSLParameters();
+					ssl.setNeedClientAuth(true); // the app's client certificate
+					params.setSSLParameters(ssl);
 				}
 			});
 			https.createContext("/dreamrunner/", handler);
