@@ -450,16 +450,13 @@ public class DreamrunnerServer implements Closeable {
 		try (Socket c = client) {
 			InputStream in = c.getInputStream();
 			int first = in.read();
-			if (first < 0)
-				return;
-			if (first == 0x16 && https == null)
+			if (first < 0 || first == 0x16 && https == null)
 				return;
 			int port = (first == 0x16 ? https.getAddress() : http.getAddress()).getPort();
 			try (Socket back = new Socket(InetAddress.getLoopbackAddress(), port)) {
-				OutputStream toBack = back.getOutputStream();
-				toBack.write(first);
-				pool.execute(() -> pipe(back, c));
-				pipe(c, back);
+				back.getOutputStream().write(first);
+				pool.execute(() -> pipe(c, back)); // requests
+				pipe(back, c); // answers, until the server side closes
 			}
 		} catch (IOException ignored) {
 		}

@@ -19,6 +19,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("com.caucho.")
+				// Robolectric reuses a sandbox whose configuration is equal, comparing the classes but not the packages
+				// left out: naming a class too keeps this sandbox apart from the default runner's
+				.doNotAcquireClass("com.caucho.hessian.io.SerializerFactory")
 				.build();
 	}
 }
