@@ -173,6 +173,16 @@ public class DreamrunnerServer implements Closeable {
 		}
 	}
 
+	/** the operator's ban: the user's sessions end and log-in answers 505 (the app offers an appeal) */
+	public void ban(int userId) {
+		synchronized (store) {
+			Store.User u = store.user(userId);
+			if (u != null)
+				u.banned = true;
+			store.sessions.values().removeIf(s -> s.userId == userId);
+		}
+	}
+
 	/** the last SMS verification code the server made for a phone (the SMS gateway is not available here) */
 	public String lastVerifyCode(String phone) {
 		synchronized (store) {
