@@ -146,6 +146,14 @@ public class EMMessage implements Parcelable {
 		attributes.put(key, value);
 	}
 
+	public void setAttribute(String key, boolean value) {
+		attributes.put(key, String.valueOf(value));
+	}
+
+	public void setAttribute(String key, int value) {
+		attributes.put(key, String.valueOf(value));
+	}
+
 	public String getStringAttribute(String key) throws EaseMobException {
 		String value = attributes.get(key);
 		if (value == null)

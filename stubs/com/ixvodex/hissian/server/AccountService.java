@@ -524,11 +524,9 @@ final class AccountService implements IUserAction, IVerifyCodeAction, IWeiboActi
 		return ok();
 	}
 
-	/** the anti-tamper check: only a signing code the server knows as official passes */
+	/** the anti-tamper check of the app's signing code: the official build's codes can't be known here, so it always refuses */
 	@Override
 	public BaseData verifySoft(EncryptParam param) {
-		if (param.getCode() != null && store.officialCodes.contains(param.getCode()))
-			return ok();
 		return fail("非官方版本", 501);
 	}
 

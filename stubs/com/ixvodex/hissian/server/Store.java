@@ -65,20 +65,12 @@ final class Store {
 
 	final Map<String, Upload> uploads = new HashMap<String, Upload>();
 	final Map<String, String> verifyCodes = new HashMap<String, String>();
-	final Set<String> officialCodes = new HashSet<String>();
 	final List<Object> reports = new ArrayList<Object>();
 
 	final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
 	final List<GroupEvent> groupEvents = new ArrayList<GroupEvent>();
 	final Map<Integer, Share> shares = new LinkedHashMap<Integer, Share>();
 	final Map<Integer, Comment> comments = new LinkedHashMap<Integer, Comment>();
-
-	Store() {
-		for (String code : System.getProperty("dreamrunner.official.codes", "").split(",")) {
-			if (code.trim().length() > 0)
-				officialCodes.add(code.trim());
-		}
-	}
 
 	synchronized int newId() {
 		return nextId++;

@@ -689,9 +689,9 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 
 		inputMethodManager = null;
 		ChatSquareRequests requests = this.session;
-		CommonUtil.cancelTask(requests.requestTask);
-		CommonUtil.cancelTask(requests.messageTask);
-		CommonUtil.cancelTask(requests.topTask);
+		CommonUtil.isTaskDone(requests.hallChatTask);
+		CommonUtil.isTaskDone(requests.chatTask);
+		CommonUtil.isTaskDone(requests.userInfoTask);
 		this.session = null;
 
 		if (uiHandler != null && refreshTask != null) {
@@ -948,11 +948,11 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		facePager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		refreshLayout = (SwipeRefreshLayout) paramView.findViewById(R.id.chat_square_swipe_refresh_layout);
 		refreshLayout.setOnClickListener(clickListener);
-		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+		refreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		messageList.setOnTouchListener(new ToolbarTouchListener(this));
-		messageList.setOnScrollListener(new LoadMoreScrollListener());
+		messageList.setOnScrollListener(new LoadMoreScrollListener(this, (byte) 0));
 		inputPanel.setVisibility(View.GONE);
 		
 		refreshAdapter();

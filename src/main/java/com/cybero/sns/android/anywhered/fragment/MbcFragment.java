@@ -17,6 +17,7 @@ import com.cybero.sns.android.anywhered.tasks.TopVipTask;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.DialogUtils;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.cybero.sns.android.anywhered.widget.BaseGroupAdapter;
 import com.cybero.sns.android.anywhered.widget.BaseListAdapter;
 import com.cybero.sns.android.anywhered.widget.HorizontialListView;
 import com.cybero.sns.android.anywhered.widget.UserAdapter;

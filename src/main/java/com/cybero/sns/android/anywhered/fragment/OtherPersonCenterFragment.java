@@ -368,38 +368,38 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
 
         if (baseFile.getEducation() != null && !"".equals(baseFile.getEducation()) && !(baseFile.getEducation() == 0)) {
           educationRow.clearDataItems();
-          educationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(2,
+          educationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(2,
                   baseFile.getEducation().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getVocation() != null && !"".equals(baseFile.getVocation()) && !(baseFile.getVocation() == 0)) {
           vocationRow.clearDataItems();
-          vocationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(1,
+          vocationRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(1,
                   Short.valueOf(String.valueOf(CommonUtil.mapShortCode(baseFile.getVocation()) - 70)).shortValue(),
                   "保密"));
         }
 
         if (baseFile.getWorkMoney() != null && !"".equals(baseFile.getWorkMoney()) && !(baseFile.getWorkMoney() == 0)) {
           incomeRow.clearDataItems();
-          incomeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(8,
+          incomeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(8,
                   baseFile.getWorkMoney().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getMarital() != null && !"".equals(baseFile.getMarital())) {
           maritalRow.clearDataItems();
-          maritalRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(3,
+          maritalRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(3,
                   baseFile.getMarital().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getHouse() != null && !"".equals(baseFile.getHouse()) && !(baseFile.getHouse() == 0)) {
           houseRow.clearDataItems();
-          houseRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(10,
+          houseRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(10,
                   baseFile.getHouse().shortValue() - 1, "保密"));
         }
 
         if (baseFile.getFavorite() != null && !"".equals(baseFile.getFavorite())) {
           favoriteTypeRow.clearDataItems();
-          favoriteTypeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(12,
+          favoriteTypeRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(12,
                   baseFile.getFavorite().shortValue() - 1, "保密"));
         }
 
@@ -455,33 +455,33 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         if (habitFile.getAreaLove() != null && !"".equals(habitFile.getAreaLove())
             && !(habitFile.getAreaLove() == 0)) {
           areaLoveRow.clearDataItems();
-          areaLoveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(13,
+          areaLoveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(13,
                   habitFile.getAreaLove().shortValue() - 1, "保密"));
         }
         if (habitFile.getSexFirst() != null && !"".equals(habitFile.getSexFirst())
             && habitFile.getSexFirst() != 0) {
           cohabitRow.clearDataItems();
-          cohabitRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(13,
+          cohabitRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(13,
                   habitFile.getSexFirst().shortValue() - 1, "保密"));
         }
         if (habitFile.getBodyPart() != null && !"".equals(habitFile.getBodyPart())
             && !(habitFile.getBodyPart() == 0)) {
           bodyPartRow.clearDataItems();
-          bodyPartRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(9,
+          bodyPartRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(9,
                   habitFile.getBodyPart().shortValue() - 1, "保密"));
         }
 
         if (habitFile.getNeedKids() != null && !"".equals(habitFile.getNeedKids())
             && !(habitFile.getNeedKids() == 0)) {
           wantKidsRow.clearDataItems();
-          wantKidsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(15,
+          wantKidsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(15,
                   habitFile.getNeedKids().shortValue() - 1, "保密"));
         }
 
         if (habitFile.getWithParent() != null && !"".equals(habitFile.getWithParent())
             && !(habitFile.getWithParent() == 0)) {
           parentsLiveRow.clearDataItems();
-          parentsLiveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(14,
+          parentsLiveRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(14,
                   habitFile.getWithParent().shortValue() - 1, "保密"));
         }
       }
@@ -497,9 +497,9 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           Short character = characters.get(i);
           if (character != null && !"".equals(character) && !(character == 0)) {
             if ("男".equals(personState.userData.getSex())) {
-              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(18, character - 1, null) + " ");
+              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(18, character - 1, null) + " ");
             } else if ("女".equals(personState.userData.getSex())) {
-              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(20, character - 1, null) + " ");
+              characterRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(20, character - 1, null) + " ");
             }
           }
         }
@@ -515,7 +515,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         for (int i = 0; i < count; i++) {
           Short interest = interests.get(i);
           if (interest != null && !"".equals(interest) && !(interest == 0)) {
-            interestsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemValue(19, interest - 1, null) + " ");
+            interestsRow.addTextItem(DictionaryManager.getInstance(getMyApplication()).getItemName(19, interest - 1, null) + " ");
           }
         }
       }
@@ -527,11 +527,11 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           partnerConditionRow.clearDataItems();
 
           if (leobudFile.getAge() != null && !"".equals(leobudFile.getAge())) {
-            partnerConditionRow.addTextItem("年龄" + DictionaryManager.getInstance(getMyApplication()).getItemValue(16,
+            partnerConditionRow.addTextItem("年龄" + DictionaryManager.getInstance(getMyApplication()).getItemName(16,
                     leobudFile.getAge().shortValue() - 1, null) + " ");
           }
           if (leobudFile.getStature() != null && !"".equals(leobudFile.getStature())) {
-            partnerConditionRow.addTextItem("身高" + DictionaryManager.getInstance(getMyApplication()).getItemValue(17,
+            partnerConditionRow.addTextItem("身高" + DictionaryManager.getInstance(getMyApplication()).getItemName(17,
                     leobudFile.getStature().shortValue() - 1, null) + "的异性");
           }
         }

@@ -33,6 +33,7 @@ import android.util.TypedValue;
 import com.cybero.sns.android.anywhere.model.FaceInfo;
 import com.cybero.sns.android.anywhere.model.MessageFieldNames;
 import com.cybero.sns.android.anywhered.Anywhered;
+import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.AppConfig;
 import com.cybero.sns.android.anywhered.tasks.BaseTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
@@ -1152,8 +1153,8 @@ public final class CommonUtil {
                 trustis = cxt.getResources().openRawResource(2131099652);
 
             } else {
-                keyis = cxt.getResources().openRawResource(2131099650);
-                trustis = cxt.getResources().openRawResource(2131099649);
+                keyis = cxt.getResources().openRawResource(R.raw.clientp);
+                trustis = cxt.getResources().openRawResource(R.raw.clientb);
             }
             keyStore.load(keyis, "KEYSTORE_PASSWORD".toCharArray());
             trustStore.load(trustis, "KEYSTORE_PASSWORD".toCharArray());

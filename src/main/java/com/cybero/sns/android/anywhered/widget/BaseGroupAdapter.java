@@ -7,7 +7,7 @@ import com.cybero.sns.android.anywhered.AppConfig;
 
 import java.util.List;
 
-abstract class BaseGroupAdapter<T> extends BaseAdapter {
+public abstract class BaseGroupAdapter<T> extends BaseAdapter {
 	List<T> items = null;
 
 	public BaseGroupAdapter() {

@@ -1,7 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
 import android.content.Context;
-import android.widget.BaseAdapter;
 
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 
@@ -9,18 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** List adapter over a list the caller may keep filling; images load under the context's tag. */
-public abstract class BaseListAdapter<T> extends BaseAdapter {
+public abstract class BaseListAdapter<T> extends BaseGroupAdapter<T> {
 	protected Context context;
-	protected List<T> items = new ArrayList<T>();
 
 	public BaseListAdapter(Context context) {
 		this.context = context;
+		this.items = new ArrayList<T>();
 	}
 
-	public List<T> getItems() {
-		return this.items;
-	}
-
+	@Override
 	public void setItems(List<T> items) {
 		List<T> old = this.items;
 		this.items = items == null ? new ArrayList<T>() : items;
@@ -45,20 +41,4 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		ImageLoader2.cancelRequest(this.context, null);
 	}
 
-	@Override
-	public int getCount() {
-		return this.items.size();
-	}
-
-	@Override
-	public T getItem(int position) {
-		if (position < 0 || position >= this.items.size())
-			return null;
-		return this.items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
 }
