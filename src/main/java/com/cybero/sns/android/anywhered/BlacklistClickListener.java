@@ -14,7 +14,7 @@ final class BlacklistClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.getActivityContext();
+		activity.getAnywheredApp();
 		MobclickAgent.onEvent(activity,
 				"settingactivity_blacklistset_bt_click",
 				Anywhered.MCHANNEL);

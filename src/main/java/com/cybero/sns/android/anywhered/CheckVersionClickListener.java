@@ -13,10 +13,10 @@ final class CheckVersionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.getActivityContext();
+		activity.getAnywheredApp();
 		MobclickAgent.onEvent(activity,
 				"settingactivity_checkverset_bt_click",
 				Anywhered.MCHANNEL);
-		activity.checkVersion();
+		activity.checkUpdate();
 	}
 }

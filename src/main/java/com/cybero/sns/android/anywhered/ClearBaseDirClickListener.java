@@ -11,6 +11,6 @@ final class ClearBaseDirClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClearLocalCacheActivity.clearPaths(activity, new String[] { activity.cacheDirPath });
+        ClearLocalCacheActivity.clearCache(activity, new String[] { activity.cacheDirPath });
     }
 }

@@ -15,6 +15,6 @@ final class ClearChatVoiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String[] paths = new String[] { activity.cacheDirPath + File.separator + "chat"
                 + File.separator + "voice" };
-        ClearLocalCacheActivity.clearPaths(activity, paths);
+        ClearLocalCacheActivity.clearCache(activity, paths);
     }
 }

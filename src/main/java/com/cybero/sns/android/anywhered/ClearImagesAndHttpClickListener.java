@@ -15,11 +15,11 @@ final class ClearImagesAndHttpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonUtil.isEmpty(activity.cleanTask)) {
+        if (CommonUtil.isTaskDone(activity.cleanTask)) {
             String[] paths = new String[] {
                     activity.cacheDirPath + File.separator + "images",
                     activity.cacheDirPath + File.separator + "http" };
-            ClearLocalCacheActivity.clearPaths(activity, paths);
+            ClearLocalCacheActivity.clearCache(activity, paths);
         }
     }
 }

@@ -24,7 +24,7 @@ public class ClearLocalCacheActivity extends BaseTitleActivity {
     static void clearCache(ClearLocalCacheActivity activity, String[] paths) {
         boolean hasCache = false;
         for (String path : paths) {
-            if (CommonUtil.hasFiles(new File(path).getAbsolutePath())) {
+            if (CommonUtil.isDirectoryEmpty(new File(path).getAbsolutePath())) {
                 hasCache = true;
                 break;
             }
@@ -33,7 +33,7 @@ public class ClearLocalCacheActivity extends BaseTitleActivity {
             Toast.makeText(activity, "已经没有缓存了", Toast.LENGTH_SHORT).show();
         } else if (CommonUtil.isTaskDone(activity.cleanTask)) {
             activity.cleanTask = new ClearCacheTask(activity, paths, activity.cleanCallback);
-            activity.cleanTask.executeTask(new Void[0]);
+            activity.cleanTask.executeParallel(new Void[0]);
         }
     }
 

@@ -14,7 +14,7 @@ final class ExitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.getActivityContext();
+		activity.getAnywheredApp();
 		MobclickAgent.onEvent(activity,
 				"settingactivity_exit_bt_click",
 				Anywhered.MCHANNEL);

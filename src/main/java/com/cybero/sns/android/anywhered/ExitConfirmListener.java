@@ -16,12 +16,12 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 			int paramInt) {
 		switch (paramInt) {
 		case -1:
-			owner.activity.getActivityContext();
+			owner.activity.getAnywheredApp();
 			MobclickAgent
 					.onEvent(owner.activity,
 							"settingactivity_exit_ok_bt_click",
 							Anywhered.MCHANNEL);
-			owner.activity.exitApp();
+			owner.activity.logout();
 			break;
 		case -2:
 			break;

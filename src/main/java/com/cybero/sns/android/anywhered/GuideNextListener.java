@@ -14,7 +14,7 @@ final class GuideNextListener implements GuideNavigationListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onNext() {
+	public void onGuideNavigate() {
 		int currentItem = activity.pager.getCurrentItem();
 		if (currentItem < activity.pages.size() - 1) {
 			activity.pager.setCurrentItem(currentItem + 1, true);

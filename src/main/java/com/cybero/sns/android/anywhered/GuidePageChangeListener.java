@@ -22,6 +22,6 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	@Override
 	public void onPageSelected(int position) {
-		activity.onPageIndexChanged(position);
+		RegistGuideProActivity.selectIndicator(activity, position);
 	}
 }

@@ -30,7 +30,7 @@ final class LoginHxCallback implements EMCallBack {
 
 	@Override
 	public final void onSuccess() {
-		if (LoginActivity.debug) {
+		if (LoginActivity.DEBUG) {
 			long costTime = System.currentTimeMillis() - startTime;
 	        System.out.println("su1" + costTime + "ms");
 			callback.activity.runOnUiThread(new ShowLoginSuccessRunnable(this, costTime));
@@ -38,7 +38,7 @@ final class LoginHxCallback implements EMCallBack {
 		Anywhered.refreshTop = 0;
         Anywhered.getHxInstance().setHxUserName(credentials[0]);
         Anywhered.getHxInstance().setHxPassword(credentials[1]);
-        if (LoginActivity.debug) {
+        if (LoginActivity.DEBUG) {
             long costTime = System.currentTimeMillis() - startTime;
             System.out.println("su1" + costTime + "ms");
         }

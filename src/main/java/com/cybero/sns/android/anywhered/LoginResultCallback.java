@@ -36,12 +36,12 @@ final class LoginResultCallback extends TaskCallback {
 		        		final String hxUserName = self.getId() + "";
 		        		final String hxPassword = accountInfo[2];
 		        		EMChat.getInstance().getAppkey();
-		        		if (LoginActivity.debug) {
+		        		if (LoginActivity.DEBUG) {
 		        			activity.runOnUiThread(new ShowLoginStartedRunnable(this));
 		        		}
 		                EMChatManager.getInstance().login(hxUserName, hxPassword, new LoginHxCallback(this, startTime, accountInfo, userNick));
 		                
-		                if (LoginActivity.debug) {
+		                if (LoginActivity.DEBUG) {
 		                    long costTime = System.currentTimeMillis() - startTime;
 		                    System.out.println("su0" + costTime+ "ms");
 		                }

@@ -25,7 +25,7 @@ public class ModifyUserNameActivity extends BaseTitleActivity {
     /**
      * 更新可输入的剩下的字数
      */
-    private void updateCountView(int maxLength) {
+    void updateCountView(int maxLength) {
         if (maxLength >= 0)
             countView.setTextColor(getResources().getColor(R.color.c2_color));
         else

@@ -92,7 +92,7 @@ public class ModifyUserNickAndSignActivity extends BaseTitleActivity {
 
     }
 
-    private void updateCountText(int remaining) {
+    void updateCountText(int remaining) {
         if (remaining >= 0) {
             countText.setTextColor(getResources().getColor(R.color.fore_blue));
         } else {

@@ -14,7 +14,7 @@ final class NickSignWatcher implements TextWatcher {
 	public final void afterTextChanged(final Editable s) {
 		activity.currentSign = activity.editText.getText().toString();
 		activity.editState++;
-		ModifyUserNickAndSignActivity.updateRemaining(activity, activity.computeRemaining(activity.currentSign));
+		activity.updateCountText(activity.computeRemaining(activity.currentSign));
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class PushSetupActivity extends BaseTitleActivity
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setMessage("还未保存，你是否需要保存");
 		builder.setTitle("注意");
-		builder.setPositiveButton("保存", new SaveSettingListener(PushSetupActivity.this));
+		builder.setPositiveButton("保存", new SaveAndExitListener(PushSetupActivity.this));
 		builder.setNegativeButton("取消", new ExitListener(PushSetupActivity.this));
 		builder.create().show();
 	}

@@ -22,7 +22,7 @@ final class RegistGirlNextClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (this.activity.isFirstStep) {
 			if (this.activity.checkNicknameValid()) {
-				RegistGirlStepOne.hideKeyboard(this.activity);
+				RegistGirlStepOne.leaveFirstStep(this.activity);
 
 				this.activity.userDetail = new UserDetailParam();
 

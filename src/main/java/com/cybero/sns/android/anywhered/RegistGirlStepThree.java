@@ -41,7 +41,7 @@ public class RegistGirlStepThree extends BaseFragmentActivity implements PlayerC
     LinearLayout anchorLayout;
     
     boolean popupShowing=false;
-    boolean flagF=false;
+    boolean hasRecording=false;
     //instance objects
     String voiceDirPath;
     VoiceRecorder recorder;
@@ -203,7 +203,7 @@ public class RegistGirlStepThree extends BaseFragmentActivity implements PlayerC
                 .append(three.peerId).append("_").append(calendar.get(Calendar.YEAR)).append("_").append(calendar.get(Calendar.MONTH)+1).append("_")
                 .append(calendar.get(Calendar.DAY_OF_MONTH)).append("_").append(calendar.get(Calendar.HOUR_OF_DAY)).append("_").append(calendar.get(Calendar.MINUTE))
                 .append("_").append(calendar.get(Calendar.SECOND)).toString();
-        new RecordThread(three,statusImage,progressBar,statusText).start();
+        new AudioRecordThread(three,statusImage,progressBar,statusText).start();
         try {
             Thread.sleep(200L);
         } catch (Exception e) {}

@@ -46,12 +46,12 @@ public class RegistGuideProActivity extends Activity{
         View lastPage=activity.pages.get(activity.pages.size()-1);
         GridView gridView=(GridView) lastPage.findViewById(2131559489);
         ProgressBar progressBar=(ProgressBar) lastPage.findViewById(2131559490);
-        GuideGridAdapter adapter=new GuideGridAdapter(activity,new GuideItemListener(activity));
-        adapter.setData(list);
+        VipUserAdapter adapter=new VipUserAdapter(activity,new VipUserSelectListener(activity));
+        adapter.setItems(list);
         gridView.setAdapter(adapter);
         gridView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        ((Button) lastPage.findViewById(2131559491)).setOnClickListener(new GuideDoneClickListener(activity));
+        ((Button) lastPage.findViewById(2131559491)).setOnClickListener(new GoHomeClickListener(activity));
     }
 
     @Override

@@ -31,7 +31,7 @@ final class RegistGuideResultListener extends TaskCallback {
 				final boolean isSuccess = baseData != null && "success".equals(baseData.getResult());
 				if (isSuccess) {
 					List<VipUserData> vipUsers = pair.second;
-					activity.refreshUserList(vipUsers);
+					RegistGuideProActivity.showGridList(activity, vipUsers);
 				}
 			}
 			break;

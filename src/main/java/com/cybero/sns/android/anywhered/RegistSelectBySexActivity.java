@@ -86,10 +86,10 @@ public class RegistSelectBySexActivity extends BaseFragmentActivity{
         PreferenceCacheHelper.saveSendRedPkgMinCoin(activity.app, data.getSendRedPkgMinCoin().intValue());
         long currentTimeMillis=System.currentTimeMillis();
         if(debug){
-            activity.runOnUiThread(new LoginDebugRunnable(activity));
+            activity.runOnUiThread(new LoginStartToast(activity));
         }
         EMChatManager.getInstance()
-                .login(""+data.getId(), data.getEasemobPassword(), new ChatLoginCallback(activity, currentTimeMillis));
+                .login(""+data.getId(), data.getEasemobPassword(), new HxLoginCallback(activity, currentTimeMillis));
     }
     
     public static boolean cancelTask(BaseTask task){

@@ -29,7 +29,7 @@ final class RegistSexResultListener extends TaskCallback {
 				RegistData registData = (RegistData) result;
 				boolean isSuccess = "success".equals(registData.getResult());
 				if (isSuccess) {
-					activity.save(registData);
+					RegistSelectBySexActivity.handleRegistResult(activity, registData);
 					Intent intent = null;
 					if("男".equals(activity.sex)){
 						intent = new Intent(activity,RegistBoyQuestionActivity.class);

@@ -14,8 +14,8 @@ final class ReportSubmitListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(final View v) {
-		if (DeclarationActivity.isDeclarationValid(activity)) {
-			final ReportTaskHolder taskHolder = activity.taskHolder;
+		if (activity.checkInput()) {
+			final ReportTaskHolder taskHolder = activity.declarationData;
 			if (CommonUtil.isTaskDone(taskHolder.submitTask)) {
 				taskHolder.submitTask = new AppealTask(activity, activity.taskListener, activity.editPhone.getText().toString(), activity.editContent.getText().toString());
 				taskHolder.submitTask.executeParallel();

@@ -17,15 +17,15 @@ final class SexClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.boy:
+		case R.id.regserver_by_male:
 			activity.sex ="男";
 			activity.showBirthdayPicker();
 			break;
-		case R.id.girl:
+		case R.id.regserver_by_female:
 			activity.sex ="女";
 			activity.showBirthdayPicker();
 			break;
-		case R.id.login:
+		case R.id.regserver_by_skip:
 			Intent intent = new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
 			break;

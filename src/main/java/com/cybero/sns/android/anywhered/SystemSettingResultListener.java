@@ -62,18 +62,18 @@ final class SystemSettingResultListener extends TaskCallback{
 		}
 		switch (taskId) {
 		case 11:
-			activity.upateUI((SettingData)result);
+			activity.saveSetting((SettingData)result);
 			// 此时可以使能 switch 按钮
-			activity.firstSwitch.setEnabled(true);
-			activity.secondSwitch.setEnabled(true);
+			activity.pushSettingView.setEnabled(true);
+			activity.addFriendView.setEnabled(true);
 			break;
 		case 147:
 			activity.settingData.setSwitchCall(1);
-			activity.upateUI(activity.settingData);
+			activity.saveSetting(activity.settingData);
 			break;
 		case 148:
 			activity.settingData.setSwitchCall(2);
-			activity.upateUI(activity.settingData);
+			activity.saveSetting(activity.settingData);
 			break;
 		}
 	}

@@ -9,7 +9,7 @@ final class UserNameWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(final Editable s) {
 		activity.newName = activity.nameInput.getText().toString();
-		ModifyUserNameActivity.applyLengthLimit(activity, activity.maxLengthFor(activity.newName));
+		activity.updateCountView(activity.maxLengthFor(activity.newName));
 	}
 
 	@Override

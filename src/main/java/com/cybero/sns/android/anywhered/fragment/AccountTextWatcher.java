@@ -22,6 +22,6 @@ final class AccountTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		owner.pendingStep = owner.getPenddingStep();
+		owner.pendingStep = owner.checkInput();
 	}
 }

@@ -14,7 +14,7 @@ final class BindAccountClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (owner.checkEnabled) {
-			owner.getGetVerifyCodeButton(owner.pendingStep);
+			owner.showCheckResult(owner.pendingStep);
 		} else {
 			Toast.makeText(owner.getActivity(), "30秒内只能发一次验证码哦~", Toast.LENGTH_SHORT).show();
 		}

@@ -87,7 +87,7 @@ public final class BindAccountFragment2 extends BaseFragment {
 		passwordEdit = (EditText) view.findViewById(R.id.password_edit);
 		nextButton = (Button) view.findViewById(R.id.account_next_button);
 
-		nextButton.setOnClickListener(new NextClickListener(this));
+		nextButton.setOnClickListener(new BindAccountClickListener(this));
 		accountEdit.addTextChangedListener(textWatcher);
 		passwordEdit.addTextChangedListener(textWatcher);
 
@@ -156,7 +156,7 @@ public final class BindAccountFragment2 extends BaseFragment {
 				message.setSpan(new AbsoluteSizeSpan(15, true), 13, account.length() + 13, 34);
 			}
 			FragmentActivity activity = getActivity();
-			SendCodeConfirmCallback callback = new SendCodeConfirmCallback(this);
+			RetryDialogListener callback = new RetryDialogListener(this);
 			DialogButtonClickListener clickListener = new DialogButtonClickListener(callback);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("").setMessage(message);

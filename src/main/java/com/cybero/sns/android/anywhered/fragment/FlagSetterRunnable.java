@@ -10,6 +10,6 @@ final class FlagSetterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.fragment.ready = true;
+        owner.fragment.checkEnabled = true;
     }
 }

@@ -176,10 +176,10 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		userFileData.setBaseFile(new BaseFileParam());
 		userFileData.setHabit(new HabitFileParam());
 		userFileData.setLeobudFile(new LeobudFileParam());
-		taskCallback = new UserInfoTaskCallback(this);
-		clickListener = new UserInfoClickListener(this);
+		taskCallback = new ProfileResultHandler(this);
+		clickListener = new ProfileClickListener(this);
 		dateSetListener = new BirthdaySetListener(this);
-		voiceLoadListener = new VoiceLoadListener(this);
+		voiceLoadListener = new ProfileValueCallback(this);
 	}
 
 	/**
@@ -1490,8 +1490,8 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
 		builder.setMessage("你好,你修改的信息尚未保存,请保存后离开");
 		builder.setTitle("温馨提示");
-		builder.setPositiveButton("保存", new SaveBeforeLeaveListener(this));
-		builder.setNegativeButton("离开", new LeaveWithoutSaveListener(this));
+		builder.setPositiveButton("保存", new ConfirmDismissListener(this));
+		builder.setNegativeButton("离开", new CancelExitListener(this));
 		builder.create().show();				
 	}
 
