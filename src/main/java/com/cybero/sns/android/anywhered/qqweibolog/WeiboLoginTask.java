@@ -27,7 +27,7 @@ final class WeiboLoginTask extends BaseTask
 {
 	private Activity activity;
 	private TaskCallback callback;
-	private AuthorizeInfo authInfo = null;
+	private QqSession authInfo = null;
 	private ProgressDialog progressDialog;
 	String json;
 	Exception error = null;
@@ -36,7 +36,7 @@ final class WeiboLoginTask extends BaseTask
 	 * @param authorizeInfo 开始时获取的信息
 	 * @param loginjson  返回的json数据
 	 */
-	public WeiboLoginTask(Activity activity, TaskCallback callback, AuthorizeInfo authorizeInfo, String loginjson)
+	public WeiboLoginTask(Activity activity, TaskCallback callback, QqSession authorizeInfo, String loginjson)
 	{
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("正在上传你的信息");
@@ -69,13 +69,13 @@ final class WeiboLoginTask extends BaseTask
 				
 				//微博登录参数
 				WeiboParam wp=new WeiboParam();
-				wp.setWeiboId(authInfo.weiboId);//微博id
+				wp.setWeiboId(authInfo.openId);//微博id
 				wp.setName(clientInfo[0]);//用户昵称
 				wp.setSex(clientInfo[2]);//用户性别
 				wp.setPhoto(clientInfo[1]);//用户头像
 				wp.setWeiboType(2);//第三方帐号类型
 				wp.setSecret("0");
-				wp.setToken(authInfo.token);
+				wp.setToken(authInfo.accessToken);
 				wp.setPhoneType("android");
 				wp.setDeviceId(CommonUtil.getDeviceId2(activity));
 				wp.setVersion(CommonUtil.getAppVersionName(activity));
@@ -95,12 +95,12 @@ final class WeiboLoginTask extends BaseTask
 					if (user != null)
 					{
 						//保存帐号信息
-						PreferenceCacheHelper.saveAccountInfo(QqWeiboWebview.app, authInfo.weiboId, null, null);
+						PreferenceCacheHelper.saveAccountInfo(QqWeiboWebview.app, authInfo.openId, null, null);
 						//保存数据类型
 						PreferenceCacheHelper.saveUserType(QqWeiboWebview.app, 2);
 						PreferenceCacheHelper.saveVipStatus(activity,user.isVip());
 						PreferenceCacheHelper.saveUserData(activity, user);
-						QqWeiboWebview.app.weiboNumber = authInfo.weiboId;
+						QqWeiboWebview.app.weiboNumber = authInfo.openId;
 						//保存注册登陆信息
 						PreferenceCacheHelper.saveUserLoginType(QqWeiboWebview.app, "Tencent");
 						QqWeiboWebview.app.setShareToQzone("0");
