@@ -189,7 +189,7 @@ public final class BindAccountFragment2 extends BaseFragment {
 			}
 		} else {
 			String phone = accountEdit.getText().toString();
-			if (!CommonUtil.isMobileNumber(phone)) {
+			if (!CommonUtil.isPhoneNumber(phone)) {
 				return 1;
 			}
 			account = phone;
