@@ -470,8 +470,8 @@ public final class ProfileEditFragment extends BaseFragment implements
 				String name = controller.userData.getName();
 				String sex = controller.userData.getSex();
 				long updateTime = lastUpdate;
-				short marriage = controller.userData.getMarriage();
-				short vocation = controller.userData.getVocation();
+				Short marriage = controller.userData.getMarriage();
+				Short vocation = controller.userData.getVocation();
 				String province = controller.userData.getProvince();
 				String city = controller.userData.getCity();
 				String homeProv = controller.userData.getHomeProv();

@@ -1,0 +1,52 @@
+package com.cybero.sns.android.anywhered.fragment;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.cybero.sns.android.anywhered.tasks.AddHeadPhotoTask;
+import com.cybero.sns.android.anywhered.tasks.BaseTask;
+import com.cybero.sns.android.anywhered.tasks.CommitUserInfoTask;
+import com.cybero.sns.android.anywhered.tasks.MyDetailTask2;
+import com.cybero.sns.android.anywhered.tasks.PhotoAlbumsTask;
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.result.UserData;
+
+/**
+ * 完善资料页面的资料(缓存的用户数据，编辑中)和它的任务
+ */
+public final class RegistTaskState {
+	final ProfileEditFragment parentFragment;
+	final ProfileEditFragment fragment;
+
+	UserData userData;
+	/** 取用户详情 */
+	MyDetailTask2 commitTask;
+	/** 取相册 */
+	PhotoAlbumsTask loadTask;
+	/** 提交资料 */
+	CommitUserInfoTask uploadTask;
+	/** 上传头像照片 */
+	AddHeadPhotoTask addPhotoTask;
+
+	public RegistTaskState(ProfileEditFragment parentFragment, ProfileEditFragment fragment) {
+		this.parentFragment = parentFragment;
+		this.fragment = fragment;
+		userData = PreferenceCacheHelper.getUserData(fragment.getActivity());
+	}
+
+	/**
+	 * 任务还在运行且取消不了时返回false
+	 */
+	public static boolean cancelTask(BaseTask task) {
+		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
+			if (ProfileEditFragment.DEBUG)
+				Log.d("RegistCompleteFragment", "request already running attempting to cancel: ");
+			if (!task.cancel(true) && !task.isCancelled()) {
+				if (ProfileEditFragment.DEBUG)
+					Log.d("RegistCompleteFragment", "Unable to cancel task.");
+				return false;
+			}
+		}
+		return true;
+	}
+}
