@@ -12,7 +12,7 @@ final class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		host.resetSubmitButton();
+		UserInfoFragment.requestFinishAfterSave(host);
 		host.saveProfile();
 		dialog.dismiss();
 	}

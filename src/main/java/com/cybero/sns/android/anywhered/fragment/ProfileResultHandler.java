@@ -42,8 +42,8 @@ final class ProfileResultHandler extends TaskCallback {
                 {
                     SnappyCache.put(fragment.getActivity(), userfiledata.getId().toString(), userfiledata);
                     fragment.userFileData = userfiledata;
-                    fragment.refreshProfile(userfiledata);
-                    fragment.showUserFile(userfiledata);
+                    fragment.bindUserInfo(userfiledata);
+                    fragment.bindUserDetails(userfiledata);
                 }
             } else
             {
@@ -78,7 +78,7 @@ final class ProfileResultHandler extends TaskCallback {
         if(i == 47)
         {
             if("success".equals(((BaseData)obj).getResult()))
-                fragment.collectSuccess();
+                UserInfoFragment.onAlbumUpdated(fragment);
             else
                 Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
         } else
@@ -87,7 +87,7 @@ final class ProfileResultHandler extends TaskCallback {
             BaseData basedata = (BaseData)obj;
             if("success".equals(basedata.getResult()))
             {
-                fragment.revivierOK();
+                UserInfoFragment.onUserInfoCompleted(fragment);
                 UserData userdata = (UserData)obj;
                 UserData userdata1 = PreferenceCacheHelper.getUserData(fragment.getActivity());
                 if(!TextUtils.isEmpty(userdata.getPassedName()))
