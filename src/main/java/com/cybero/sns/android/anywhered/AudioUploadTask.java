@@ -43,7 +43,7 @@ public final class AudioUploadTask extends BaseTask<Void, Void, Object> {
 	}
 
 	@Override
-	protected final Object doInBackground(final Object... params) {
+	protected final Object doInBackground(final Void... params) {
 		return uploadAndGetName();
 	}
 

@@ -44,7 +44,7 @@ public final class RegistTask extends BaseTask<Void, Void, Object>{
 		return result;
 	}
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected Object doInBackground(Void... params) {
 		return requestRegist();
 	}
 	@Override

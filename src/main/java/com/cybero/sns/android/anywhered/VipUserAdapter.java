@@ -45,7 +45,7 @@ public final class VipUserAdapter extends BaseListAdapter<VipUserData> {
 		VipUserData item = getItem(position);
 		holder.points.setText(item.getPoints());
 		if (!TextUtils.isEmpty(item.getPhoto())) {
-			Picasso.with(context).load(item.getPhoto()).a(R.drawable.register_facebook_photo).into(holder.icon);
+			Picasso.with(context).load(item.getPhoto()).placeholder(R.drawable.register_facebook_photo).into(holder.icon);
 		} else {
 			Picasso.with(context).load(R.drawable.register_facebook_photo).into(holder.icon);
 		}
