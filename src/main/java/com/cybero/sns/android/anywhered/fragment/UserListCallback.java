@@ -1,7 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
-import com.cybero.sns.android.anywhered.widget.BaseGroupAdapter;
 import com.ixvodex.hissian.result.ChanceData;
 import com.ixvodex.hissian.result.UserData;
 
@@ -32,7 +31,7 @@ final class UserListCallback extends TaskCallback {
 					fragment.loader.refreshing = false;
 				}
 				fragment.loader.addUsers(list);
-				((BaseGroupAdapter) fragment.currentAdapter)
+				fragment.currentAdapter
 						.setItems(fragment.loader.users);
 				fragment.onLoadComplete(list.size() >= 20);
 				break;
@@ -43,7 +42,7 @@ final class UserListCallback extends TaskCallback {
 					fragment.loader.refreshing = false;
 				}
 				fragment.loader.addUsers(list);
-				((BaseGroupAdapter) fragment.currentAdapter)
+				fragment.currentAdapter
 						.setItems(fragment.loader.users);
 				fragment.onLoadComplete(list.size() >= 20);
 				break;
@@ -63,7 +62,7 @@ final class UserListCallback extends TaskCallback {
 					fragment.loader.refreshing = false;
 				}
 				fragment.loader.addUsers(list);
-				((BaseGroupAdapter) fragment.currentAdapter)
+				fragment.currentAdapter
 						.setItems(fragment.loader.users);
 				fragment.onLoadComplete(list.size() >= 20);
 				break;
