@@ -25,7 +25,7 @@ import com.cybero.sns.android.anywhered.tasks.SetMsgDisturbTask;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.GroupInfoLoader;
-import com.cybero.sns.android.anywhered.util.GroupSqlHelper;
+import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.ChoiceDialog;
 import com.cybero.sns.android.anywhered.widget.DialogCallback;
@@ -116,7 +116,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
 
     private TaskCallback taskCallback = new GroupActionCallback(this);
 
-    private void setupMemberActions(View view) {
+    void setupMemberActions(View view) {
         if (!isGroupMember()) { // 非群成员，可以申请入群
             initViews(view);
             refreshViews();
@@ -163,22 +163,22 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
         groupIntro = detail.getGrpDesc();
         groupId = detail.getId();
         refreshViews();
-        GroupSqlHelper sqlHelperGroup = mAnywhered.getSqlHelperGroup();
+        GroupStore sqlHelperGroup = mAnywhered.getSqlHelperGroup();
         if (dissolved) {
-            sqlHelperGroup.deleteGroup(baseGroupId);
+            sqlHelperGroup.removeGroup(baseGroupId);
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {
                 Anywhered.mGroupDataList.remove(easemobGroupId);
             }
-        } else if (isGroupMember() && sqlHelperGroup.hasGroup(groupId)) {
-            sqlHelperGroup.saveGroup(groupData, Boolean.valueOf(true));
+        } else if (isGroupMember() && sqlHelperGroup.groupExists2(groupId)) {
+            sqlHelperGroup.updateGroup(groupData, Boolean.valueOf(true));
             UserUtils.putGroupInfo(easemobGroupId, groupData);
             if (groupData != null && groupData.getMsgDistrub() != null && groupData.getMsgDistrub().intValue() == 1) {
                 Anywhered.getDontNotifyGroupList().put(groupData.getEasemobGrpId(), groupData.getEasemobGrpId());
             } else {
                 Anywhered.getDontNotifyGroupList().remove(groupData.getEasemobGrpId());
             }
-        } else if (!isGroupMember() && sqlHelperGroup.hasGroup(groupId)) {
-            sqlHelperGroup.saveGroup(groupData, Boolean.valueOf(false));
+        } else if (!isGroupMember() && sqlHelperGroup.groupExists2(groupId)) {
+            sqlHelperGroup.updateGroup(groupData, Boolean.valueOf(false));
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {
                 Anywhered.mGroupDataList.remove(easemobGroupId);
             }
@@ -455,8 +455,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
             builder.setMessage("只支持群主邀请入群，是否联系群主邀请您入群？");
             builder.setTitle("提示");
-            builder.setPositiveButton("确认", new JoinGroupConfirmListener(this));
-            builder.setNegativeButton("取消", new JoinGroupCancelListener(this));
+            builder.setPositiveButton("确认", new ChatStartListener(this));
+            builder.setNegativeButton("取消", new DismissListener(this));
             builder.create().show();
         } else if (btn == membersItem) {
             Intent intent = new Intent(getActivity(), GroupMemberActivity.class);
@@ -516,8 +516,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
             builder.setMessage("确定删除群聊天记录吗?");
             builder.setTitle("注意");
-            builder.setPositiveButton("确认", new ClearHistoryConfirmListener(this));
-            builder.setNegativeButton("取消", new ClearHistoryCancelListener(this));
+            builder.setPositiveButton("确认", new EasemobGroupListener(this));
+            builder.setNegativeButton("取消", new DismissListener2(this));
             builder.create().show();
         } else if (btn == leaveButton) {
 
@@ -528,8 +528,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
                 builder.setMessage("确定退出该群并删除聊天记录吗?");
             }
             builder.setTitle("注意");
-            builder.setPositiveButton("确认", new LeaveGroupConfirmListener(this));
-            builder.setNegativeButton("取消", new LeaveGroupCancelListener(this));
+            builder.setPositiveButton("确认", new ConfirmReloadListener(this));
+            builder.setNegativeButton("取消", new DismissListener3(this));
             builder.create().show();
 
         } else if (btn == nameItem) {
