@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
-import com.cybero.sns.android.anywhered.util.DialogButtonClickListener;
+import com.cybero.sns.android.anywhered.util.ConfirmButtonCallbackListener;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 
 /**
@@ -157,7 +157,7 @@ public final class BindAccountFragment2 extends BaseFragment {
 			}
 			FragmentActivity activity = getActivity();
 			RetryDialogListener callback = new RetryDialogListener(this);
-			DialogButtonClickListener clickListener = new DialogButtonClickListener(callback);
+			ConfirmButtonCallbackListener clickListener = new ConfirmButtonCallbackListener(callback);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("").setMessage(message);
 			builder.setPositiveButton("取消", clickListener).setNegativeButton("确定", clickListener);

@@ -7,11 +7,9 @@ import android.view.View;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.EMMessage$ChatType;
-import com.easemob.chat.EMMessage$Direct;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chatchange.activity.ShowBigImage;
-import com.easemob.chatchange.widget.CustomDialog$Builder;
+import com.easemob.chatchange.widget.CustomDialog;
 import com.easemob.util.EMLog;
 
 import java.io.File;
@@ -34,7 +32,7 @@ final class ImageMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // received images are only shown to members
-        if (PreferenceCacheHelper.isVip(this.owner.activity) || this.message.direct == EMMessage$Direct.SEND) {
+        if (PreferenceCacheHelper.isVip(this.owner.activity) || this.message.direct == EMMessage.Direct.SEND) {
             EMLog.d("msg", "image view on click");
             Intent intent = new Intent(this.owner.activity, ShowBigImage.class);
             File file = new File(this.localPath);
@@ -45,7 +43,7 @@ final class ImageMessageClickListener implements View.OnClickListener {
                 intent.putExtra("secret", ((ImageMessageBody) this.message.getBody()).getSecret());
                 intent.putExtra("remotepath", this.remotePath);
             }
-            if (this.message != null && this.message.direct == EMMessage$Direct.RECEIVE && !this.message.isAcked && this.message.getChatType() != EMMessage$ChatType.GroupChat && this.message.getChatType() != EMMessage$ChatType.ChatRoom) {
+            if (this.message != null && this.message.direct == EMMessage.Direct.RECEIVE && !this.message.isAcked && this.message.getChatType() != EMMessage.ChatType.GroupChat && this.message.getChatType() != EMMessage.ChatType.ChatRoom) {
                 try {
                     EMChatManager.getInstance().ackMessageRead(this.message.getFrom(), this.message.getMsgId());
                     this.message.isAcked = true;
@@ -56,7 +54,7 @@ final class ImageMessageClickListener implements View.OnClickListener {
             this.owner.activity.startActivity(intent);
             return;
         }
-        CustomDialog$Builder customDialog$Builder = new CustomDialog$Builder(this.owner.activity);
+        CustomDialog.Builder customDialog$Builder = new CustomDialog.Builder(this.owner.activity);
         customDialog$Builder.setMessage("会员专属服务，您需要成为会员才能看美女私照哦！请开通会员！");
         customDialog$Builder.setTitle("注意");
         customDialog$Builder.setPositiveButton("充会员", new MembershipPurchaseListener(this, this.message, this.originCode));
