@@ -62,9 +62,9 @@ public class RegistSelectBySexActivity extends BaseFragmentActivity{
             user.setName("帅哥");
         }
         if(!TextUtils.isEmpty(data.getPhoto())){
-            PreferenceCacheHelper.saveStatusCodes(activity.app, new String[]{"1"});
+            PreferenceCacheHelper.saveRemindFlags(activity.app, new String[]{"1"});
         }else{
-            PreferenceCacheHelper.saveStatusCodes(activity.app, new String[]{"1", "999"});
+            PreferenceCacheHelper.saveRemindFlags(activity.app, new String[]{"1", "999"});
         }
         if(!TextUtils.isEmpty(data.getPassword())){
             user.setHavePwd(1);
@@ -75,15 +75,15 @@ public class RegistSelectBySexActivity extends BaseFragmentActivity{
         settings.setPingEnd(data.getPingEnd());
         settings.setRecvMsg(data.getRecvMsg());
         settings.setSwitchCall(data.getSwitchCall()!=null?data.getSwitchCall().intValue():defaultSwitchCall);
-        PreferenceCacheHelper.saveSettings(activity.app, settings);
+        PreferenceCacheHelper.saveSettingData(activity.app, settings);
         PreferenceCacheHelper.saveUserData(activity, user);
-        PreferenceCacheHelper.saveLoginStatus(activity.app, 1);
+        PreferenceCacheHelper.saveUserType(activity.app, 1);
         PreferenceCacheHelper.saveUserLoginType(activity, "zaishenbianID");
         PreferenceCacheHelper.saveAccountInfo(activity, ""+data.getId(), data.getPassword(),
                 data.getEasemobPassword());
-        PreferenceCacheHelper.saveHallCommonMsgCoin(activity.app, data.getHallCommonMsgCoin());
-        PreferenceCacheHelper.saveHallTopMsgCoin(activity.app, data.getHallTopMsgCoin());
-        PreferenceCacheHelper.saveSendRedPkgMinCoin(activity.app, data.getSendRedPkgMinCoin().intValue());
+        PreferenceCacheHelper.saveHallSendFee(activity.app, data.getHallCommonMsgCoin());
+        PreferenceCacheHelper.saveHallSendTopFee(activity.app, data.getHallTopMsgCoin());
+        PreferenceCacheHelper.saveMiniCount(activity.app, data.getSendRedPkgMinCoin().intValue());
         long currentTimeMillis=System.currentTimeMillis();
         if(debug){
             activity.runOnUiThread(new LoginStartToast(activity));

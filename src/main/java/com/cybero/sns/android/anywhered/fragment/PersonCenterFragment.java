@@ -136,13 +136,13 @@ public class PersonCenterFragment extends BaseFragment {
 		}
 		loadBindingFlags();
 		updateBindingIcons();
-		String partnerId = String.valueOf(PreferenceCacheHelper.getPartnerId(mAnywhered));
+		String partnerId = String.valueOf(PreferenceCacheHelper.getUserId(mAnywhered));
 		partnerNumberItem.setFirstText(partnerId);
 	}
 
 	final void loadBindingFlags() {
-		weiboBindingFlags = PreferenceCacheHelper.getWeiboBinding(mAnywhered);
-		qqBindingFlags = PreferenceCacheHelper.getQqBinding(mAnywhered);
+		weiboBindingFlags = PreferenceCacheHelper.getSinaAccounts(mAnywhered);
+		qqBindingFlags = PreferenceCacheHelper.getTencentAccounts(mAnywhered);
 	}
 
 	final void updateBindingIcons() {
@@ -247,9 +247,9 @@ public class PersonCenterFragment extends BaseFragment {
 			shareItem.getDataLayout().removeAllViews();
 			for (int i = 0; i < status.getActs().size() && i < 3; i++) {
 				int paddingChannel = CommonUtil
-						.dip2px(getActivity(), 15);
+						.dpToPx(getActivity(), 15);
 				int paddingMiddle = CommonUtil
-						.dip2px(getActivity(), 8);
+						.dpToPx(getActivity(), 8);
 				shareItem.setContentMargins(paddingMiddle, paddingChannel,
 						paddingMiddle, paddingChannel);
 
@@ -279,9 +279,9 @@ public class PersonCenterFragment extends BaseFragment {
 			visitorItem.clearDataItems();
 				for (int i = 0; i < status.getVisitors().size(); i++) {
 					int paddingChannel = CommonUtil
-							.dip2px(getActivity(), 15);
+							.dpToPx(getActivity(), 15);
 					int paddingMiddle = CommonUtil
-							.dip2px(getActivity(), 8);
+							.dpToPx(getActivity(), 8);
 					visitorItem.setContentMargins(paddingMiddle, paddingChannel,
 							paddingMiddle, paddingChannel);
 
@@ -321,9 +321,9 @@ public class PersonCenterFragment extends BaseFragment {
 			likeItem.getDataLayout().removeAllViews();
 				for (int i = 0; i < likes.size(); i++) {
 					int paddingChannel = CommonUtil
-							.dip2px(getActivity(), 15);
+							.dpToPx(getActivity(), 15);
 					int paddingMiddle = CommonUtil
-							.dip2px(getActivity(), 8);
+							.dpToPx(getActivity(), 8);
 					likeItem.setContentMargins(paddingMiddle,paddingChannel,
 							paddingMiddle, paddingChannel);
 					if (i >= 5) {
@@ -361,12 +361,12 @@ public class PersonCenterFragment extends BaseFragment {
 					String[] qdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
 							accounts.get(i).getValid().toString() };
-					PreferenceCacheHelper.saveTencentAccounts(getActivity(), qdata);
+					PreferenceCacheHelper.saveEmails(getActivity(), qdata);
 				} else {
 					String[] wdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
 							accounts.get(i).getValid().toString() };
-					PreferenceCacheHelper.saveWeiboBinding(getActivity(), wdata);
+					PreferenceCacheHelper.savePhones(getActivity(), wdata);
 				}
 			}
 		}
@@ -472,12 +472,12 @@ public class PersonCenterFragment extends BaseFragment {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		sectionParams.setMargins(0, CommonUtil
-				.dip2px(getActivity(), 10), 0, 0);
+				.dpToPx(getActivity(), 10), 0, 0);
 		LinearLayout.LayoutParams dataParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, CommonUtil
-						.dip2px(getActivity(), 74));
+						.dpToPx(getActivity(), 74));
 		dataParams.setMargins(0, CommonUtil
-				.dip2px(getActivity(), 10), 0, 0);
+				.dpToPx(getActivity(), 10), 0, 0);
 
 		UserData user = PreferenceCacheHelper
 				.getUserData(getActivity());
@@ -593,7 +593,7 @@ public class PersonCenterFragment extends BaseFragment {
 		contentParams2.setMargins(CommonUtil.dpToPx(
 				getActivity(), 0), CommonUtil.dpToPx(getActivity(),
 				10), CommonUtil
-				.dip2px(getActivity(), 0),
+				.dpToPx(getActivity(), 0),
 				CommonUtil.dpToPx(getActivity(), 10));
 		
 		avatarView.setOnClickListener(headerClickListener);
