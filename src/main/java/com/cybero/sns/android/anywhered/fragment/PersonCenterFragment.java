@@ -361,12 +361,12 @@ public class PersonCenterFragment extends BaseFragment {
 					String[] qdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
 							accounts.get(i).getValid().toString() };
-					PreferenceCacheHelper.saveTencentAccounts(getActivity(), qdata);
+					PreferenceCacheHelper.saveEmails(getActivity(), qdata);
 				} else {
 					String[] wdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
 							accounts.get(i).getValid().toString() };
-					PreferenceCacheHelper.saveWeiboBinding(getActivity(), wdata);
+					PreferenceCacheHelper.savePhones(getActivity(), wdata);
 				}
 			}
 		}
