@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.CookieManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,7 +21,7 @@ public class SelectCardWebActivity extends BaseFragmentActivity {
 	private WebViewClient webClient;
 	int payType = 0;
 	private String url = "";
-	int pendingState = 0;
+	int retryCount = 0;
 	
 	final void loadPage() {
 		this.webView.loadUrl(this.url);
@@ -56,9 +57,46 @@ public class SelectCardWebActivity extends BaseFragmentActivity {
 		ws.setBuiltInZoomControls(false);
 		ws.setUseWideViewPort(true);
 		ws.setLoadWithOverviewMode(true);
-		this.webView.addJavascriptInterface(new SelectCardWebActivity$otherInterface(this), "otherInterface");
-		this.webClient = new CardWebViewClient(this);
+		this.webView.addJavascriptInterface(new otherInterface(this), "otherInterface");
+		this.webClient = new SelectCardWebViewClient(this);
 		this.webView.setWebViewClient(webClient);
 		loadPage();
+	}
+
+	public static class otherInterface {
+		final SelectCardWebActivity activity;
+
+		protected otherInterface(SelectCardWebActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		// 根据支付类型在页面中点击信用卡或借记卡链接
+		@JavascriptInterface
+		public void clickOnAndroid() {
+			switch (this.activity.payType) {
+			case 1:
+				this.activity.webView.loadUrl("javascript:var ahref = document.getElementsByTagName(\"a\");"
+								+ "for(i=0;i<ahref.length;i++)"
+									+ "{"
+										+ "var seed = ahref[i].getAttribute(\"seed\");"
+										+ "alert(ahref[i].getAttribute(\"seed\"));"
+										+ "if(seed == \"link-creditcard\"){"
+										+ "ahref[i].click();"
+										+ "break;" + "}" + "}");
+				break;
+			case 2:
+				this.activity.webView.loadUrl("javascript:var ahref = document.getElementsByTagName(\"a\");"
+								+ "for(i=0;i<ahref.length;i++)"
+									+ "{"
+										+ "var seed = ahref[i].getAttribute(\"seed\");"
+										+ "alert(ahref[i].getAttribute(\"seed\"));"
+										+ "if(seed == \"link-debitcard\"){"
+										+ "ahref[i].click();"
+										+ "break;" + "}" + "}");
+				break;
+			}
+		
+		}
 	}
 }

@@ -32,7 +32,7 @@ final class SelectCardWebViewClient extends WebViewClient {
 		}
 		if (activity.retryCount <= 2) {
 			// reload是为了重试。
-			activity.reload();
+			activity.loadPage();
 			++activity.retryCount;
 		} else {
 			// 重试次数满后就不再提供

@@ -12,7 +12,7 @@ final class ChoiceItemListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        listener.fragment.amountText.setText(items[i]);
+        listener.host.amountText.setText(items[i]);
         dialoginterface.dismiss();
     }
 

@@ -14,10 +14,10 @@ final class CityPickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        listener.fragment.carrierText.setText(BuyCardFragment.CARRIER_NAMES[i]);
-        List amountList = Arrays.asList(listener.fragment.getAmountsForCarrier(listener.fragment.carrierText.getText().toString()));
-        if(!amountList.contains(listener.fragment.amountText.getText().toString()))
-            listener.fragment.amountText.setText((CharSequence)amountList.get(0));
+        listener.host.carrierText.setText(BuyCardFragment.CARRIER_NAMES[i]);
+        List amountList = Arrays.asList(listener.host.getAmountsForCarrier(listener.host.carrierText.getText().toString()));
+        if(!amountList.contains(listener.host.amountText.getText().toString()))
+            listener.host.amountText.setText((CharSequence)amountList.get(0));
         dialoginterface.dismiss();
     }
 

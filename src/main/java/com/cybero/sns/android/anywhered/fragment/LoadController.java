@@ -2,7 +2,7 @@ package com.cybero.sns.android.anywhered.fragment;
 
 import com.cybero.sns.android.anywhered.tasks.BuyOrderStatusQueryTask;
 import com.cybero.sns.android.anywhered.tasks.BuyOrderTask;
-import com.cybero.sns.android.anywhered.tasks.OrderSearchTask;
+import com.cybero.sns.android.anywhered.tasks.BuyPointsTask;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 
 public final class LoadController
@@ -14,7 +14,7 @@ public final class LoadController
                 page = 0;
             if (CommonUtil.isTaskDone(loadTask))
             {
-                loadTask = new BuyOrderStatusQueryTask(this.host.getActivity(), this.host.paymentCallback,domainid);
+                loadTask = new BuyOrderStatusQueryTask(this.fragment.getActivity(), this.fragment.paymentCallback,domainid);
                 this.loadTask.executeParallel(new Void[0]);
                 this.page = 1 + this.page;
             }
@@ -23,13 +23,13 @@ public final class LoadController
 
     public LoadController(BuyCardFragment host)
     {
-        this.host = host;
+        this.fragment = host;
         this.page = 0;
     }
 
-    OrderSearchTask searchTask;
-    final BuyCardFragment host;
-    BuyOrderTask pageTask;
+    BuyPointsTask pointsTask;
+    final BuyCardFragment fragment;
+    BuyOrderTask vipTask;
     int page;
     private BuyOrderStatusQueryTask loadTask;
 }

@@ -119,7 +119,7 @@ final class PaymentResultCallback extends TaskCallback {
 						host.startActivity(intent);
 					}
 				} else if (!TextUtils.isEmpty(buyOrderData.getPayErrCode())) {
-					String posterrCode = PayErrorCodes.getOrderErrorMessage(Integer
+					String posterrCode = PayErrorCodes.getResultErrorMessage(Integer
 							.parseInt(buyOrderData.getPayErrCode()));
 					Toast.makeText(host.getActivity(), posterrCode,
 							Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ final class PurchaseItemClickListener implements PurchaseItemListener {
     }
     
     @Override
-    public final void onItemClick(View v) {
+    public final void onPurchaseClick(View v) {
         Intent payIntent = new Intent(this.owner.getActivity(), PayMethodActivity.class);
         payIntent.putExtra("orderOrigin", this.owner.orderOrigin);
         BuyCoinData coinData;

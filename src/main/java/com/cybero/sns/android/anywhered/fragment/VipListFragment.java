@@ -83,7 +83,7 @@ public final class VipListFragment extends BaseFragment {
 		ContextHolder loader = this.loader;
 		if (CommonUtil.isTaskDone(loader.task)) {
 			Context context = loader.context;
-			TaskCallback callback = loader.fragment.loadCallback;
+			TaskCallback callback = loader.mActivity.loadCallback;
 			loader.task = new DiscoverListTask(callback);
 			loader.task.executeParallel(new Void[0]);
 		}
