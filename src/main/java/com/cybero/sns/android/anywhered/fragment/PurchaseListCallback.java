@@ -18,12 +18,12 @@ final class PurchaseListCallback extends TaskCallback {
         if (taskId == 110) {
             List<BuyPointData> pointsArray = (List) result;
             if (pointsArray != null && pointsArray.size() > 0) {
-                this.owner.purchaseAdapter.setItems(pointsArray);
+                this.owner.purchaseAdapter.setPoints(pointsArray);
             }
         } else if (taskId == 155) {
             List<BuyCoinData> coinsArray = (List) result;
             if (coinsArray != null && coinsArray.size() > 0) {
-                this.owner.purchaseAdapter.setCoinItems(coinsArray);
+                this.owner.purchaseAdapter.setCoins(coinsArray);
             }
         }
     }
