@@ -168,6 +168,8 @@ public final class BuyCardFragment extends BaseFragment {
 
 			view.findViewById(R.id.layout_carriers).setOnClickListener(
 					clickListener);
+			view.findViewById(R.id.layout_amounts).setOnClickListener(
+					clickListener);
 
 		} else {
 			Toast.makeText(getActivity(), "不支持的订单类型", Toast.LENGTH_SHORT).show();
