@@ -196,7 +196,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 			try {
 				int id = Integer.parseInt(R.drawable.class.getDeclaredField(iconName).get(null).toString());
 				int size = CommonUtil.spToPx(getActivity(), 18.0F);
-				ImageSpan imageSpan = ExpressionUtils.getImageSpan(getResources(), id, size);
+				ImageSpan imageSpan = ExpressionUtils.createImageSpan(getResources(), id, size);
 				SpannableString span = new SpannableString(emotionName);
 				span.setSpan(imageSpan, 0, emotionName.length(), 33);
 				int selectionStart = inputEdit.getSelectionStart();
@@ -689,9 +689,9 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 
 		inputMethodManager = null;
 		ChatSquareRequests requests = this.session;
-		CommonUtil.cancelTask(requests.requestTask);
-		CommonUtil.cancelTask(requests.messageTask);
-		CommonUtil.cancelTask(requests.topTask);
+		CommonUtil.isTaskDone(requests.hallChatTask);
+		CommonUtil.isTaskDone(requests.chatTask);
+		CommonUtil.isTaskDone(requests.userInfoTask);
 		this.session = null;
 
 		if (uiHandler != null && refreshTask != null) {
@@ -920,10 +920,10 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		this.tipText = (TextView) pop.findViewById(R.id.txt);
 		tipPopup = new PopupWindow(pop, CommonUtil.dpToPx(getActivity(), 52.0F), CommonUtil.dpToPx(getActivity(), 68.0F));
 		
-		menuButton = emojiHelper.menuButton;
+		menuButton = emojiHelper.sendButton;
 		extraContainer = (FrameLayout) paramView.findViewById(R.id.chat_square_footer_container);
 		footerView = new MoreFunctionView(getActivity(), null, 2);
-		extraContainer.addView(footerView.getView());
+		extraContainer.addView(footerView.createView());
 		
 		// listen
 		this.clickListener = new ChatBarClickListener(this);
@@ -948,11 +948,11 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		facePager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		refreshLayout = (SwipeRefreshLayout) paramView.findViewById(R.id.chat_square_swipe_refresh_layout);
 		refreshLayout.setOnClickListener(clickListener);
-		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+		refreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		messageList.setOnTouchListener(new ToolbarTouchListener(this));
-		messageList.setOnScrollListener(new LoadMoreScrollListener());
+		messageList.setOnScrollListener(new LoadMoreScrollListener(this, (byte) 0));
 		inputPanel.setVisibility(View.GONE);
 		
 		refreshAdapter();

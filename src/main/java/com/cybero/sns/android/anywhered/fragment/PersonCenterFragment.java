@@ -129,20 +129,20 @@ public class PersonCenterFragment extends BaseFragment {
 							.getColor(R.color.text_color));
 				}
 				nameView.setText(nickname);
-				ImageLoader2.loadAvatar(getActivity(),
+				ImageLoader2.displayAvatar(getActivity(),
 						personData.user.getPhoto(), personData.user.getSex(),
 						avatarView, PersonCenterFragment.class.getName());
 			}
 		}
 		loadBindingFlags();
 		updateBindingIcons();
-		String partnerId = String.valueOf(PreferenceCacheHelper.getPartnerId(mAnywhered));
+		String partnerId = String.valueOf(PreferenceCacheHelper.getUserId(mAnywhered));
 		partnerNumberItem.setFirstText(partnerId);
 	}
 
 	final void loadBindingFlags() {
-		weiboBindingFlags = PreferenceCacheHelper.getWeiboBinding(mAnywhered);
-		qqBindingFlags = PreferenceCacheHelper.getQqBinding(mAnywhered);
+		weiboBindingFlags = PreferenceCacheHelper.getSinaAccounts(mAnywhered);
+		qqBindingFlags = PreferenceCacheHelper.getTencentAccounts(mAnywhered);
 	}
 
 	final void updateBindingIcons() {
@@ -175,7 +175,7 @@ public class PersonCenterFragment extends BaseFragment {
 			if (System.currentTimeMillis() - personData.lastRequestTime > 5 * 60 * 1000L) {
 				personData.loadUserDetail(loadCallback);
 			} else if (personData.user.getPhoto() != null) {
-				ImageLoader2.loadAvatar(getActivity(),
+				ImageLoader2.displayAvatar(getActivity(),
 						personData.user.getPhoto(), personData.user.getSex(),
 						avatarView, PersonCenterFragment.class.getName());
 			}
@@ -221,12 +221,12 @@ public class PersonCenterFragment extends BaseFragment {
 		if (friendCountView != null) {
 			friendCountView.setText(new StringBuilder().append(
 					PreferenceCacheHelper
-							.getFriendCount(getActivity())).toString());
+							.getFollowCounts(getActivity())[0]).toString());
 		}
 		if (fansCountView != null) {
 			fansCountView.setText(new StringBuilder().append(
 					PreferenceCacheHelper
-							.getFansCount(getActivity())).toString());
+							.getFollowCounts(getActivity())[1]).toString());
 		}
 		if (user.getHavePwd() != null) {
 			personData.user.setHavePwd(user.getHavePwd());
@@ -247,9 +247,9 @@ public class PersonCenterFragment extends BaseFragment {
 			shareItem.getDataLayout().removeAllViews();
 			for (int i = 0; i < status.getActs().size() && i < 3; i++) {
 				int paddingChannel = CommonUtil
-						.dip2px(getActivity(), 15);
+						.dpToPx(getActivity(), 15);
 				int paddingMiddle = CommonUtil
-						.dip2px(getActivity(), 8);
+						.dpToPx(getActivity(), 8);
 				shareItem.setContentMargins(paddingMiddle, paddingChannel,
 						paddingMiddle, paddingChannel);
 
@@ -279,9 +279,9 @@ public class PersonCenterFragment extends BaseFragment {
 			visitorItem.clearDataItems();
 				for (int i = 0; i < status.getVisitors().size(); i++) {
 					int paddingChannel = CommonUtil
-							.dip2px(getActivity(), 15);
+							.dpToPx(getActivity(), 15);
 					int paddingMiddle = CommonUtil
-							.dip2px(getActivity(), 8);
+							.dpToPx(getActivity(), 8);
 					visitorItem.setContentMargins(paddingMiddle, paddingChannel,
 							paddingMiddle, paddingChannel);
 
@@ -321,9 +321,9 @@ public class PersonCenterFragment extends BaseFragment {
 			likeItem.getDataLayout().removeAllViews();
 				for (int i = 0; i < likes.size(); i++) {
 					int paddingChannel = CommonUtil
-							.dip2px(getActivity(), 15);
+							.dpToPx(getActivity(), 15);
 					int paddingMiddle = CommonUtil
-							.dip2px(getActivity(), 8);
+							.dpToPx(getActivity(), 8);
 					likeItem.setContentMargins(paddingMiddle,paddingChannel,
 							paddingMiddle, paddingChannel);
 					if (i >= 5) {
@@ -361,7 +361,7 @@ public class PersonCenterFragment extends BaseFragment {
 					String[] qdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
 							accounts.get(i).getValid().toString() };
-					PreferenceCacheHelper.saveQqBinding(getActivity(), qdata);
+					PreferenceCacheHelper.saveTencentAccounts(getActivity(), qdata);
 				} else {
 					String[] wdata = { accounts.get(i).getAccount(),
 							accounts.get(i).getId().toString(),
@@ -371,13 +371,13 @@ public class PersonCenterFragment extends BaseFragment {
 			}
 		}
 		if (status.getGifts() != null) {
-			giftItem.setGifts(status.getGifts(),
-					CommonUtil.dip2px(getActivity(), 12));
+			giftItem.setGiftList(status.getGifts(),
+					CommonUtil.dpToPx(getActivity(), 12));
 			giftItem.refreshItems();
 		}
 		if(status.getGiftUsers() != null){
-			giftItem.setGiftUsers(status.getGiftUsers(), CommonUtil
-					.dip2px(getActivity(),12));
+			giftItem.setGiftUserList(status.getGiftUsers(), CommonUtil
+					.dpToPx(getActivity(),12));
 			giftItem.refreshItems();
 		}
 	}
@@ -410,7 +410,7 @@ public class PersonCenterFragment extends BaseFragment {
 						.getUserData(mAnywhered);
 				personData.user.setPhoto(user.getPhoto());
 				if(!TextUtils.isEmpty(user.getPhoto())){
-					ImageLoader2.loadAvatar(getActivity(),
+					ImageLoader2.displayAvatar(getActivity(),
 							personData.user.getPhoto(), personData.user.getSex(),
 							avatarView, PersonCenterFragment.class.getName());
 				}
@@ -472,22 +472,22 @@ public class PersonCenterFragment extends BaseFragment {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		sectionParams.setMargins(0, CommonUtil
-				.dip2px(getActivity(), 10), 0, 0);
+				.dpToPx(getActivity(), 10), 0, 0);
 		LinearLayout.LayoutParams dataParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, CommonUtil
-						.dip2px(getActivity(), 74));
+						.dpToPx(getActivity(), 74));
 		dataParams.setMargins(0, CommonUtil
-				.dip2px(getActivity(), 10), 0, 0);
+				.dpToPx(getActivity(), 10), 0, 0);
 
 		UserData user = PreferenceCacheHelper
 				.getUserData(getActivity());
 		vipItem = new SectionItemView(getActivity(), "我的会员", true);
 		vipItem.setBottom(false);
-		String coinText = PreferenceCacheHelper.getString(getActivity(), "personCenterMyScoreText");
+		String coinText = PreferenceCacheHelper.getPrefixedString(getActivity(), "personCenterMyScoreText");
 		if(!TextUtils.isEmpty(coinText) && coinText.length() > 1){
-			scoreText = vipItem.addRightText(coinText);
+			scoreText = vipItem.addTextItem(coinText);
 		}else{
-			scoreText = vipItem.addRightText("立即订购");
+			scoreText = vipItem.addTextItem("立即订购");
 		}
 		if (user.isVip()) {
 			long remainIntime = user.getVipTime() - System.currentTimeMillis();
@@ -515,7 +515,7 @@ public class PersonCenterFragment extends BaseFragment {
 		
 		friendCountView.setText(new StringBuilder().append(
 				PreferenceCacheHelper
-						.getFriendCount(getActivity())).toString());
+						.getFollowCounts(getActivity())[0]).toString());
 		friendRow.setOnClickListener(new ScoreRechargeClickListener(this));
 
 		View fansLayout = LayoutInflater.from(getActivity()).inflate(R.layout.person_fans_bar, null);
@@ -525,7 +525,7 @@ public class PersonCenterFragment extends BaseFragment {
 		
 		fansCountView.setText(new StringBuilder().append(
 				PreferenceCacheHelper
-						.getFansCount(getActivity())).toString());
+						.getFollowCounts(getActivity())[1]).toString());
 		fansRow.setOnClickListener(new RechargeClickListener(this));
 
 		accountItem = new SectionItemView(getActivity(), "我的账户", true);
@@ -590,11 +590,11 @@ public class PersonCenterFragment extends BaseFragment {
 		LinearLayout.LayoutParams contentParams2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		contentParams2.setMargins(CommonUtil.dip2px(
-				getActivity(), 0), CommonUtil.dip2px(getActivity(),
+		contentParams2.setMargins(CommonUtil.dpToPx(
+				getActivity(), 0), CommonUtil.dpToPx(getActivity(),
 				10), CommonUtil
-				.dip2px(getActivity(), 0),
-				CommonUtil.dip2px(getActivity(), 10));
+				.dpToPx(getActivity(), 0),
+				CommonUtil.dpToPx(getActivity(), 10));
 		
 		avatarView.setOnClickListener(headerClickListener);
 		headerLayout.setOnClickListener(headerClickListener);
