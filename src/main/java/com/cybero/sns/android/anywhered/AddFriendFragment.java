@@ -42,7 +42,7 @@ final class AddFriendFragment extends PagedListFragment {
     }
 
     @Override
-	protected final List<UserData> searchUsers(final int first) {
+	protected final List<UserData> loadPage(final int first) {
     	SearchParam param = new SearchParam();
     	param.setName(searchName);
     	param.setFirst(first);
@@ -65,8 +65,8 @@ final class AddFriendFragment extends PagedListFragment {
     }
 
 	@Override
-	public final void setLayout() {
-		setContentLayout(2130903057);
+	public final void inflateLayout() {
+		addContentView(2130903057);
 	}
 	
 	@Override
@@ -128,8 +128,8 @@ final class AddFriendFragment extends PagedListFragment {
         			searchInput.setText(initialName);
         			searchInput.setPadding(CommonUtil.dpToPx(getActivity(), 25f), 0, 0, 0);
         			searchInput.setSelection(initialName.length());
-        			loadData(false, 0);
-        			setRefreshEnabled(false);
+        			loadUsers(false, 0);
+        			setEnableRefresh(false);
         		}
         		break;
         	case 3:
@@ -144,8 +144,8 @@ final class AddFriendFragment extends PagedListFragment {
         			searchInput.setText(initialName);
         			searchInput.setPadding(CommonUtil.dpToPx(getActivity(), 25f), 0, 0, 0);
         			searchInput.setSelection(initialName.length());
-        			loadData(false, 0);
-        			setRefreshEnabled(false);
+        			loadUsers(false, 0);
+        			setEnableRefresh(false);
         		}
         		break;
         }

@@ -11,6 +11,6 @@ final class CommentListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.commentFragment.handleClick();
+        activity.commentFragment.updateLoadingState();
     }
 }

@@ -21,9 +21,9 @@ final class CreateGroupClickListener implements View.OnClickListener {
             String name = activity.nameEdit.getText().toString();
             String description = activity.descriptionEdit.getText().toString();
             // only start a new task when none is pending
-            if (CommonUtil.isEmpty(holder.task)) {
+            if (CommonUtil.isTaskDone(holder.task)) {
                 holder.task = new CreateGroupTask(activity, callback, name, description);
-                holder.task.executeTask(new Void[0]);
+                holder.task.executeParallel(new Void[0]);
             }
         }
     }

@@ -60,7 +60,7 @@ final class EditUserFileTask extends BaseTask {
 		} else {
 			NotificationsUtil.showErrorToast(fragment.getActivity(), exception);
 		}
-		fragment.showLoading(false);
-		fragment.updateProgress(false, 0);
+		fragment.setEnableRefresh(false);
+		fragment.loadUsers(false, 0);
 	}
 }

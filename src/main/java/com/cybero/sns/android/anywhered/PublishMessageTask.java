@@ -90,7 +90,7 @@ final class PublishMessageTask extends BaseTask {
 		if (PublishMessageActivity.debug) {
 			Log.d("ActionMessageActivity", "AddCommnetTask: onPostExecute()");
 		}
-		context.hidePublishDialog();
+		context.dismissProgressDialog();
 		if (data != null && "success".equals(data.getResult())) {
 			Toast.makeText(context, "发布成功!", Toast.LENGTH_LONG).show();
 		}
@@ -99,7 +99,7 @@ final class PublishMessageTask extends BaseTask {
 		} else if (activity.responseType.equals("INTENT_ACTION_RESPONSE")) {
 			context.onCommentResult(data, error);
 		} else if (activity.responseType.equals("forwarding")) {
-			context.showPublishedDialog();
+			context.completeProgress();
 			context.onForwardResult(data, error);
 		}
 	}
@@ -107,6 +107,6 @@ final class PublishMessageTask extends BaseTask {
 	@Override
 	protected final void onPreExecute() {
 		content = activity.inputLength == 0 ? null : context.contentInput.getText().toString();
-		activity.showPublishDailog("正在发布…");
+		activity.showProgressDialog("正在发布…");
 	}
 }

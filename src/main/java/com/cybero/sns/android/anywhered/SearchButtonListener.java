@@ -15,30 +15,30 @@ final class SearchButtonListener implements View.OnClickListener {
 		switch (activity.searchType) {
 		case 1:
 			activity.searchInput.setHint("昵称/邮件/陪伴号");
-			activity.startSearch(false, 0);
-			activity.setLoading(false);
+			activity.loadUsers(false, 0);
+			activity.setEnableRefresh(false);
 			break;
 		case 2:
 			if (activity.needCompleteInfo) {
-				activity.initEditCollegeFile();
+				AddFriendFragment.markInfoCompleted(activity);
 				activity.tipView.setVisibility(View.GONE);
 				activity.activity.setTitle("搜索同事");
 				new EditUserFileTask(activity).executeParallel(new Void[0]);
 			} else {
-				activity.startSearch(false, 0);
-				activity.setLoading(false);
+				activity.loadUsers(false, 0);
+				activity.setEnableRefresh(false);
 			}
 
 			break;
 		case 3:
 			if (activity.needCompleteInfo) {
-				activity.initEditCollegeFile();
+				AddFriendFragment.markInfoCompleted(activity);
 				activity.tipView.setVisibility(View.GONE);
 				activity.activity.setTitle("搜索同学");
 				new EditUserFileTask(activity).executeParallel(new Void[0]);
 			} else {
-				activity.startSearch(false, 0);
-				activity.setLoading(false);
+				activity.loadUsers(false, 0);
+				activity.setEnableRefresh(false);
 			}
 			break;
 		}

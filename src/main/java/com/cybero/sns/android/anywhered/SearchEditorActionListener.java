@@ -31,31 +31,31 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 			switch (this.owner.searchType) {
 			case 1:
 				this.owner.searchInput.setHint("昵称/邮件/陪伴号");
-				this.owner.showSearchPage(false, 0);
-				this.owner.showProgress(false);
+				this.owner.loadUsers(false, 0);
+				this.owner.setEnableRefresh(false);
 				break; // 按昵称搜索
 			case 2:
 				if (this.owner.needCompleteInfo) {
-					AddFriendFragment.prepareSearch(this.owner);
+					AddFriendFragment.markInfoCompleted(this.owner);
 					this.owner.tipView.setVisibility(View.GONE);
 					this.owner.activity.setTitle("搜索同事");
 					new EditUserFileTask(this.owner).executeParallel(
 							new Void[0]);
 				} else {
-					this.owner.showSearchPage(false, 0);
-					this.owner.showProgress(false);
+					this.owner.loadUsers(false, 0);
+					this.owner.setEnableRefresh(false);
 				}
 				break;
 			case 3:
 				if (this.owner.needCompleteInfo) {
-					AddFriendFragment.prepareSearch(this.owner);
+					AddFriendFragment.markInfoCompleted(this.owner);
 					this.owner.tipView.setVisibility(View.GONE);
 					this.owner.activity.setTitle("搜索同学");
 					new EditUserFileTask(this.owner).executeParallel(
 							new Void[0]);
 				} else {
-					this.owner.showSearchPage(false, 0);
-					this.owner.showProgress(false);
+					this.owner.loadUsers(false, 0);
+					this.owner.setEnableRefresh(false);
 				}
 				break;
 			default:

@@ -38,7 +38,7 @@ public final class CallHistoryFragment extends RefreshListFragment {
 	public void refresh3() {
 		super.refresh3();
 		firstLoad = true;
-		this.updateLoadingState();
+		this.startLoadTask();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class CallHistoryFragment extends RefreshListFragment {
 		super.queryMore3();
 		if (calls != null) {
 			firstLoad = false;
-			this.updateLoadingState();
+			this.startLoadTask();
 		} else {
 			onLoadComplete(false);
 			Toast.makeText(getActivity(), "电话记录为空", Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ public final class CallHistoryFragment extends RefreshListFragment {
 
 	}
 
-	private void updateLoadingState() {
+	private void startLoadTask() {
 		if (debugEnabled) {
 			Log.d(TAG, "startPhotoalbumsTask");
 		}

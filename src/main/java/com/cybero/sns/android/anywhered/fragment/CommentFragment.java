@@ -230,7 +230,7 @@ public final class CommentFragment extends RefreshListFragment {
 	public final void refresh3() {
 		super.refresh3();
 		commentLoader.comments.clear();
-		adapter.setComments(commentLoader.comments);
+		adapter.setItems(commentLoader.comments);
 		commentLoader.loadComments();
 	}
 

@@ -27,7 +27,7 @@ final class CommentTaskListener extends TaskCallback {
 			if (pair != null) {
 				if (pair.second != null) {
 					fragment.commentLoader.comments.addAll((Collection) pair.second);
-					fragment.adapter.setComments(fragment.commentLoader.comments);
+					fragment.adapter.setItems(fragment.commentLoader.comments);
 					fragment.onLoadComplete(((List) pair.second).size() >= 20);
 				} else {
 					fragment.onLoadFailed(e);
@@ -58,7 +58,7 @@ final class CommentTaskListener extends TaskCallback {
 				comment.setToUserId(fragment.replyTo.getId());
 				comment.setToUserName(fragment.replyTo.getName());
 				fragment.commentLoader.comments.add(0, comment);
-				fragment.adapter.setComments(fragment.commentLoader.comments);
+				fragment.adapter.setItems(fragment.commentLoader.comments);
 				fragment.getListView().setSelection(0);
 				fragment.pendingImagePath = null;
 				fragment.photoButton.setImageResource(2130837676);
@@ -90,7 +90,7 @@ final class CommentTaskListener extends TaskCallback {
 				for (int i = 0; i < fragment.commentLoader.comments.size(); i++) {
 					if (fragment.commentLoader.comments.get(i).getCommId().equals(fragment.selectedComment.getCommId())) {
 						fragment.commentLoader.comments.remove(i);
-						fragment.adapter.setComments(fragment.commentLoader.comments);
+						fragment.adapter.setItems(fragment.commentLoader.comments);
 						Integer commentCount = 0;
 						if (fragment.activityData.getCommCount() != null) {
 							commentCount = fragment.activityData.getCommCount();

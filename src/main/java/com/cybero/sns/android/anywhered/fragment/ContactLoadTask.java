@@ -106,7 +106,7 @@ final class ContactLoadTask extends BaseTask {
 
     @Override
     protected final void onPostExecute(Object list) {
-        this.fragment.updateFriendList((List<UserDataExt>) list);
+        FriendsListFragment.onSearchResult(this.fragment, (List<UserDataExt>) list);
         if (this.fragment.labelType != 2) {
             if (this.keyword == null) {
                 this.fragment.friendsAdapter.setItems(this.fragment.allFriends);

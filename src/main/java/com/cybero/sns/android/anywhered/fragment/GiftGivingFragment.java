@@ -64,7 +64,7 @@ public final class GiftGivingFragment extends RefreshListFragment {
     String pendingGiftName = null;
     
     String sendFrom = null;
-    int selectedPosition = 0;
+    int wordCount = 0;
     private EMConversation conversation;
 
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public final class GiftGivingFragment extends RefreshListFragment {
             this.conversation = EMChatManager.getInstance().getConversationByType(sendUserId.toString(), EMConversationType.Chat);
         }
         
-        this.giftState.typeId = sendUserId;
+        this.giftState.gender = sendUserId;
     }
     
     public final void onDestroy() {
@@ -166,7 +166,7 @@ public final class GiftGivingFragment extends RefreshListFragment {
         message.setAttribute("href", giftResult.getPicture());
         message.setAttribute("points", String.valueOf(giftResult.getPoints()));
         message.setAttribute("additionalMsg", giftResult.getAdditionalMsg());
-        message.setReceipt("" + this.giftState.typeId);
+        message.setReceipt("" + this.giftState.gender);
         EMChatManager.getInstance().importMessage(message, true);
         conversation.addMessage(message);
     }

@@ -174,7 +174,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	private Button holdButton;
 	boolean voiceMode = true;
 
-	private SwipeRefreshLayout refreshLayout;
+	SwipeRefreshLayout refreshLayout;
 
 	@Override
 	public void inflateLayout() {

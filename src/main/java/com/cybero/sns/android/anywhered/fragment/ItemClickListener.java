@@ -42,9 +42,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 									MemberShipActivity.class);
 							owner.startActivity(it1);
 						} else {
-							List<UserData> accountQueuePeople = new ArrayList<UserData>();
+							List<UserBaseData> accountQueuePeople = new ArrayList<UserBaseData>();
 							accountQueuePeople.addAll(owner.userList);
-							MbcFragment.addUsers(owner, accountQueuePeople);
+							MbcFragment.showTopUsers(owner, accountQueuePeople);
 						}
 					}
 				} else {
@@ -53,9 +53,9 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 								MemberShipActivity.class);
 						owner.startActivity(it1);
 					} else {
-						List<UserData> accountQueuePeople = new ArrayList<UserData>();
+						List<UserBaseData> accountQueuePeople = new ArrayList<UserBaseData>();
 						accountQueuePeople.addAll(owner.userList);
-						MbcFragment.addUsers(owner, accountQueuePeople);
+						MbcFragment.showTopUsers(owner, accountQueuePeople);
 					}
 				}
 			}

@@ -11,12 +11,12 @@ final class LetterIndexListener implements com.cybero.sns.android.anywhered.util
         }
 
         @Override
-        public void onLetterReleased() {
+        public void onRelease() {
             owner.floatingLabel.setVisibility(View.GONE);
         }
 
         @Override
-        public void onLetterSelected(char s) {
+        public void onLetterChanged(char s) {
             owner.floatingLabel.setVisibility(View.VISIBLE);
             owner.floatingLabel.setText(String.valueOf(s));
             owner.handler.removeCallbacks(owner.hideLabelRunnable);

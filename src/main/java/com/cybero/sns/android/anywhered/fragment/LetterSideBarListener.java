@@ -12,12 +12,12 @@ final class LetterSideBarListener implements LetterListener {
     }
 
     @Override
-    public void onLetterUp() {
+    public void onRelease() {
         fragment.letterHint.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLetterSelected(char ch) {
+    public void onLetterChanged(char ch) {
         fragment.letterHint.setVisibility(View.VISIBLE);
         fragment.letterHint.setText(String.valueOf(ch));
         fragment.handler.removeCallbacks(fragment.hideLetterHintRunnable);

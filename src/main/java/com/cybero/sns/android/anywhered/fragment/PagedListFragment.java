@@ -92,8 +92,6 @@ public abstract class PagedListFragment extends RefreshListFragment
 		return 3;
 	}
 
-	public abstract void initData();
-
 	@Override
 	public final void queryMore3() {
 		if (!loading) {
@@ -134,7 +132,6 @@ public abstract class PagedListFragment extends RefreshListFragment
 		friendDb = getMyApplication().getSqlHelperUser();
 
 		mode = getMode();
-		initData();
 		adapter = new UserListAdapter(getActivity(), itemListener, mode);
 		setListAdapter(adapter);
 

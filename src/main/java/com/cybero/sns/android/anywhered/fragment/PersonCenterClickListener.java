@@ -17,7 +17,7 @@ final class PersonCenterClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ScoreFillDetailFragment o = owner;
 		Intent intent = null;
-		if (o.taskMode) {
+		if (o.completed) {
 			o.taskHolder.fillInfo();
 		} else {
 			intent = new Intent(o.getActivity(), PersonListActivity.class);

@@ -18,7 +18,7 @@ final class ShareListCallback extends TaskCallback {
 	@Override
 	public final void onResult(int tag, Object data, Exception ex) {
 		fragment.listLoader.loading = false;
-		Pair<? extends BaseData, ? extends BaseData> pair = (Pair<? extends BaseData, ? extends BaseData>) data;
+		Pair<? extends BaseData, ?> pair = (Pair<? extends BaseData, ?>) data;
 		
 		if(tag == 58) {
 			Pair<? extends BaseData, UserActData> resultPair = (Pair<? extends BaseData, UserActData>) data;

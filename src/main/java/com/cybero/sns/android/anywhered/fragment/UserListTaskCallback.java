@@ -5,6 +5,7 @@ import com.ixvodex.hissian.result.AddressData;
 import com.ixvodex.hissian.result.BaseData;
 import com.ixvodex.hissian.result.ChanceData;
 import com.ixvodex.hissian.result.Pair;
+import com.ixvodex.hissian.result.UserBaseData;
 import com.ixvodex.hissian.result.UserData;
 
 import com.cybero.sns.android.anywhered.widget.BaseGroupAdapter;
@@ -21,19 +22,19 @@ final class UserListTaskCallback extends TaskCallback {
 
 	@Override
 	public final void onResult(int id, Object data, Exception exception) {
-		owner.completeRefresh(true);
+		owner.onLoadComplete(true);
 		if (id == 119) {
 			if (data != null) {
 				Pair vipPair = (Pair) data;
 				BaseData baseData = (BaseData) vipPair.first;
 				if (baseData != null && "success".equals(baseData.getResult())) {
-					MbcFragment.addUsers(owner, (List<UserData>) (vipPair.second));
+					MbcFragment.showTopUsers(owner, (List<UserBaseData>) (vipPair.second));
 				}
 			}
 		} else {
 			if (owner.autoLoad || owner.loading) {
 				owner.updateLoadingState();
-				MbcFragment.finishLoading(owner);
+				MbcFragment.clearLoading(owner);
 			}
 
 			Pair pair = (Pair) data;
@@ -50,21 +51,21 @@ final class UserListTaskCallback extends TaskCallback {
 					}
 					owner.dataLoader.users.addAll(users);
 					((BaseGroupAdapter) owner.currentAdapter).setItems(owner.dataLoader.users);
-					owner.completeRefresh(users.size() >= 20);
+					owner.onLoadComplete(users.size() >= 20);
 				} else {
 					if (owner.autoLoad) { // 下拉刷新
-						owner.completeRefresh(false);
+						owner.onLoadComplete(false);
 
 					} else { // 滑动加载
-						owner.completeRefresh(true);
+						owner.onLoadComplete(true);
 					}
 				}
 			} else { // 调用失败
 				if (owner.autoLoad) { // 下拉刷新
-					owner.completeRefresh(false);
+					owner.onLoadComplete(false);
 
 				} else { // 滑动加载
-					owner.completeRefresh(true);
+					owner.onLoadComplete(true);
 				}
 			}
 		}

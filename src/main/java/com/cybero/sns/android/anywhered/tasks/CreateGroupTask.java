@@ -48,7 +48,7 @@ public final class CreateGroupTask extends BaseTask
 			if (result != null && "success".equals(result.getResult()))
 			{
 				Anywhered app = (Anywhered) activity.getApplication();
-				app.getSqlHelperGroup().insertGroup(result, true);
+				app.getSqlHelperGroup().updateGroup(result, true);
 			}
 		} catch (Exception e)
 		{

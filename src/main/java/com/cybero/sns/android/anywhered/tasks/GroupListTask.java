@@ -81,7 +81,7 @@ public final class GroupListTask extends BaseTask {
                 }
             } else {
                 result = ((Anywhered) ((Activity) context).getApplication()).getSqlHelperGroup()
-                        .queryGroups();
+                        .getAllGroups();
             }
         } catch (Exception e) {
             error = e;

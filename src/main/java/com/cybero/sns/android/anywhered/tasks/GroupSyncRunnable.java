@@ -184,7 +184,7 @@ final class GroupSyncRunnable implements Runnable {
                                                 }
                                                 if (groupId != null && user2 != null && user2.getId() != null) {
                                                     if (task.sqlHelper.isGroupMember(groupId, user2.getId())) {
-                                                        task.sqlHelper.userDbHelper.saveUser(user2);
+                                                        task.sqlHelper.userDbHelper.saveUserDetail(user2);
                                                         continue;
                                                     }
                                                     SQLiteDatabase db = task.sqlHelper.dbHelper.getWritableDatabase();
@@ -192,7 +192,7 @@ final class GroupSyncRunnable implements Runnable {
                                                     values.put("ID", groupId);
                                                     values.put("USER_ID", user2.getId());
                                                     if (db.insert("GROUP_MEMBER", null, values) > -1L) {
-                                                        task.sqlHelper.userDbHelper.saveUser(user2);
+                                                        task.sqlHelper.userDbHelper.saveUserDetail(user2);
                                                     }
                                                     if (AppConfig.debug) {
                                                         System.out.println("insertMemberEnd我有"

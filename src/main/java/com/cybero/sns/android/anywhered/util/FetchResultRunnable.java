@@ -21,7 +21,7 @@ final class FetchResultRunnable implements Runnable {
 				if (owner.progressDialog != null
 						&& owner.progressDialog.isShowing()) {
 					owner.showImageFile(Anywhered.getResourceManager()
-							.getFile(owner.pendingUrl));
+							.getCachedFile(owner.pendingUrl));
 					owner.dismissProgress();
 				}
 			}

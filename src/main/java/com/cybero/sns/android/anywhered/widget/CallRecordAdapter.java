@@ -39,7 +39,7 @@ public final class CallRecordAdapter extends BaseGroupAdapter<CallStatData> {
 		GridViewHolder holder;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.call_stat_item_layout, null);
-			holder = new GridViewHolder(this, (byte) 0);
+			holder = new GridViewHolder(this);
 			holder.avatar = ((ImageView) convertView.findViewById(R.id.user_photo_holder));
 			holder.nameView = ((TextView) convertView.findViewById(R.id.user_name));
 			holder.timeView = ((TextView) convertView.findViewById(R.id.f_call_time));

@@ -36,7 +36,7 @@ public final class CallStatAdapter extends BaseGroupAdapter<CallStatData> {
         CallRecordViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_call_stat, null);
-            holder = new CallRecordViewHolder();
+            holder = new CallRecordViewHolder(this, (byte) 0);
             holder.photoView = (ImageView) convertView
                     .findViewById(R.id.call_record_img);
             holder.nameView = (TextView) convertView

@@ -169,7 +169,7 @@ public final class ContactListAdapter extends BaseListAdapter<UserDataExt> {
 			holder.loadingLayout.setVisibility(View.GONE);
 		
 			// 标记我已经添加为好友的
-			boolean isFriend = FriendManager.getInstance(app).isFriend(item.getId());
+			boolean isFriend = FriendManager.getInstance(app).isVip(item.getId());
 			if (isFriend) {
 				holder.nameView.setTextColor(context.getResources().getColor(R.color.navigationbar));
 				holder.nameView.setVisibility(View.VISIBLE);			

@@ -98,6 +98,12 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 		return padding;
 	}
 
+	// share of a column's width that the photo takes (the rest is its padding)
+	public float getChildRatio() {
+		int size = getTrueImageSize();
+		return size == 0 ? 1f : (float) size / (size + 2 * padding);
+	}
+
 	int getMaxScroll() {
 		int rows = (getChildCount() + colCount - 1) / colCount;
 		return Math.max(0, rows * (getTrueImageSize() + 2 * padding) - getHeight());

@@ -56,7 +56,7 @@ public final class GroupListAdapter extends BaseGroupAdapter<GroupBaseData> {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public GroupBaseData getItem(int position) {
 		return getGroup(position);
 	}
 

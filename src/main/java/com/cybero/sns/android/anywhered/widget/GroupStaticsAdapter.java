@@ -56,7 +56,7 @@ public final class GroupStaticsAdapter extends BaseGroupAdapter<GroupStaticsData
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public GroupStaticsData getItem(int position) {
 		return getStatics(position);
 	}
 

@@ -26,7 +26,7 @@ final class TaskLoaderCallback extends TaskCallback {
                     owner.getItems().remove(i);
                     Context context = owner.context;
                     int points = PreferenceCacheHelper.getUserIntegral(owner.context);
-                    PreferenceCacheHelper.setUserPoints(context, task.getPoints().intValue() + points);
+                    PreferenceCacheHelper.saveUserIntegral(context, task.getPoints().intValue() + points);
                     owner.notifyDataSetChanged();
 
                     return;
@@ -41,7 +41,7 @@ final class TaskLoaderCallback extends TaskCallback {
                     owner.getItems().remove(i);
                     Context context = owner.context;
                     int points = PreferenceCacheHelper.getUserIntegral(owner.context);
-                    PreferenceCacheHelper.setUserPoints(context, task.getPoints().intValue() + points);
+                    PreferenceCacheHelper.saveUserIntegral(context, task.getPoints().intValue() + points);
                     owner.notifyDataSetChanged();
 
                     return;

@@ -91,7 +91,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
             
             convertView = inflater.inflate(R.layout.notification_item2, null);
 
-            holder = new ItemViewHolder();
+            holder = new ItemViewHolder((byte) 0);
             
             holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
             holder.titleView = (TextView) convertView.findViewById(R.id.notification_from_user);
@@ -172,7 +172,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
             holder.priceView.setText(Html.fromHtml("<B>VIP<B>"));
             holder.priceView.setVisibility(View.VISIBLE);
             ((GradientDrawable)holder.priceView.getBackground()).setColor(0xFFFF7777);
-            FriendManager.getInstance((Anywhered)activity.getApplication()).updateVip(item.getId(), item.isVip());
+            FriendManager.getInstance((Anywhered)activity.getApplication()).setVip(item.getId(), item.isVip());
         } else {
             holder.titleView.setTextColor(activity.getResources().getColor(R.color.normal_name_color));
             holder.priceView.setVisibility(View.GONE);

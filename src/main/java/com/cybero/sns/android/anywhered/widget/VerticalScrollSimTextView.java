@@ -39,6 +39,22 @@ public class VerticalScrollSimTextView extends TextView {
 		}
 	}
 
+	public void setList(List<String> lines) {
+		stopScroll();
+		textList.clear();
+		textList.addAll(lines);
+	}
+
+	public void startScroll() {
+		stopScroll();
+		if (!textList.isEmpty()) {
+			currentIndex = 0;
+			setText(textList.get(0));
+			if (textList.size() > 1)
+				handler.postDelayed(scrollTask, 4000);
+		}
+	}
+
 	public void stopScroll() {
 		currentIndex = -1;
 		handler.removeCallbacks(scrollTask);
