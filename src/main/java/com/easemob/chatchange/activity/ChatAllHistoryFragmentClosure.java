@@ -90,7 +90,7 @@ class ChatAllHistoryFragmentClosure extends TaskCallback {
 
 					case 815:
 						DialogUtils
-								.showPromptDialog(this.fragment
+								.redirectToRegistComplement(this.fragment
 										.getActivity(), true);
 						return;
 

@@ -18,12 +18,12 @@ public class LotActivity extends BaseFragmentActivity {
     @Override
     public void onLeftTitleButtonClicked(View btn) {
         super.onLeftTitleButtonClicked(btn);
-        FateFragment.updateLoadingState();
+        FateFragment.resetFateType();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        FateFragment.updateLoadingState();
+        FateFragment.resetFateType();
         return super.onKeyDown(keyCode, event);
     }
 

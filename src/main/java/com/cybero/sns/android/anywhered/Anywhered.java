@@ -131,6 +131,7 @@ public class Anywhered extends Application implements UDPClientListener {
 	private FriendSyncManager friendSyncManager;
 	private ProgressListener loadFriendsProgress;
 	private HashMap<String, FaceInfo> faceHashMap;
+	private int faceSize;
 	private HashMap<String, Integer> tabFlag;
 	private String uid;
 	private String goWhereAfterWeibo = "";
@@ -371,9 +372,13 @@ public class Anywhered extends Application implements UDPClientListener {
 		faceHashMap = map;
 	}
 
-	/** size in pixels of an emotion face drawn inside text */
+	/** size in pixels of an emotion face drawn inside text (as the face grid measured it, else 24dp) */
 	public int getFaceSize() {
-		return (int) (24 * getResources().getDisplayMetrics().density);
+		return faceSize > 0 ? faceSize : (int) (24 * getResources().getDisplayMetrics().density);
+	}
+
+	public void setFaceSize(int size) {
+		faceSize = size;
 	}
 
 	public HashMap<String, Integer> getTabFlag() {

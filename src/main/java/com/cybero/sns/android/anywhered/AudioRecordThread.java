@@ -113,7 +113,7 @@ final class AudioRecordThread extends Thread {
 						"Record failed,reason:" + e.getMessage());
 			}
 
-			RegistGirlStepThree.resetRecording(this.activity);
+			RegistGirlStepThree.resetPopupShowing(this.activity);
 
 			errorMessage = "开始录音失败，" + e.getLocalizedMessage();
 

@@ -14,7 +14,7 @@ final class CancelRecordListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (activity.playing && activity.player != null) {
 			activity.player.stop();
-			RegistGirlStepThree.resetPlayback(activity);
+			RegistGirlStepThree.resetPlaying(activity);
 		}
 
 		this.activity.hasRecording = false;

@@ -275,7 +275,7 @@ public class CreatRedPackgeActivity extends BaseFragmentActivity {
 	 * @param isNormal
 	 *            为 true 时显示拼手气红包（金额随机）的界面
 	 */
-	private void updateModeViews(boolean isNormal) {
+	void updateModeViews(boolean isNormal) {
 		layoutCoins.setVisibility(View.VISIBLE);
 		textHint.setVisibility(View.GONE);
 		if (isNormal) {

@@ -62,7 +62,7 @@ public class OpenRedPackgeActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void showResult(boolean success){
+	void showResult(boolean success){
 		if(success){//拆红包成功
 			addContentView(R.layout.open_red_package);
 			openButton = (TextView)findViewById(R.id.red_package_open_button);		

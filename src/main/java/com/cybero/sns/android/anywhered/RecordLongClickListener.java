@@ -13,7 +13,7 @@ final class RecordLongClickListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(final View v) {
 		if (!this.activity.popupShowing && !this.activity.hasRecording) {
-			RegistGirlStepThree.startRecording(this.activity);
+			RegistGirlStepThree.showRecordPopup(this.activity);
 			return false;
 		} else {
 			return false;

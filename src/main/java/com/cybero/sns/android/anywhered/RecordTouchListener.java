@@ -14,7 +14,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			RegistGirlStepThree.finishRecording(this.activity);
+			RegistGirlStepThree.dismissRecordPopup(this.activity);
 			return false;
 		} else {
 			return false;

@@ -12,7 +12,7 @@ final class RedPackageDetailHelper {
 	/** 异步任务实例 */
 	RedPacketDetailTask task;
 
-	private RedPackageDetailHelper(final RedPackageDetailActivity activity) {
+	RedPackageDetailHelper(final RedPackageDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -20,7 +20,7 @@ final class RedPackageDetailResultHandler extends TaskCallback {
 		if (resultData != null
 				&& !TextUtils.isEmpty(resultData.getRedPkgId())) {
 			this.activity.redPkgDetail = resultData;
-			RedPackageDetailActivity.refreshViews(this.activity);
+			RedPackageDetailActivity.showDetail(this.activity);
 		}
 	}
 }

@@ -26,8 +26,8 @@ final class RedPacketAmountWatcher implements TextWatcher {
         String coinStr = activity.editCoins.getText().toString();
         try {
             if (TextUtils.isEmpty(activity.editCount.getText())) {
-                CreatRedPackgeActivity.showError(activity, true, "红包金额不可低于" + activity.minCoins + "金币");
-                CreatRedPackgeActivity.updateModeViews(activity, false);
+                activity.showError(true, "红包金额不可低于" + activity.minCoins + "金币");
+                activity.updateModeViews(false);
                 activity.textNotice.setText("0");
                 return;
             }
@@ -39,8 +39,8 @@ final class RedPacketAmountWatcher implements TextWatcher {
             if (!TextUtils.isEmpty(activity.editCoins.getText())
                     && Integer.parseInt(activity.editCoins.getText().toString()) > 100) {
                 // 一次最多可发100个红包
-                CreatRedPackgeActivity.showError(activity, true, "一次最多可发100个红包");
-                CreatRedPackgeActivity.updateModeViews(activity, false);
+                activity.showError(true, "一次最多可发100个红包");
+                activity.updateModeViews(false);
 
                 if (activity.packetType == 1
                         || activity.packetType == 3) {
@@ -68,28 +68,28 @@ final class RedPacketAmountWatcher implements TextWatcher {
 
             if (activity.packetType == 2) {
                 if (totoalCount < activity.minCoins) {
-                    CreatRedPackgeActivity.showError(activity, true, "红包金额不可低于" + activity.minCoins + "金币");
-                    CreatRedPackgeActivity.updateModeViews(activity, false);
+                    activity.showError(true, "红包金额不可低于" + activity.minCoins + "金币");
+                    activity.updateModeViews(false);
                 } else {
-                    CreatRedPackgeActivity.showError(activity, false, null);
-                    CreatRedPackgeActivity.updateModeViews(activity, true);
+                    activity.showError(false, null);
+                    activity.updateModeViews(true);
                 }
             } else if (activity.packetType == 1
                     || activity.packetType == 3) {
                 if (!TextUtils.isEmpty(str)) {
                     if (curCountInt < activity.minCoins) {
-                        CreatRedPackgeActivity.showError(activity, true, "红包金额不可低于" + activity.minCoins + "金币");
-                        CreatRedPackgeActivity.updateModeViews(activity, false);
+                        activity.showError(true, "红包金额不可低于" + activity.minCoins + "金币");
+                        activity.updateModeViews(false);
                     } else if (curCountInt / coinsInt <= 0) {
-                        CreatRedPackgeActivity.showError(activity, true, "红包每个人至少要有1金币");
-                        CreatRedPackgeActivity.updateModeViews(activity, false);
+                        activity.showError(true, "红包每个人至少要有1金币");
+                        activity.updateModeViews(false);
                     } else {
-                        CreatRedPackgeActivity.showError(activity, false, null);
-                        CreatRedPackgeActivity.updateModeViews(activity, true);
+                        activity.showError(false, null);
+                        activity.updateModeViews(true);
                     }
                 } else {
-                    CreatRedPackgeActivity.showError(activity, false, null);
-                    CreatRedPackgeActivity.updateModeViews(activity, false);
+                    activity.showError(false, null);
+                    activity.updateModeViews(false);
                 }
             }
         } catch (Exception e) {

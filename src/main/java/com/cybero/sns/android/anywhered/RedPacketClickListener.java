@@ -14,7 +14,7 @@ final class RedPacketClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view == activity.textSwitch) {
             if (activity.packetType == 2) {
-                CreatRedPackgeActivity.applyPacketType(activity, 1);
+                activity.applyPacketType(1);
                 if (!TextUtils.isEmpty(activity.editCoins.getText())
                         && !TextUtils.isEmpty(activity.editCount.getText())) {
                     try {
@@ -25,21 +25,21 @@ final class RedPacketClickListener implements View.OnClickListener {
                         // 金币
                         activity.textNotice.setText(coins + "");
                         if (acount >= 500) {
-                            CreatRedPackgeActivity.showError(activity, false, null);
-                            CreatRedPackgeActivity.updateModeViews(activity, true);
+                            activity.showError(false, null);
+                            activity.updateModeViews(true);
                         } else {
                             if (acount <= 500) {
-                                CreatRedPackgeActivity.showError(activity, true,
+                                activity.showError(true,
                                         "红包金额不可低于" + activity.minCoins + "金币");
-                                CreatRedPackgeActivity.updateModeViews(activity, false);
+                                activity.updateModeViews(false);
                             }
 
                             if (ncount > 100) {
-                                CreatRedPackgeActivity.showError(activity, true, "一次最多可发100个红包");
-                                CreatRedPackgeActivity.updateModeViews(activity, false);
+                                activity.showError(true, "一次最多可发100个红包");
+                                activity.updateModeViews(false);
                             } else if (ncount <= 0) {
-                                CreatRedPackgeActivity.showError(activity, true, "至少需要设置一个红包");
-                                CreatRedPackgeActivity.updateModeViews(activity, false);
+                                activity.showError(true, "至少需要设置一个红包");
+                                activity.updateModeViews(false);
                             }
                         }
                     } catch (Exception e) {
@@ -48,7 +48,7 @@ final class RedPacketClickListener implements View.OnClickListener {
                 }
                 activity.textNotice.setText(activity.editCount.getText());
             } else if (activity.packetType == 1) {
-                CreatRedPackgeActivity.applyPacketType(activity, 2);
+                activity.applyPacketType(2);
                 if (!TextUtils.isEmpty(activity.editCoins.getText())
                         && !TextUtils.isEmpty(activity.editCount.getText())) {
                     try {
@@ -62,8 +62,8 @@ final class RedPacketClickListener implements View.OnClickListener {
                         if (acount >= 0 && ncount >= 0) {
                             activity.textNotice.setText(famount + "");
                             if (famount >= 500) {
-                                CreatRedPackgeActivity.showError(activity, false, null);
-                                CreatRedPackgeActivity.updateModeViews(activity, true);
+                                activity.showError(false, null);
+                                activity.updateModeViews(true);
                             }
                         } else {
                             activity.textNotice.setText("0");
@@ -79,7 +79,7 @@ final class RedPacketClickListener implements View.OnClickListener {
                     .getText().toString();
             actualComment = TextUtils.isEmpty(actualComment) ? activity.editComment.getHint()
                     .toString() : actualComment;
-            CreatRedPackgeActivity.sendRedPacket(activity, activity, activity.editCount.getText()
+            activity.createRedPacket(activity, activity.editCount.getText()
                     .toString(), activity.editCoins.getText().toString(), actualComment,
                     activity.taskListener);
         }

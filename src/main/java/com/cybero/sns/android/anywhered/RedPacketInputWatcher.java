@@ -35,19 +35,19 @@ final class RedPacketInputWatcher implements TextWatcher {
                 if (activity.packetType == 2) {
                     if (!TextUtils.isEmpty(str)) {
                         if (curCountInt > 100) {
-                            CreatRedPackgeActivity.showError(activity, true, "一次最多可发100个红包");
-                            CreatRedPackgeActivity.updateModeViews(activity, false);
+                            activity.showError(true, "一次最多可发100个红包");
+                            activity.updateModeViews(false);
                         } else if (curCountInt <= 0) {
-                            CreatRedPackgeActivity.showError(activity, true, "至少需要设置一个红包");
-                            CreatRedPackgeActivity.updateModeViews(activity, false);
+                            activity.showError(true, "至少需要设置一个红包");
+                            activity.updateModeViews(false);
                         } else if (totoalCount < activity.minCoins) {
-                            CreatRedPackgeActivity.showError(activity, true, "红包金额不可低于" + activity.minCoins
+                            activity.showError(true, "红包金额不可低于" + activity.minCoins
                                     + "金币");
-                            CreatRedPackgeActivity.updateModeViews(activity, false);
+                            activity.updateModeViews(false);
                         } else if (totoalCount >= activity.minCoins) {
                             activity.textNotice.setText(totoalCount + "");
-                            CreatRedPackgeActivity.showError(activity, false, null);
-                            CreatRedPackgeActivity.updateModeViews(activity, true);
+                            activity.showError(false, null);
+                            activity.updateModeViews(true);
                         }
                     }
 
@@ -55,36 +55,36 @@ final class RedPacketInputWatcher implements TextWatcher {
                         || activity.packetType == 3) {
                     if (!TextUtils.isEmpty(str)) {
                         if (curCountInt > 100) {
-                            CreatRedPackgeActivity.showError(activity, true, "一次最多可发100个红包");
-                            CreatRedPackgeActivity.updateModeViews(activity, false);
+                            activity.showError(true, "一次最多可发100个红包");
+                            activity.updateModeViews(false);
                         } else if (curCountInt <= 0) {
-                            CreatRedPackgeActivity.showError(activity, true, "至少需要设置一个红包");
-                            CreatRedPackgeActivity.updateModeViews(activity, false);
+                            activity.showError(true, "至少需要设置一个红包");
+                            activity.updateModeViews(false);
                         } else if (!TextUtils.isEmpty(coinStr)) {
                             if (coinsInt / curCountInt <= 0) {
-                                CreatRedPackgeActivity.showError(activity, true, "每个人至少1金币");
-                                CreatRedPackgeActivity.updateModeViews(activity, false);
+                                activity.showError(true, "每个人至少1金币");
+                                activity.updateModeViews(false);
                             } else if (coinsInt < activity.minCoins) {
-                                CreatRedPackgeActivity.showError(activity, true, "红包金额不可低于"
+                                activity.showError(true, "红包金额不可低于"
                                         + activity.minCoins + "金币");
-                                CreatRedPackgeActivity.updateModeViews(activity, false);
+                                activity.updateModeViews(false);
                             } else{
                                 activity.textNotice.setText(coinsInt + "");
-                                CreatRedPackgeActivity.showError(activity, false, null);
-                                CreatRedPackgeActivity.updateModeViews(activity, true);
+                                activity.showError(false, null);
+                                activity.updateModeViews(true);
                             }
                         } else {
-                            CreatRedPackgeActivity.showError(activity, false, null);
-                            CreatRedPackgeActivity.updateModeViews(activity, false);
+                            activity.showError(false, null);
+                            activity.updateModeViews(false);
                         }
                     } else {
-                        CreatRedPackgeActivity.showError(activity, false, null);
-                        CreatRedPackgeActivity.updateModeViews(activity, false);
+                        activity.showError(false, null);
+                        activity.updateModeViews(false);
                     }
                 }
             } else {
-                CreatRedPackgeActivity.showError(activity, true, "至少需要设置一个红包");
-                CreatRedPackgeActivity.updateModeViews(activity, false);
+                activity.showError(true, "至少需要设置一个红包");
+                activity.updateModeViews(false);
                 if (activity.packetType == 2) {
                     activity.textNotice.setText("0");
                 }

@@ -50,7 +50,7 @@ final class RedPacketOpenCallback extends TaskCallback {
 					activity.mMainContentView.removeView(activity.mContentView);
 					activity.packetDetail.setDesc(data.getDesc());
 					activity.packetDetail.setErrcode(data.getErrcode());
-					activity.initPacketFailedView();
+					activity.showResult(false);
 				} else if (data.getErrcode() != null && data.getErrcode().intValue() == 902) {
 					intent = new Intent(activity, RedPackageDetailActivity.class);
 					intent.putExtra("REDPACKAGEDETAIL", data);
@@ -60,18 +60,18 @@ final class RedPacketOpenCallback extends TaskCallback {
 					activity.mMainContentView.removeView(activity.mContentView);
 					activity.packetDetail.setDesc(data.getDesc());
 					activity.packetDetail.setErrcode(data.getErrcode());
-					activity.initPacketFailedView();
+					activity.showResult(false);
 				} else if (data.getDesc() != null) {
 					activity.mMainContentView.removeView(activity.mContentView);
 					activity.packetDetail.setDesc(data.getDesc());
 					activity.packetDetail.setErrcode(data.getErrcode());
-					activity.initPacketFailedView();
+					activity.showResult(false);
 				} else {
 					data.setDesc("拆红包失败");
 					activity.mMainContentView.removeView(activity.mContentView);
 					activity.packetDetail.setDesc(data.getDesc());
 					activity.packetDetail.setErrcode(data.getErrcode());
-					activity.initPacketFailedView();
+					activity.showResult(false);
 				}
 
 			} else {

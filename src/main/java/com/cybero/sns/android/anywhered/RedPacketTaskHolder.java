@@ -6,7 +6,7 @@ final class RedPacketTaskHolder {
 	OpenRedPkgTask openTask;
 	final OpenRedPackgeActivity activity;
 
-	private RedPacketTaskHolder(OpenRedPackgeActivity openactivity) {
+	RedPacketTaskHolder(OpenRedPackgeActivity openactivity) {
 		activity = openactivity;
 	}
 

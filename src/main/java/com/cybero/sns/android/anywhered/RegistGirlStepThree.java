@@ -41,7 +41,7 @@ public class RegistGirlStepThree extends BaseFragmentActivity implements PlayerC
     LinearLayout anchorLayout;
     
     boolean popupShowing=false;
-    boolean flagF=false;
+    boolean hasRecording=false;
     //instance objects
     String voiceDirPath;
     VoiceRecorder recorder;

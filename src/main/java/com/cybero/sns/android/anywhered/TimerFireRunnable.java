@@ -14,7 +14,7 @@ final class TimerFireRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		RegistGirlStepThree.finishRecording(parent.owner.activity);
+		RegistGirlStepThree.dismissRecordPopup(parent.owner.activity);
 		parent.owner.timeUp = true;
 		this.timeText.setText("0'");
 	}

@@ -35,19 +35,19 @@ final class ChatBarClickListener implements View.OnClickListener {
                 chatFragment.redPacketIcon.setVisibility(View.GONE);
                 HallChatFragment.emojiToggle.setVisibility(View.GONE);
                 chatFragment.pageNumber = 5;
-                HallChatFragment.updateIndicator(chatFragment, chatFragment.pageNumber);
+                chatFragment.switchInputState(chatFragment.pageNumber);
                 HallChatFragment.inputEdit.requestFocus();
                 HallChatFragment.inputMethodManager.showSoftInput(HallChatFragment.inputEdit, 0);
-                HallChatFragment.checkRoomState(chatFragment);
+                chatFragment.checkSession();
 
             }
         } else if (view == chatFragment.switchButton) {
             if (chatFragment.session != null) {
                 // Order origin depends on the sub type of the last room message
                 int orderOrigin = 1;
-                if (HallChatFragment.roomMessages != null && HallChatFragment.roomMessages.size() > 0) {
-                    EMMessage message = (EMMessage) HallChatFragment.roomMessages
-                            .get(HallChatFragment.roomMessages.size() - 1);
+                if (HallChatFragment.pendingMessages != null && HallChatFragment.pendingMessages.size() > 0) {
+                    EMMessage message = (EMMessage) HallChatFragment.pendingMessages
+                            .get(HallChatFragment.pendingMessages.size() - 1);
                     String msgTypeStr = message.getStringAttribute("subMsgType", "-1");
                     int msgType = Integer.parseInt(msgTypeStr);
                     if (2 == msgType || 14 == msgType || 24 == msgType || 32 == msgType
@@ -101,7 +101,7 @@ final class ChatBarClickListener implements View.OnClickListener {
                 HallChatFragment.faceIcon.setImageResource(R.drawable.expression_show);
                 HallChatFragment.faceContainer.setVisibility(View.GONE);
             }
-            chatFragment.chatAdapter.updateMessages(chatFragment.getVisibleMessages());
+            chatFragment.chatAdapter.addMessages(chatFragment.getVisibleMessages());
         } else if (view == chatFragment.keyboardIcon) {
             chatFragment.emojiPanel.setVisibility(View.GONE);
             if (HallChatFragment.extraContainer.getVisibility() == View.VISIBLE) {
@@ -115,7 +115,7 @@ final class ChatBarClickListener implements View.OnClickListener {
             HallChatFragment.faceContainer.setVisibility(View.GONE);
             HallChatFragment.inputMethodManager.hideSoftInputFromWindow(
                     HallChatFragment.inputEdit.getWindowToken(), 0);
-            chatFragment.chatAdapter.updateMessages(chatFragment.getVisibleMessages());
+            chatFragment.chatAdapter.addMessages(chatFragment.getVisibleMessages());
         } else if (view == chatFragment.sendButton) {
             if (chatFragment.pageIndex > 30) {
                 Toast.makeText(chatFragment.getActivity(),
@@ -166,7 +166,7 @@ final class ChatBarClickListener implements View.OnClickListener {
         } else if (view == chatFragment.redPacketIcon) {
 
             chatFragment.redPacketIcon.setVisibility(View.GONE);
-            chatFragment.chatAdapter.updateMessages(chatFragment.getVisibleMessages());
+            chatFragment.chatAdapter.addMessages(chatFragment.getVisibleMessages());
         } else if (view == chatFragment.refreshLayout) {
             SlidingFragmentActivity.getInstance().setViewToolbarStat(true);
         }

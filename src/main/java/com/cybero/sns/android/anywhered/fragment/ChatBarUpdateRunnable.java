@@ -10,6 +10,6 @@ final class ChatBarUpdateRunnable implements Runnable {
     
     @Override
     public void run() {
-        clickListener.chatFragment.chatAdapter.updateMessages(clickListener.chatFragment.getVisibleMessages());
+        clickListener.chatFragment.chatAdapter.addMessages(clickListener.chatFragment.getVisibleMessages());
     }
 }

@@ -118,7 +118,7 @@ public final class ChatMessageFragment extends BaseFragment {
 			UserDataExt ude = null;
 			if (message.getSender() != null) {
 				try {
-					ude = Anywhered.getSomeOneDetail.get(Integer.parseInt(message.getSender()));
+					ude = Anywhered.getSomeOneDetail.getUserInfo(Integer.parseInt(message.getSender()));
 					if (ude == null) {
 						nameView.setText(message.getSender());
 					}else {

@@ -46,7 +46,7 @@ final class ChatResultCallback extends TaskCallback {
                 if (topData.getCoin() != null) {
                     user.setCoin(topData.getCoin());
                     PreferenceCacheHelper.saveUserData(this.fragment.getActivity(), user);
-                    this.fragment.broadcastManager.sendBroadcast(new Intent("com.cybero.sns.android.anywhere.intent.action.INTENT_ACTION_CHANGE_SCOREORCOIN"));
+                    this.fragment.localBroadcast.sendBroadcast(new Intent("com.cybero.sns.android.anywhere.intent.action.INTENT_ACTION_CHANGE_SCOREORCOIN"));
                 }
 
                 if (topData.isSuccess() || topData.getResult() == null || topData.getErrcode() == null) {
@@ -134,7 +134,7 @@ final class ChatResultCallback extends TaskCallback {
                                 Toast.makeText(this.fragment.getActivity(), "登入聊天室成功", Toast.LENGTH_SHORT).show();
                             }
 
-                            this.fragment.checkRoomState();
+                            this.fragment.checkSession();
                             this.fragment.refreshAdapter();
                             this.fragment.handleIntent((Intent)null);
                         } else {

@@ -174,14 +174,14 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	private Button holdButton;
 	boolean voiceMode = true;
 
-	private SwipeRefreshLayout refreshLayout;
+	SwipeRefreshLayout refreshLayout;
 
 	@Override
 	public void inflateLayout() {
 		addContentView(R.layout.fragment_chat_square);
 	}
 	
-	private void deleteInputChar() {
+	void deleteInputChar() {
 		inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, deleteKeyEvent);
 	}
 	
@@ -190,7 +190,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	 * 
 	 * @param emotionName
 	 */
-	private void insertFace(String emotionName) {
+	void insertFace(String emotionName) {
 		String iconName = FaceMapHelper.getFaceText(faceMap, emotionName);
 		if (iconName != null) {
 			try {
@@ -223,7 +223,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	 * 
 	 * @param state
 	 */
-	private void switchInputState(int state) {
+	void switchInputState(int state) {
 		switch (state) {
 		case 1:
 			inputPanel.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		}
 	}
 	
-	private void updateIndicator(int pos) {
+	void updateIndicator(int pos) {
 		for (int i = 0; i < dotContainer.getChildCount(); i++) {
 			ImageView img = (ImageView) dotContainer.getChildAt(i);
 			LinearLayout.LayoutParams flags = new LinearLayout.LayoutParams(CommonUtil.dpToPx(getActivity(), 7.0F), CommonUtil.dpToPx(getActivity(), 7.0F));
@@ -343,7 +343,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 	 * 更新顶部的四条消息
 	 * @param messages
 	 */
-	private void fillTopMessages(List<Msg> messages) {
+	void fillTopMessages(List<Msg> messages) {
 		List<Msg> msgList = new ArrayList<Msg>();
 		msgList.addAll(topMessages);
 		if (messages != null && messages.size() > 0) {

@@ -40,7 +40,7 @@ final class InputPanelListener implements SlidingEventListener {
                 HallChatFragment.faceIcon.setImageResource(R.drawable.ic_action_emoji);
                 HallChatFragment host = this.fragment;
                 host.pageNumber = 4;
-                host.updateInputState(host.pageNumber);
+                host.switchInputState(host.pageNumber);
             }
         } else if (event.getAction() == 1 && this.fragment.tipPopup != null && this.fragment.tipPopup.isShowing()) {
             this.fragment.tipPopup.dismiss();
@@ -51,9 +51,9 @@ final class InputPanelListener implements SlidingEventListener {
     @Override
     public final void onFaceClick(String face) {
         if ("删除这个表情".equals(face)) {
-            this.fragment.deleteKeyEvent();
+            this.fragment.deleteInputChar();
         } else {
-            this.fragment.appendFace(face);
+            this.fragment.insertFace(face);
         }
 
     }

@@ -9,6 +9,6 @@ final class ListLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.chatAdapter.refreshData(this.fragment.getVisibleMessages());
+        this.fragment.chatAdapter.addMessages(this.fragment.getVisibleMessages());
     }
 }

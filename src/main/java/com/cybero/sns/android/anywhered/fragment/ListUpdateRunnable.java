@@ -9,6 +9,6 @@ final class ListUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.chatAdapter.setData(this.fragment.getVisibleMessages());
+        this.fragment.chatAdapter.refreshMessages(this.fragment.getVisibleMessages());
     }
 }

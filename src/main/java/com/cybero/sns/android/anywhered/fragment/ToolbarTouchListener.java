@@ -17,7 +17,7 @@ final class ToolbarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         HallChatFragment host = this.fragment;
         host.pageNumber = 3;
-        host.updateInputState(host.pageNumber);
+        host.switchInputState(host.pageNumber);
         HallChatFragment.emojiToggle.setVisibility(0);
         Handler handler = HallChatFragment.uiHandler;
         Runnable hideTask = HallChatFragment.hideInputTask;

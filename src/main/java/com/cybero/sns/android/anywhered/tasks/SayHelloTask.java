@@ -118,7 +118,7 @@ public final class SayHelloTask extends BaseTask {
                 	String desc = result.getDesc();
                 	EMMessage message = EMMessage.createSendMessage(Type.TXT);
                     TextMessageBody txtBody = new TextMessageBody(desc);
-                    message.status = Status.SUCCESS;
+                    message.status = EMMessage.Status.SUCCESS;
                     message.addBody(txtBody);
                     message.setAttribute("subMsgType", String.valueOf(222));
                     message.setReceipt(data.getId() + "");
