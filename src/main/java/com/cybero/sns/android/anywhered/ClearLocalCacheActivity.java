@@ -33,7 +33,7 @@ public class ClearLocalCacheActivity extends BaseTitleActivity {
             Toast.makeText(activity, "已经没有缓存了", Toast.LENGTH_SHORT).show();
         } else if (CommonUtil.isTaskDone(activity.cleanTask)) {
             activity.cleanTask = new ClearCacheTask(activity, paths, activity.cleanCallback);
-            activity.cleanTask.executeTask(new Void[0]);
+            activity.cleanTask.executeParallel(new Void[0]);
         }
     }
 
