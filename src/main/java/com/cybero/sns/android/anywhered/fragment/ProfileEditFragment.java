@@ -331,9 +331,7 @@ public final class ProfileEditFragment extends BaseFragment implements
 						"999",
 						true);
 
-		PhotoData data = new PhotoData();
-		data.setId(addtionalId);
-		data.setUrl(newPhoto);
+		PhotoData data = new PhotoData(addtionalId, newPhoto);
 
 		List<PhotoData> photos = photoList;
 		if (photos == null) {

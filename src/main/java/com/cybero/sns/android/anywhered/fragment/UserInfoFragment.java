@@ -799,9 +799,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 			localBroadcastManager.sendBroadcast(new Intent(
 					"com.cybero.sns.android.anywhere.intent.action.INTENT_ACTION_CHANGE_MYPHOTO"));	
 		}	
-		PhotoData pic = new PhotoData();
-		pic.setId(photoId);
-		pic.setUrl(photoUrl);
+		PhotoData pic = new PhotoData(photoId, photoUrl);
 		List<PhotoData> photos = null;
 		if (pendingPhotos == null) {
 			photos = photoList;
