@@ -63,7 +63,7 @@ final class PasswordToggleListener
 				else
 				{
 					String account = (holder.outerFragment.userInfo != null)
-							&& (holder.outerFragment.userInfo.length == 2)
+							&& (holder.outerFragment.userInfo.length >= 2)
 							? holder.outerFragment.userInfo[1] : null;
 					holder.task = new ChangePassWordTask(
 							holder.activity, holder.outerFragment.taskCallback,
