@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -134,7 +135,8 @@ public class LoginActivity extends BaseFragmentActivity {
 			StringListAdapter adapter = new StringListAdapter(this, new NumberPadListener(this));
 			adapter.setItems(new ArrayList<String>(Arrays.asList(EMAIL_ENDS)));
 			((ListView) content.findViewById(R.id.email_end_list)).setAdapter(adapter);
-			popupWindow = new PopupWindow(content, accountInput.getWidth(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			int width = accountInput.getWidth() > 0 ? accountInput.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
+			popupWindow = new PopupWindow(content, width, ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setOnDismissListener(new PopupDismissListener(this));
 		}
