@@ -69,8 +69,14 @@ public final class RechargeFragment extends BaseFragment {
 		orderType = intent.getIntExtra("orderType", 0);
 		orderOrigin = intent.getIntExtra("orderOrigin", 0);
 		orderFromUser = intent.getIntExtra("orderFromUser", 0);
-		goodsId = intent.getIntExtra("goodsId", 0);
 		orderObject = intent.getSerializableExtra("orderObj");
+		// 积分、金币套餐没有单独的 goodsId: 积分用套餐 id, 金币用套餐类型
+		if (intent.hasExtra("goodsId"))
+			goodsId = intent.getIntExtra("goodsId", 0);
+		else if (orderObject instanceof BuyPointData)
+			goodsId = ((BuyPointData) orderObject).getId();
+		else if (orderObject instanceof BuyCoinData)
+			goodsId = ((BuyCoinData) orderObject).getType();
 
 		if (orderObject != null && (orderType == 1 || orderType == 2 || orderType == 3)) {
 			view.findViewById(R.id.pay_by_ipay).setOnClickListener(clickListener);
@@ -97,6 +103,7 @@ public final class RechargeFragment extends BaseFragment {
 	final void payByCard() {
 		Intent intent = new Intent(getActivity(), RechargeCardActivity.class);
 		intent.putExtras(getActivity().getIntent());
+		intent.putExtra("goodsId", goodsId);
 		startActivity(intent);
 	}
 
