@@ -28,6 +28,7 @@ import com.cybero.sns.android.anywhered.util.DataBaseHelper;
 import com.cybero.sns.android.anywhered.util.DiskCache;
 import com.cybero.sns.android.anywhered.util.FileStore;
 import com.cybero.sns.android.anywhered.util.FriendSqlHelper;
+import com.cybero.sns.android.anywhered.util.MemberListHelper;
 import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.ResourceFileCache;
@@ -122,12 +123,15 @@ public class Anywhered extends Application implements UDPClientListener {
 	public boolean needRefreshFriends;
 	public UserStatusData myUserStatusData;
 	public Handler mHandler;
+	/** the open id of the QQ/WeChat account signed in or bound last */
+	public String weiboNumber;
 
 	private DataBaseHelper dataBase;
 	private FriendSqlHelper sqlHelperUser;
 	private GroupStore sqlHelperGroup;
 	private ChatMessageStore sqlHelperChat;
 	private FileStore fileStore;
+	private MemberListHelper memberListHelper;
 	private FriendSyncManager friendSyncManager;
 	private ProgressListener loadFriendsProgress;
 	private HashMap<String, FaceInfo> faceHashMap;
@@ -289,6 +293,13 @@ public class Anywhered extends Application implements UDPClientListener {
 			sqlHelperChat = new ChatMessageStore(this);
 		}
 		return sqlHelperChat;
+	}
+
+	public synchronized MemberListHelper getMemberListHelper() {
+		if (memberListHelper == null) {
+			memberListHelper = new MemberListHelper(this);
+		}
+		return memberListHelper;
 	}
 
 	public <T> T cacheReadObject(Class<T> type, String key, double minutes) {

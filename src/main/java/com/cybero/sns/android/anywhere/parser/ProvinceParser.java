@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhere.parser;
 
+import com.cybero.sns.android.anywhere.exception.ParseException;
 import com.cybero.sns.android.anywhere.model.Province;
 import com.cybero.sns.android.anywhere.model.ProvinceList;
 
@@ -18,7 +19,7 @@ public class ProvinceParser extends XmlParser<ProvinceList>
 {
 	private static final Logger logger = Logger.getLogger(ProvinceParser.class.getCanonicalName());
 
-	public static ProvinceList parseProvinces(XmlPullParser parser) throws IOException, XmlPullParserException
+	public static ProvinceList parseProvinces(XmlPullParser parser) throws IOException, XmlPullParserException, ParseException
 	{
 		parser.require(XmlPullParser.START_DOCUMENT, null, null);
 

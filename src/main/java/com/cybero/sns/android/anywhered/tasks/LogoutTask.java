@@ -54,7 +54,7 @@ public final class LogoutTask extends BaseTask {
 			app.changUDPserves();
 			if ("success".equals(AnywhereClient.getInstance().getUserApi().logout())) {
 				LoginParam loginParam = new LoginParam();
-				loginParam.setDeviceId(CommonUtil.getDeviceId(app));
+				loginParam.setDeviceId(CommonUtil.getDeviceId2(app));
 				loginParam.setVersion(CommonUtil.getAppVersionName(app));
 				result = AnywhereClient.getInstance().getUserApi().firstLogin(loginParam);
 			}
