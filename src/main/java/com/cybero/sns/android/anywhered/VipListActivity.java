@@ -93,6 +93,11 @@ public class VipListActivity extends RefreshListActivity {
 
 	}
 
+	/** more pages are asked for only while the last page came full */
+	final void setLoadMoreEnabled(boolean enabled) {
+		refreshListView.setEnableQueryMore(enabled);
+	}
+
 	@Override
 	public final void queryMore2() {
 		isRefresh = false;

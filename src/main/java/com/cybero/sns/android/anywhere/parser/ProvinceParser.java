@@ -1,6 +1,7 @@
 package com.cybero.sns.android.anywhere.parser;
 
-import com.cybero.sns.android.anywhere.exception.ParseException;
+import com.cybero.sns.android.anywhere.exception.MissingDataException;
+import com.cybero.sns.android.anywhere.exception.ProtocolException;
 import com.cybero.sns.android.anywhere.model.Province;
 import com.cybero.sns.android.anywhere.model.ProvinceList;
 
@@ -19,7 +20,7 @@ public class ProvinceParser extends XmlParser<ProvinceList>
 {
 	private static final Logger logger = Logger.getLogger(ProvinceParser.class.getCanonicalName());
 
-	public static ProvinceList parseProvinces(XmlPullParser parser) throws IOException, XmlPullParserException, ParseException
+	public static ProvinceList parseProvinces(XmlPullParser parser) throws IOException, XmlPullParserException, ProtocolException, MissingDataException
 	{
 		parser.require(XmlPullParser.START_DOCUMENT, null, null);
 
