@@ -28,6 +28,7 @@ import com.cybero.sns.android.anywhered.util.DataBaseHelper;
 import com.cybero.sns.android.anywhered.util.DiskCache;
 import com.cybero.sns.android.anywhered.util.FileStore;
 import com.cybero.sns.android.anywhered.util.FriendSqlHelper;
+import com.cybero.sns.android.anywhered.util.MemberListHelper;
 import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.ResourceFileCache;
@@ -122,15 +123,19 @@ public class Anywhered extends Application implements UDPClientListener {
 	public boolean needRefreshFriends;
 	public UserStatusData myUserStatusData;
 	public Handler mHandler;
+	/** the open id of the QQ/WeChat account signed in or bound last */
+	public String weiboNumber;
 
 	private DataBaseHelper dataBase;
 	private FriendSqlHelper sqlHelperUser;
 	private GroupStore sqlHelperGroup;
 	private ChatMessageStore sqlHelperChat;
 	private FileStore fileStore;
+	private MemberListHelper memberListHelper;
 	private FriendSyncManager friendSyncManager;
 	private ProgressListener loadFriendsProgress;
 	private HashMap<String, FaceInfo> faceHashMap;
+	private int faceSize;
 	private HashMap<String, Integer> tabFlag;
 	private String uid;
 	private String goWhereAfterWeibo = "";
@@ -290,6 +295,13 @@ public class Anywhered extends Application implements UDPClientListener {
 		return sqlHelperChat;
 	}
 
+	public synchronized MemberListHelper getMemberListHelper() {
+		if (memberListHelper == null) {
+			memberListHelper = new MemberListHelper(this);
+		}
+		return memberListHelper;
+	}
+
 	public <T> T cacheReadObject(Class<T> type, String key, double minutes) {
 		return fileStore.loadCache(this, key, minutes);
 	}
@@ -371,9 +383,13 @@ public class Anywhered extends Application implements UDPClientListener {
 		faceHashMap = map;
 	}
 
-	/** size in pixels of an emotion face drawn inside text */
+	/** size in pixels of an emotion face drawn inside text (as the face grid measured it, else 24dp) */
 	public int getFaceSize() {
-		return (int) (24 * getResources().getDisplayMetrics().density);
+		return faceSize > 0 ? faceSize : (int) (24 * getResources().getDisplayMetrics().density);
+	}
+
+	public void setFaceSize(int size) {
+		faceSize = size;
 	}
 
 	public HashMap<String, Integer> getTabFlag() {
