@@ -36,6 +36,10 @@ public class AppStart {
 			System.out.println("screen " + Screens.describe(current));
 			Screens.settle(10, () -> current.isFinishing());
 			screen = Screens.next(current);
+			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("  dialog: " + Screens.texts(dialog.getWindow().getDecorView()));
+			}
 			System.out.println("  -> " + (screen == null ? "(stays)" : screen.getClass().getName()));
 		}
 	}

@@ -11,10 +11,6 @@ import android.widget.ImageView;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 
-import com.ixvodex.hissian.server.DreamrunnerServer;
-import com.ixvodex.msg.server.MsgServer;
-
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,20 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: launcher -> splash (guest log-in on the local server) -> main screen. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
-	private static DreamrunnerServer server;
-	private static MsgServer messages;
-
-	/** before the application starts: it reads the server's address at start */
 	@BeforeClass
-	public static void startServers() throws Exception {
-		server = DreamrunnerServer.start(0).useForClients();
-		messages = MsgServer.start(0).useForClients();
-	}
-
-	@AfterClass
-	public static void stopServers() {
-		server.close();
-		messages.close();
+	public static void servers() throws Exception {
+		TestServers.start();
 	}
 
 	@Test
