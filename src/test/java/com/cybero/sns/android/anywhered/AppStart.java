@@ -35,11 +35,11 @@ public class AppStart {
 			Activity current = screen;
 			System.out.println("screen " + Screens.describe(current));
 			Screens.settle(10, () -> current.isFinishing());
-			screen = Screens.next(current);
 			android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				System.out.println("  dialog: " + Screens.texts(dialog.getWindow().getDecorView()));
 			}
+			screen = Screens.next(current);
 			System.out.println("  -> " + (screen == null ? "(stays)" : screen.getClass().getName()));
 		}
 	}

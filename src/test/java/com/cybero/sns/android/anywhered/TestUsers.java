@@ -1,0 +1,34 @@
+package com.cybero.sns.android.anywhered;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.params.RegisNewParam;
+import com.ixvodex.hissian.result.RegistData;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: a new member registered on the local server and signed in as the app keeps a signed-in account. */
+public final class TestUsers {
+
+	private TestUsers() {
+	}
+
+	/** registers a user of the given sex ("男"/"女") and signs the app in with it; returns the registration */
+	public static RegistData signIn(String sex, String name) {
+		RegisNewParam param = new RegisNewParam();
+		param.setSex(sex);
+		param.setName(name);
+		param.setBirthday(631152000000L);
+		RegistData reg = AnywhereClient.getInstance().getUserApi().regist(param);
+		assertEquals("success", reg.getResult());
+		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
+		PreferenceCacheHelper.saveUserType(app, 1);
+		PreferenceCacheHelper.saveUserId(app, reg.getId());
+		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
+		assertTrue(app.relogin());
+		return reg;
+	}
+}
