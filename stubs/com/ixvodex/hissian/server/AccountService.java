@@ -56,8 +56,12 @@ final class AccountService implements IUserAction, IVerifyCodeAction, IWeiboActi
 		Store.User u = store.byAccount(param.getAccount());
 		if (u == null || u.type != Store.MEMBER)
 			return new Pair<BaseData, LoginData>(fail("帐号不存在", 301), null);
-		if (u.password == null || !u.password.equals(param.getPassword()))
-			return new Pair<BaseData, LoginData>(fail("密码错误", 302), null);
+		if (u.password == null || !u.password.equals(param.getPassword())) {
+			// a code sent to the bound phone or e-mail is the temporary password (finding a lost password)
+			if (!useCode(param.getAccount(), param.getPassword()))
+				return new Pair<BaseData, LoginData>(fail("密码错误", 302), null);
+			u.password = param.getPassword();
+		}
 		if (u.banned) {
 			BaseData banned = fail("帐号已被封停，可以申诉", 505);
 			banned.setId(u.id);
