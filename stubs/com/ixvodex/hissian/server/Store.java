@@ -93,8 +93,8 @@ final class Store {
 		Long birthday;
 		Short marriage, vocation, education, favorite, interest, character;
 		BaseFileParam baseFile = new BaseFileParam();
-		LeobudFileParam leobud;
-		HabitFileParam habit;
+		LeobudFileParam leobud = new LeobudFileParam();
+		HabitFileParam habit = new HabitFileParam();
 		List<Short> interests = new ArrayList<Short>(), characters = new ArrayList<Short>();
 		final List<PhotoData> photos = new ArrayList<PhotoData>();
 		final List<AccountData> accounts = new ArrayList<AccountData>();

@@ -36,6 +36,13 @@ final class Taps {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
+	/** types into the input of the choice dialog shown last and confirms it */
+	static void answerChoiceDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.choice_dialog_input)).setText(text);
+		dialog.findViewById(R.id.dialog_btn_ok).performClick();
+	}
+
 	/** clicks the visible view under root that shows the text (a button, row or list item) */
 	static void click(View root, String text) {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,169 @@
+package com.cybero.sns.android.anywhered;
+
+import static com.cybero.sns.android.anywhered.Taps.app;
+import static com.cybero.sns.android.anywhered.Taps.click;
+import static com.cybero.sns.android.anywhered.Taps.clickInDialog;
+import static com.cybero.sns.android.anywhered.Taps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.ListView;
+
+import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
+import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.params.BaseParam;
+import com.ixvodex.hissian.params.UserFileParam;
+import com.ixvodex.hissian.result.RegistData;
+import com.ixvodex.hissian.result.UserData;
+import com.ixvodex.hissian.server.DreamrunnerServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Profile: my center, editing, forced completion, single fields, province, binding, password, visitors, likes, follows, charm. */
+@RunWith(AppTestRunner.class)
+public class ProfileJobsTest {
+	private static DreamrunnerServer server;
+
+	@BeforeClass
+	public static void servers() throws Exception {
+		server = TestServers.start();
+	}
+
+	private static UserData serverMe() {
+		return AnywhereClient.getInstance().getUserApi().myDetail(new BaseParam());
+	}
+
+	/** the main screen on the given tab (4: my center) */
+	private static Activity main(int tab) {
+		return Screens.start(SlidingFragmentActivity.class,
+				new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, tab));
+	}
+
+	/** the screen's texts once they show the given one */
+	private static boolean shows(Activity activity, String text) {
+		Screens.settle(5, () -> Screens.texts(activity).contains(text));
+		return Screens.texts(activity).contains(text);
+	}
+
+	/** hands the result the called screen set back to its caller */
+	private static void returnResult(Activity caller, Activity called) {
+		called.finish();
+		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
+				shadowOf(called).getResultIntent());
+	}
+
+	/** a member that another member visited, liked and followed */
+	private static void admired() {
+		RegistData me = TestUsers.signIn("女", "小雨");
+		TestUsers.signIn("男", "阿强");
+		BaseParam visit = new BaseParam();
+		visit.setUserId(me.getId());
+		AnywhereClient.getInstance().getUserApi().friendDetail(visit);
+		AnywhereClient.getInstance().getUserApi().addUserLike(me.getId());
+		AnywhereClient.getInstance().getFriendApi().follow(me.getId());
+		PreferenceCacheHelper.saveUserId(app(), me.getId());
+		PreferenceCacheHelper.saveAccountInfo(app(), String.valueOf(me.getId()), me.getPassword(), me.getEasemobPassword());
+		assertTrue(app().relogin());
+	}
+
+	@Test
+	public void myCenterShowsTheProfileTheServerHas() {
+		TestUsers.signIn("女", "小雨");
+		UserFileParam edit = new UserFileParam();
+		edit.setSign("爱笑的女孩");
+		AnywhereClient.getInstance().getUserApi().editUserFile(edit, null);
+		Activity main = main(4);
+		assertTrue(shows(main, "爱笑的女孩"));
+		assertTrue(Screens.texts(main).contains("小雨"));
+	}
+
+	@Test
+	public void nicknameEditedInPersonInfoIsSaved() {
+		TestUsers.signIn("女", "小雨");
+		Activity main = main(4);
+		main.findViewById(R.id.person_center_header_layout).performClick();
+		Activity info = Screens.next(main);
+		click(info, "昵称");
+		Taps.answerChoiceDialog("小可爱");
+		click(info, "保存");
+		Screens.settle(5, () -> "小可爱".equals(serverMe().getName()));
+		assertEquals("小可爱", serverMe().getName());
+	}
+
+	@Test
+	public void emptyNicknameIsRefused() {
+		TestUsers.signIn("女", "小雨");
+		Activity info = Screens.start(PersonListActivity.class, new Intent());
+		click(info, "昵称");
+		Taps.answerChoiceDialog("");
+		assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void provincePickedForTheHomeIsSaved() {
+		TestUsers.signIn("男", "阿强");
+		Activity info = Screens.start(PersonListActivity.class, new Intent());
+		click(info, "住所");
+		Activity picker = Screens.next(info);
+		assertTrue(picker instanceof ModifyProvinceActivity);
+		ListView list = (ListView) picker.findViewById(R.id.province_list);
+		Screens.settle(5, () -> list.getAdapter() != null);
+		String province = (String) list.getAdapter().getItem(0);
+		list.performItemClick(null, 0, 0);
+		String city = (String) list.getAdapter().getItem(0);
+		list.performItemClick(null, 0, 0);
+		returnResult(info, picker);
+		click(info, "保存");
+		Screens.settle(5, () -> province.equals(serverMe().getProvince()));
+		assertEquals(province, serverMe().getProvince());
+		assertEquals(city, serverMe().getCity());
+	}
+
+	@Test
+	public void signatureScreenSavesTheSign() {
+		TestUsers.signIn("女", "小雨");
+		Activity sign = Screens.start(ModifyUserNickAndSignActivity.class,
+				new Intent().putExtra("MODIFYUSERNICKANDSIGN_TITLE", "编辑个性签名"));
+		type(sign, R.id.modify_usernick_nickname, "今天也要开心");
+		click(sign, "确定");
+		Screens.settle(5, () -> "今天也要开心".equals(serverMe().getSign()));
+		assertEquals("今天也要开心", serverMe().getSign());
+	}
+
+	@Test
+	public void nameBirthdayAndJobScreensReturnTheChoice() {
+		Activity name = Screens.start(ModifyUserNameActivity.class, new Intent().putExtra("MODIFYUSERNAME_NAME", "小雨"));
+		type(name, R.id.modify_user_name_edit, "小雪");
+		name.finish();
+		assertEquals("小雪", shadowOf(name).getResultIntent().getStringExtra("MODIFYUSERNAME_NAME"));
+		Activity birthday = Screens.start(ModifyUserBirthdayActivity.class,
+				new Intent().putExtra("MODIFYUSERBIRTHDAY_BIRTHDAY", 631152000000L));
+		((DatePicker) birthday.findViewById(R.id.modify_user_birthday_datepicker)).updateDate(1995, 4, 20);
+		birthday.finish();
+		assertEquals("金牛座", shadowOf(birthday).getResultIntent().getStringExtra("MODIFYUSERBIRTHDAY_CONSTELLATION"));
+		Activity job = Screens.start(ModifyUserVocationActivity.class, new Intent());
+		ListView jobs = (ListView) job.findViewById(R.id.vocation_listview);
+		jobs.performItemClick(null, 2, 2);
+		assertEquals(52, shadowOf(job).getResultIntent().getShortExtra("MODIFYUSERVOCATION_VOCATION", (short) 0));
+	}
+
+	@Test
+	public void emptyNameIsRefused() {
+		Activity name = Screens.start(ModifyUserNameActivity.class,
+				new Intent().putExtra("MODIFYUSERNAME_NAME", "小雨").putExtra("MODIFYUSERNAME_TITLE", "修改名字"));
+		type(name, R.id.modify_user_name_edit, "");
+		name.finish();
+		assertEquals("名字不能空啊", ShadowToast.getTextOfLatestToast());
+		assertTrue(!name.isFinishing());
+	}
+}
