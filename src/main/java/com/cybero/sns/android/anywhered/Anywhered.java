@@ -121,7 +121,7 @@ public class Anywhered extends Application implements UDPClientListener {
 
 	public final List<UserDataExt> mFriends = new CopyOnWriteArrayList<UserDataExt>();
 	public boolean needRefreshFriends;
-	public UserStatusData myUserStatusData;
+	public UserStatusData myUserStatusData = new UserStatusData();
 	public Handler mHandler;
 	/** the open id of the QQ/WeChat account signed in or bound last */
 	public String weiboNumber;
@@ -236,7 +236,7 @@ public class Anywhered extends Application implements UDPClientListener {
 		mGroupDataList.clear();
 		dontNotifyGroupList.clear();
 		hxMsg.clear();
-		myUserStatusData = null;
+		myUserStatusData = new UserStatusData();
 		uid = null;
 		if (friendSyncManager != null) {
 			friendSyncManager.stopSync();

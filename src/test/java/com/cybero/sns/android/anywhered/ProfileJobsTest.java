@@ -64,6 +64,7 @@ public class ProfileJobsTest {
 
 	/** a member that another member visited, liked and followed */
 	private static void admired() {
+		Taps.located();
 		RegistData me = TestUsers.signIn("女", "小雨");
 		TestUsers.signIn("男", "阿强");
 		BaseParam visit = new BaseParam();
@@ -165,5 +166,49 @@ public class ProfileJobsTest {
 		name.finish();
 		assertEquals("名字不能空啊", ShadowToast.getTextOfLatestToast());
 		assertTrue(!name.isFinishing());
+	}
+
+	@Test
+	public void visitorsShowWhoViewedMe() {
+		admired();
+		Activity main = main(4);
+		click(main, "访客");
+		Activity visitors = Screens.next(main);
+		assertTrue(visitors instanceof VisitorListActivity);
+		assertTrue(shows(visitors, "阿强"));
+	}
+
+	@Test
+	public void likesShowWhoLikesMe() {
+		admired();
+		Activity main = main(4);
+		click(main, "喜欢我");
+		Activity likes = Screens.next(main);
+		assertTrue(likes instanceof LikeMeListActivity);
+		assertTrue(shows(likes, "阿强"));
+	}
+
+	@Test
+	public void fansShowWhoFollowsMe() {
+		admired();
+		Activity main = main(2);
+		main.findViewById(R.id.btn_edit_category).performClick();
+		Activity fans = Screens.next(main);
+		assertTrue(fans instanceof FollowListActivity);
+		assertTrue(shows(fans, "粉丝"));
+		assertTrue(shows(fans, "阿强"));
+	}
+
+	@Test
+	public void charmRankingListsMembers() {
+		admired();
+		Activity main = main(4);
+		click(main, "魅力");
+		Activity charms = Screens.next(main);
+		assertTrue(charms instanceof CharmsInfoActivity);
+		click(charms, "红人馆");
+		Activity hall = Screens.next(charms);
+		assertTrue(hall instanceof HotPersonHallActivity);
+		assertTrue(shows(hall, "小雨"));
 	}
 }

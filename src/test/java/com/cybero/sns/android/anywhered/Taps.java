@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,17 @@ final class Taps {
 
 	static Anywhered app() {
 		return (Anywhered) RuntimeEnvironment.getApplication();
+	}
+
+	/** the device knows where it is (Hangzhou), as lists of people nearby need */
+	static void located() {
+		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(30.27);
+		here.setLongitude(120.16);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).simulateLocation(here);
 	}
 
 	static UserData me() {
