@@ -475,7 +475,8 @@ final class AccountService implements IUserAction, IVerifyCodeAction, IWeiboActi
 		}
 		if (Integer.valueOf(1).equals(param.getSwitchOnCallSetting()) && Store.FEMALE.equals(u.sex))
 			u.switchCall = 1;
-		BaseData d = ok();
+		// answers the settings too (the call switch may have changed), as unbindAccount does
+		BaseData d = ok(store.setting(u));
 		d.setId(a.getId());
 		return d;
 	}

@@ -18,6 +18,7 @@ import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.params.BaseParam;
+import com.ixvodex.hissian.params.LoginParam;
 import com.ixvodex.hissian.params.UserFileParam;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.result.UserData;
@@ -210,5 +211,83 @@ public class ProfileJobsTest {
 		Activity hall = Screens.next(charms);
 		assertTrue(hall instanceof HotPersonHallActivity);
 		assertTrue(shows(hall, "小雨"));
+	}
+
+	/** my center's social accounts row: the account screen */
+	private static Activity accounts() {
+		Activity main = main(4);
+		Screens.settle(5, () -> Screens.texts(main).contains("最近没有人拜访过你"));
+		click(main, "社交账号");
+		Activity accounts = Screens.next(main);
+		assertTrue(accounts instanceof ModifyUserBindWeiboActivity);
+		return accounts;
+	}
+
+	/** BindPhoneAndEmailActivity, then the code screen: the account, the code the server sent */
+	private static void bind(Activity accounts, int button, String account) {
+		accounts.findViewById(button).performClick();
+		Activity bind = Screens.next(accounts);
+		type(bind, R.id.account_edit, account);
+		bind.findViewById(R.id.account_next_button).performClick();
+		clickInDialog("确定");
+		Screens.settle(5, () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+		Activity code = Screens.next(bind);
+		type(code, 2131559472, server.lastVerifyCode(account));
+		code.findViewById(2131558724).performClick();
+		Screens.settle(5, code::isFinishing);
+		assertTrue(code.isFinishing());
+	}
+
+	@Test
+	public void phoneBoundWithTheSmsCodeLogsIn() {
+		RegistData me = TestUsers.signIn("女", "小雨");
+		bind(accounts(), R.id.bind_phone_button, "13700137000");
+		AnywhereClient.getInstance().clearSession();
+		LoginParam login = new LoginParam();
+		login.setAccount("13700137000");
+		login.setPassword(me.getPassword());
+		assertEquals(me.getId(), AnywhereClient.getInstance().getUserApi().login(login).second.getUser().getId());
+	}
+
+	@Test
+	public void emailBoundWithTheCodeLogsIn() {
+		RegistData me = TestUsers.signIn("男", "阿强");
+		bind(accounts(), R.id.bind_email_button, "aqiang@example.com");
+		AnywhereClient.getInstance().clearSession();
+		LoginParam login = new LoginParam();
+		login.setAccount("aqiang@example.com");
+		login.setPassword(me.getPassword());
+		assertEquals(me.getId(), AnywhereClient.getInstance().getUserApi().login(login).second.getUser().getId());
+	}
+
+	private static Activity changePassword(String old, String password) {
+		Activity accounts = accounts();
+		click(accounts, "修改密码");
+		Activity change = Screens.next(accounts);
+		type(change, R.id.change_password_old, old);
+		type(change, R.id.change_password_new, password);
+		type(change, R.id.change_password_confirm, password);
+		change.findViewById(R.id.change_password_submit).performClick();
+		Screens.settle(5, () -> ShadowToast.getTextOfLatestToast().startsWith("修改"));
+		return change;
+	}
+
+	@Test
+	public void passwordChangedLogsIn() {
+		RegistData me = TestUsers.signIn("女", "小雨");
+		assertTrue(changePassword(me.getPassword(), "newpass1").isFinishing());
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		AnywhereClient.getInstance().clearSession();
+		LoginParam login = new LoginParam();
+		login.setAccount(String.valueOf(me.getId()));
+		login.setPassword("newpass1");
+		assertEquals("success", AnywhereClient.getInstance().getUserApi().login(login).first.getResult());
+	}
+
+	@Test
+	public void wrongOldPasswordIsRefused() {
+		TestUsers.signIn("女", "小雨");
+		changePassword("wrong0", "newpass1");
+		assertEquals("修改失败，原因是：原密码错误", ShadowToast.getTextOfLatestToast());
 	}
 }
