@@ -196,7 +196,7 @@ public final class FriendsListFragment extends RefreshListFragment {
     }
 
     void showEmptyState(boolean show) {
-        if (show) {
+        if (!show) {
             headerView2.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             letterIndexView.setVisibility(View.VISIBLE);
