@@ -24,4 +24,9 @@ public final class TestServers {
 		}
 		return server;
 	}
+
+	/** the chat rooms' message server, once started */
+	public static MsgServer messages() {
+		return messages;
+	}
 }

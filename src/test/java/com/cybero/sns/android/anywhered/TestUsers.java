@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.ixvodex.hissian.params.RegisNewParam;
 import com.ixvodex.hissian.result.RegistData;
 
@@ -16,7 +18,7 @@ public final class TestUsers {
 	private TestUsers() {
 	}
 
-	/** registers a user of the given sex ("男"/"女") and signs the app in with it; returns the registration */
+	/** registers a user of the given sex ("男"/"女") and signs the app in with it (server and IM service); returns the registration */
 	public static RegistData signIn(String sex, String name) {
 		RegisNewParam param = new RegisNewParam();
 		param.setSex(sex);
@@ -24,11 +26,31 @@ public final class TestUsers {
 		param.setBirthday(631152000000L);
 		RegistData reg = AnywhereClient.getInstance().getUserApi().regist(param);
 		assertEquals("success", reg.getResult());
+		signIn(reg);
+		return reg;
+	}
+
+	/** signs the app in again as a member registered before */
+	public static void signIn(RegistData reg) {
 		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
 		PreferenceCacheHelper.saveUserType(app, 1);
 		PreferenceCacheHelper.saveUserId(app, reg.getId());
 		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
 		assertTrue(app.relogin());
-		return reg;
+		// and to the IM service, as the log-in screen does (the app counts a user without it as logged out)
+		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String message) {
+				throw new AssertionError(message);
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
 	}
 }
