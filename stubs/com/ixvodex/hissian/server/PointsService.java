@@ -85,7 +85,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		String id;
 		int userId;
 		short type; // 0 points, 1 VIP, 2 coins
-		int amount; // points or coins, or VIP months
+		int amount; // points or coins, or VIP days
 		double money;
 		Short tradeStatus; // null pending, 1 paid
 		long time = System.currentTimeMillis();
@@ -128,7 +128,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			d.setType(c[0]);
 			d.setCoins(c[1]);
 			d.setMoney((double) c[2]);
-			d.setUnits("金币");
+			d.setUnits(c[1] + "金币");
 			coinPackages.add(d);
 		}
 		int[][] points = { { 1, 100, 1 }, { 2, 600, 5 }, { 3, 1300, 10 } };
@@ -138,19 +138,19 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			d.setType(p[0]);
 			d.setPoints(p[1]);
 			d.setMoney((double) p[2]);
-			d.setUnits("积分");
+			d.setUnits(p[1] + "积分");
 			pointPackages.add(d);
 		}
 		int[][] vips = { { 1, 1, 30, 30 }, { 2, 3, 78, 90 }, { 3, 12, 288, 360 } };
 		for (int[] v : vips) {
 			BuyVipData d = new BuyVipData();
 			d.setId(v[0]);
-			d.setType(v[0]);
-			d.setTime(v[1]);
-			d.setUnit("月");
+			d.setType(1); // a package row (2 is a label, 3 a row of privileges)
+			d.setTime(v[1] * 30); // days
+			d.setUnit(v[1] + "个月VIP");
 			d.setPrice(v[2]);
 			d.setOldPrice(v[3]);
-			d.setActName(v[1] + "个月VIP");
+			d.setActName("优惠");
 			d.setPrivItems(new ArrayList<BuyVipData>());
 			vipPackages.add(d);
 		}
@@ -384,7 +384,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			store.addPoints(u, o.amount, "购买积分");
 		} else {
 			long from = Math.max(u.vipUntil, System.currentTimeMillis());
-			u.vipUntil = from + o.amount * 30L * Store.DAY;
+			u.vipUntil = from + o.amount * Store.DAY;
 		}
 		u.spent += (int) o.money;
 		return true;
