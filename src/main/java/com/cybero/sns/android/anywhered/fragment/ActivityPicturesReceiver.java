@@ -35,7 +35,7 @@ final class ActivityPicturesReceiver extends BroadcastReceiver {
 
 			fragment.shareItem.getDataLayout().removeAllViews();
 			for (int i = 0; i < fragment.personData.userStatus.getActs().size(); i++) {
-				fragment.shareItem.b(
+				fragment.shareItem.addAvatarItemSized(
 						fragment.personData.userStatus.getActs().get(i).getMidPic(),
 						-1,
 						R.drawable.personcenter_share_item_default,
