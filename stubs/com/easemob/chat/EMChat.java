@@ -1,4 +1,4 @@
-// Stand-in for the Easemob IM SDK (not available here): the SDK's start-up with the app's context, its app key, the login state, and the app's go-ahead for delivering received messages.
+// Stand-in for the Easemob IM SDK (not available here): the SDK's start-up with the app's context (signing in again with the device's last login), its app key, the login state, and the app's go-ahead for delivering received messages.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class EMChat {
 	/** Called once by the app; new-message broadcasts and files use this context. */
 	public void init(Context context) {
 		appContext = context.getApplicationContext();
+		EMChatManager.getInstance().restoreLogin(appContext);
 	}
 
 	/** The context given to init, or null before it. */

@@ -60,6 +60,7 @@ public class EMChatManager {
 			data(userName);
 			listeners = new ArrayList<EMConnectionListener>(connectionListeners);
 		}
+		remember(userName);
 		callback.onSuccess();
 		for (EMConnectionListener listener : listeners)
 			listener.onConnected();
@@ -85,8 +86,24 @@ public class EMChatManager {
 		synchronized (this) {
 			currentUser = null;
 		}
+		remember(null);
 		if (callback != null)
 			callback.onSuccess();
+	}
+
+	/** The SDK keeps the last login on the device, and signs in with it again when the app starts (EMChat.init). */
+	private static void remember(String user) {
+		Context context = EMChat.getInstance().getAppContext();
+		if (context != null)
+			context.getSharedPreferences("easemob_sdk", Context.MODE_PRIVATE).edit().putString("user", user).commit();
+	}
+
+	synchronized void restoreLogin(Context context) {
+		String user = context.getSharedPreferences("easemob_sdk", Context.MODE_PRIVATE).getString("user", null);
+		if (user != null) {
+			currentUser = user;
+			data(user);
+		}
 	}
 
 	/** The logged-in user's name, or null. */
