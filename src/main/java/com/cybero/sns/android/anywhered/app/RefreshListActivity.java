@@ -76,7 +76,7 @@ public class RefreshListActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        refreshListView = (RefreshListView) this.findViewById(R.id.refreshable_listview);
+        refreshListView = (RefreshListView) this.findViewById(R.id.listview);
         if (refreshListView == null) {
             Logger2.logError(this,"\u5e03\u5c40\u6587\u4ef6\u5f04\u9519\u4e86\uff0c\u5bf9\u6bd4\u4e00\u4e0bRefreshableListActivity \u4e2d\u7684 addContentView(R.layout.refreshable_listview)");
             return;

@@ -42,7 +42,8 @@ public final class UserFateFragment extends RefreshListFragment {
 	}
 
 	
-	public void updateLoadingState(){
+	@Override
+	public void onDestroyView(){
 		UserFateTasks.cancelTask(this.fateTasks.fateTask);
 		this.fateTasks.fates.clear();
 		this.fateTasks.fates = null;
@@ -51,7 +52,7 @@ public final class UserFateFragment extends RefreshListFragment {
 			this.listView.removeAllViews();
 		this.fateAdapter = null;
 		this.fateTasks = null;
-		
+		super.onDestroyView();
 	}
 
 	@Override

@@ -1,0 +1,103 @@
+package com.cybero.sns.android.anywhered;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.params.BuyParam;
+import com.ixvodex.hissian.params.ChanceParam;
+import com.ixvodex.hissian.result.RegistData;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: members on the local server at a place, signed in as TestUsers does; switching between them. */
+final class Members {
+	private Members() {
+	}
+
+	/** registers a member who has completed the profile questions, signs in as them and puts them (and the device) at the place */
+	static RegistData join(String sex, String name, double lat, double lng) {
+		RegistData reg = TestUsers.signIn(sex, name);
+		settled(reg);
+		place(lat, lng);
+		return reg;
+	}
+
+	/** signs the app in again as a registered member */
+	static void as(RegistData reg) {
+		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
+		app.clearLocalData();
+		PreferenceCacheHelper.saveUserType(app, 1);
+		PreferenceCacheHelper.saveUserId(app, reg.getId());
+		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
+		Assert.assertTrue(app.relogin());
+		settled(reg);
+	}
+
+	/** the signed-in member buys a month of VIP and the payment provider confirms it (the test's own call) */
+	static void vip() throws Exception {
+		BuyParam p = new BuyParam();
+		p.setId(1);
+		String order = AnywhereClient.getInstance().getPayService().buyVip(p).getOrderId();
+		Assert.assertTrue(TestServers.start().confirmPayment(order));
+		Assert.assertTrue(((Anywhered) RuntimeEnvironment.getApplication()).relogin());
+		PreferenceCacheHelper.removeRemindItem(RuntimeEnvironment.getApplication(), "999", true);
+	}
+
+	/**
+	 * as LoginActivity goes on after the server's log-in: into the IM service. No head photo yet: the app would send
+	 * the member to complete the profile first; here they have.
+	 */
+	private static void settled(RegistData reg) {
+		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
+			public void onSuccess() {
+			}
+
+			public void onError(int code, String error) {
+				Assert.fail(error);
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+		});
+		PreferenceCacheHelper.removeRemindItem(RuntimeEnvironment.getApplication(), "999", true);
+	}
+
+	/** the device's GPS gives this place, and the server learns it as the app's requests do */
+	static void place(double lat, double lng) {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lng);
+		l.setTime(System.currentTimeMillis());
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+		ChanceParam param = new ChanceParam();
+		param.setLatitude(lat);
+		param.setLongitude(lng);
+		param.setLimit(1);
+		AnywhereClient.getInstance().discoverApi().chanceNearby(param);
+	}
+
+	/** the row of a list that shows the text, clicked as the user does (null if no row shows it) */
+	static View clickRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (Screens.texts(row).contains(text)) {
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				return row;
+			}
+		}
+		return null;
+	}
+}
