@@ -238,6 +238,10 @@ public class Anywhered extends Application implements UDPClientListener {
 		hxMsg.clear();
 		myUserStatusData = null;
 		uid = null;
+		// the local stores are kept per account: the next one signed in opens its own
+		sqlHelperUser = null;
+		sqlHelperGroup = null;
+		sqlHelperChat = null;
 		if (friendSyncManager != null) {
 			friendSyncManager.stopSync();
 			friendSyncManager = null;

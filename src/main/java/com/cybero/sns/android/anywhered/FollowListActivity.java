@@ -6,7 +6,7 @@ import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
 import com.cybero.sns.android.anywhered.fragment.UserListFragment;
 
 /**
- * 关注(EXTRA_ACTION_TYPE 5)或粉丝(4)列表页面
+ * 关注(EXTRA_ACTION_TYPE 4)或粉丝(5)列表页面
  */
 public class FollowListActivity extends BaseFragmentActivity {
 
@@ -21,6 +21,6 @@ public class FollowListActivity extends BaseFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(listType == 4 ? "粉丝" : "关注");
+		setTitle(listType == 5 ? "粉丝" : "关注");
 	}
 }

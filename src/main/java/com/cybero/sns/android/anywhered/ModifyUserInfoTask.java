@@ -79,13 +79,13 @@ final class ModifyUserInfoTask extends BaseTask {
 					context.finish();
 				} else if (type == 2) {
 					Toast.makeText(context, "备注名修改成功", Toast.LENGTH_LONG).show();
-					UserDataExt localUser = this.userSqlHelper.getUser(Integer.valueOf(this.activity.uid));
+					UserDataExt localUser = this.userSqlHelper.getUser(Integer.valueOf(this.activity.userId));
 					if (localUser != null) {
 						localUser.setRemark(content);
 						this.userSqlHelper.saveUserDetail(localUser);
 					}
 					Intent intent = new Intent("com.cybero.sns.android.anywhere.intent.action.INTENT_ACTION_CHANGE_REMARKS");
-					intent.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", this.activity.uid);
+					intent.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", this.activity.userId);
 					intent.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_REMARKS", content);
 					this.context.broadcastManager.sendBroadcast(intent);
 					this.context.saved = true;

@@ -28,6 +28,7 @@ import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.Anywhered;
 import com.cybero.sns.android.anywhered.AppConfig;
 import com.cybero.sns.android.anywhered.FriendAndStrangerInfoActivity;
+import com.cybero.sns.android.anywhered.ModifyUserNickAndSignActivity;
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.tasks.FriendDetailTask;
@@ -1153,6 +1154,12 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     report.setLabel("举报");
     popMenuItems.add(report);
 
+    // 备注名，改好后回到 onActivityResult(1)
+    CountInfo remark = new CountInfo();
+    remark.setCount(19);
+    remark.setLabel("修改备注");
+    popMenuItems.add(remark);
+
     setFragmentPopMenuItems(popMenuItems);
     showFragmentPop();
   }
@@ -1205,6 +1212,16 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         DialogUtils.showReportDialog(getActivity(), Short.valueOf((short) 1), personState.userId.intValue(), null);
       }
 
+    } else if (menuId == 19) {
+      if (sessionState == 0) {
+        DialogUtils.openLoginOrRegister(getActivity());
+      } else {
+        Intent i = new Intent(getActivity(), ModifyUserNickAndSignActivity.class);
+        i.putExtra("MODIFYUSERNICKANDSIGN_TITLE", "修改备注");
+        i.putExtra("MODIFYUSERSIGN_SIGN", personState.userData.getRemark());
+        i.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", personState.userId.intValue());
+        startActivityForResult(i, 1);
+      }
     }
   }
 

@@ -35,9 +35,10 @@ public final class FriendSyncManager {
 	
 	public FriendSyncManager(Anywhered app){
 		this.app = app;
-		if (executor == null) {
+		if (executor == null || executor.isShutdown()) {
 			executor = Executors.newSingleThreadScheduledExecutor();
 		}
+		syncRunnable = null; // the next run works for this manager (a new one comes after log-out)
 		
 		this.param = new FriendParam();
 		this.sqlHelper = app.getSqlHelperUser();

@@ -39,6 +39,7 @@ public final class GroupSyncTask {
         else
             executor = Executors.newSingleThreadScheduledExecutor();
 
+        syncRunnable = null; // the next run works for this task's app and store
         param = new GroupParam();
         sqlHelper = this.app.getSqlHelperGroup();
         scheduler = new GroupSyncScheduler(this);

@@ -1,0 +1,162 @@
+package com.cybero.sns.android.anywhered;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import com.ixvodex.hissian.result.RegistData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Another member's profile, friends, finding and adding friends, the black list; each change seen by the other member. */
+@RunWith(AppTestRunner.class)
+public class RelationJobsTest {
+	@BeforeClass
+	public static void servers() throws Exception {
+		TestServers.start();
+	}
+
+	static Activity profile(RegistData of) {
+		Intent i = new Intent();
+		i.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", (int) of.getId());
+		return Screens.start(FriendAndStrangerInfoActivity.class, i);
+	}
+
+	/** the title bar's "more" menu, and the item with that label chosen */
+	static void menu(Activity a, String item) {
+		a.findViewById(R.id.right_title_button).performClick();
+		Screens.settle(1, () -> true);
+		ViewGroup pop = (ViewGroup) a.getWindow().getDecorView().findViewWithTag("mPopMenu");
+		assertNotNull(item, Members.clickRow((ListView) pop.getChildAt(0), item));
+	}
+
+	static String toast(String expected) {
+		Screens.settle(10, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void profileFollowLikeRemarkReport() {
+		RegistData her = Members.join("女", "主页小兰", 27.1, 117.1);
+		RegistData me = Members.join("男", "主页阿伟", 27.1, 117.1);
+		Activity p = profile(her);
+		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
+		menu(p, "添加关注");
+		assertEquals("关注成功", toast("关注成功"));
+
+		p.findViewById(R.id.like_button).performClick();
+		Screens.settle(10, () -> Screens.texts(p).contains("1次"));
+		assertTrue(Screens.texts(p).contains("1次"));
+
+		menu(p, "修改备注");
+		Activity edit = Screens.next(p);
+		((EditText) edit.findViewById(R.id.modify_usernick_nickname)).setText("兰兰");
+		edit.findViewById(R.id.right_title_button).performClick();
+		assertEquals("备注名修改成功", toast("备注名修改成功"));
+		assertTrue(edit.isFinishing());
+		shadowOf(p).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals("兰兰", ((TextView) p.findViewById(R.id.screen_title)).getText().toString());
+
+		menu(p, "举报");
+		AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
+		report.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("举报成功！", toast("举报成功！"));
+
+		// she sees the like on her page, and me among those who follow her
+		Members.as(her);
+		Activity own = profile(her);
+		Screens.settle(10, () -> Screens.texts(own).contains("1次"));
+		assertTrue(Screens.texts(own).contains("1次"));
+		Activity friends = Screens.start(FriendsListInfoActivity.class, new Intent());
+		Screens.settle(10, () -> "1".equals(((TextView) friends.findViewById(R.id.follow_count)).getText().toString()));
+		friends.findViewById(R.id.btn_edit_category).performClick();
+		Activity fans = Screens.next(friends);
+		Screens.settle(10, () -> Screens.texts(fans).contains("主页阿伟"));
+		assertEquals("粉丝", ((TextView) fans.findViewById(R.id.screen_title)).getText().toString());
+		assertTrue(Screens.texts(fans).contains("主页阿伟"));
+	}
+
+	@Test
+	public void findAndAddFriendThenBothAreFriends() {
+		RegistData her = Members.join("女", "加友小青", 26.1, 116.1);
+		RegistData me = Members.join("男", "加友阿华", 26.1, 116.1);
+		Activity menu = Screens.start(AddFriendListActivity.class, new Intent());
+		menu.findViewById(R.id.wrapper_addfriendbyname).performClick();
+		Activity add = Screens.next(menu);
+		((EditText) add.findViewById(R.id.editTextSearch)).setText("加友小青");
+		add.findViewById(R.id.ivTitleBtnFriendsSearch).performClick();
+		ListView found = (ListView) add.findViewById(R.id.listview);
+		Screens.settle(10, () -> Screens.texts(found).contains("+ 加关注"));
+		assertTrue(Screens.texts(found).contains("加友小青"));
+		clickText(found, "+ 加关注");
+		assertEquals("添加关注成功", toast("添加关注成功"));
+		assertTrue(Screens.texts(found).contains("√ 已关注"));
+
+		// she follows back from my page: we are friends, each in the other's list
+		Members.as(her);
+		Activity mine = profile(me);
+		Screens.settle(10, () -> Screens.texts(mine).contains("0次"));
+		menu(mine, "添加关注");
+		assertEquals("关注成功", toast("关注成功"));
+		Activity hers = Screens.start(FriendsListInfoActivity.class, new Intent());
+		Screens.settle(10, () -> Screens.texts(hers).contains("加友阿华"));
+		assertTrue(Screens.texts(hers).contains("加友阿华"));
+
+		Members.as(me);
+		Activity my = Screens.start(FriendsListInfoActivity.class, new Intent());
+		ListView list = (ListView) my.findViewById(R.id.listview);
+		Screens.settle(10, () -> Screens.texts(list).contains("加友小青"));
+		assertFalse(Screens.texts(list).contains("加友阿华"));
+		Members.clickRow(list, "加友小青");
+		Activity friend = Screens.next(my);
+		assertEquals((int) her.getId(), friend.getIntent().getIntExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", 0));
+	}
+
+	@Test
+	public void blackList() {
+		RegistData her = Members.join("女", "拉黑小紫", 25.1, 115.1);
+		RegistData me = Members.join("男", "拉黑阿东", 25.1, 115.1);
+		Activity p = profile(her);
+		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
+		menu(p, "加入黑名单");
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("加入黑名单成功", toast("加入黑名单成功"));
+
+		// she can't follow me now
+		Members.as(her);
+		Activity mine = profile(me);
+		Screens.settle(10, () -> Screens.texts(mine).contains("0次"));
+		menu(mine, "添加关注");
+		assertEquals("对方已将你加入黑名单", toast("对方已将你加入黑名单"));
+
+		Members.as(me);
+		Activity black = Screens.start(BlackUsersListActivity.class, new Intent());
+		ListView list = (ListView) black.findViewById(R.id.listview);
+		Screens.settle(10, () -> Screens.texts(list).contains("拉黑小紫"));
+		Members.clickRow(list, "拉黑小紫");
+		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+		assertEquals("从黑名单解除成功", toast("从黑名单解除成功"));
+		assertFalse(Screens.texts(list).contains("拉黑小紫"));
+	}
+	/** clicks the view under root that shows the text */
+	static void clickText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			root.performClick();
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				clickText(((ViewGroup) root).getChildAt(i), text);
+		}
+	}
+}
