@@ -42,7 +42,7 @@ public class PopMenuIOS extends FrameLayout {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				setVisibility(View.GONE);
 				if (itemListener != null)
-					itemListener.onMenuItemSelect(position);
+					itemListener.onMenuItemSelect(((CountInfo) adapter.getItem(position)).getCount());
 			}
 		});
 		LayoutParams lp = new LayoutParams(dp(160f), LayoutParams.WRAP_CONTENT,
