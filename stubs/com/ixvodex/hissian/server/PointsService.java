@@ -45,6 +45,11 @@ import com.ixvodex.hissian.result.TasksData;
 import com.ixvodex.hissian.result.UserGiftData;
 import com.ixvodex.hissian.result.VirtualGiftsData;
 
+import com.ixvodex.msg.server.MsgServer;
+import com.ixvodex.msg.share.DictCode;
+import com.ixvodex.msg.share.Msg;
+import com.ixvodex.msg.share.TextBody;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -940,7 +945,35 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		}
 		d.setMessages(new ArrayList<RoomMsgData>(topMessages));
 		d.setCoin(me.coins);
+		postToHall(me, param.getContext(), top);
 		return ok(d);
+	}
+
+	/** a paid hall message goes into the message server's hall room (to every member, the sender too) */
+	private static void postToHall(Store.User me, String text, boolean top) {
+		MsgServer room = MsgServer.forClients();
+		if (room == null)
+			return;
+		Msg msg = new Msg();
+		msg.setType(Msg.Type.CHATROOM);
+		msg.setcType(Msg.ContentType.TXT);
+		msg.setSender(String.valueOf(me.id));
+		msg.setReceiver(Msg.HALL_CHATROOM_ID);
+		TextBody body = new TextBody();
+		body.setMessage(text);
+		msg.setTextBody(body);
+		Map<String, String> attributes = new HashMap<String, String>();
+		attributes.put("nickname", me.name == null ? "" : me.name);
+		attributes.put("sex", me.sex == null ? "" : me.sex);
+		attributes.put("photo", me.photo == null ? "" : me.photo);
+		attributes.put("hallMsgSenderVip", me.isVip() ? "1" : "0");
+		attributes.put("subMsgType", String.valueOf(top ? DictCode.msgType.TYPE_HALL_TOP : 11));
+		msg.addAttribute(attributes);
+		try {
+			room.post(msg);
+		} catch (Exception e) {
+			System.err.println("dreamrunner: hall message not posted: " + e);
+		}
 	}
 
 	/** answering a friend's question in the hall is for VIPs (802: you are a VIP, 805: you are not) */

@@ -32,12 +32,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Speaks UDPClient's wire format (json UDPObject, sealed by Secret): answers hello (-1), login (-4), logout (-5)
- * and "am I in the room" (-6), relays sent messages (-3) to the room's other members, keeps each room's last
- * top messages for the login answer, and can echo (-2) a user. Start: {@link #start(int)} or main [port].
+ * and "am I in the room" (-6), relays sent messages (-3) to the room's other members, takes the app server's
+ * messages for a room ({@link #post}), keeps each room's last top messages for the login answer, and can echo (-2) a user. Start: {@link #start(int)} or main [port].
  */
 public class MsgServer implements Closeable {
 
 	private static final int TOP_MESSAGES = 4;
+	private static volatile MsgServer forClients;
 
 	private final DatagramSocket socket;
 	private final Thread thread;
@@ -76,7 +77,19 @@ public class MsgServer implements Closeable {
 	public MsgServer useForClients() {
 		System.setProperty(UDPClient.SERVER_HOST_PROPERTY, "127.0.0.1");
 		System.setProperty(UDPClient.SERVER_PORT_PROPERTY, String.valueOf(getPort()));
+		forClients = this;
 		return this;
+	}
+
+	/** the server that this JVM's clients use (the last useForClients), or null */
+	public static MsgServer forClients() {
+		return forClients;
+	}
+
+	/** the app server's delivery of a message into its room (the receiver): to every member, its sender too */
+	public void post(Msg msg) throws Exception {
+		LinkedList<Msg> messages = new LinkedList<Msg>(Collections.singletonList(msg));
+		deliver(null, msg.getReceiver(), messages, gson.toJson(messages));
 	}
 
 	public Set<String> members(String room) {
@@ -214,6 +227,12 @@ public class MsgServer implements Closeable {
 		}
 		LinkedList<Msg> messages = gson.fromJson(json, new TypeToken<LinkedList<Msg>>() {
 		}.getType());
+		deliver(uid, room, messages, json);
+		return new MsgResult();
+	}
+
+	/** keeps the room's top messages and pushes the messages to its members but the sender uid */
+	private void deliver(String uid, String room, LinkedList<Msg> messages, String json) throws Exception {
 		synchronized (this) {
 			for (Msg msg : messages) {
 				if (msg.isTop()) {
@@ -225,14 +244,13 @@ public class MsgServer implements Closeable {
 				}
 			}
 		}
-		for (String member : members) {
+		for (String member : members(room)) {
 			if (!member.equals(uid)) {
 				UDPObject push = new UDPObject("", "", member, -3);// each its own seqId
 				push.setData(json);
 				send(push);
 			}
 		}
-		return new MsgResult();
 	}
 
 	private void send(UDPObject object) throws Exception {
