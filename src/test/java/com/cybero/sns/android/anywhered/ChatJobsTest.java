@@ -149,14 +149,14 @@ public class ChatJobsTest {
 		assertTrue(TestServers.start().confirmPayment(order.getOrderId()));
 	}
 
-	/** a group of mine (made as a VIP) with her in it: its IM group id */
-	String groupWithHer() throws Exception {
+	/** a group of mine (made as a VIP) with the member in it: its IM group id */
+	static String groupWith(RegistData member) throws Exception {
 		BuyParam vip = new BuyParam();
 		vip.setId(1);
 		pay(AnywhereClient.getInstance().getPointsApi().buyVip(vip));
 		GroupBaseParam group = new GroupBaseParam();
 		group.setName("Tea club");
-		group.setMembers(java.util.Collections.singletonList(her.getId()));
+		group.setMembers(java.util.Collections.singletonList(member.getId()));
 		return AnywhereClient.getInstance().getGroupApi().addGroup(group).getEasemobGrpId();
 	}
 
@@ -232,7 +232,8 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void textMessageSentAndEmptyRefused() {
+	public void textMessageSentAndAnsweredEmptyRefused() {
+		chatTab(); // the main screen, behind every chat, tells the IM service the app is ready for messages
 		ChatMsgActivity chat = chatWithHer();
 		chat.findViewById(R.id.btn_chat_send).performClick();
 		assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
@@ -242,6 +243,11 @@ public class ChatJobsTest {
 		assertEquals("晚上好", lastText(chat.conversation));
 		assertEquals(EMMessage.Status.SUCCESS, chat.conversation.getLastMessage().status);
 		assertTrue(Screens.texts(chat).contains("晚上好"));
+
+		receive("晚上好呀"); // her answer, while the chat is open
+		Screens.settle(5, () -> Screens.texts(chat).contains("晚上好呀"));
+		assertTrue(Screens.texts(chat).contains("晚上好呀"));
+		assertEquals(0, chat.conversation.getUnreadMsgCount());
 	}
 
 	@Test
@@ -301,7 +307,7 @@ public class ChatJobsTest {
 
 	@Test
 	public void groupChatMessageGoesToTheGroup() throws Exception {
-		String groupId = groupWithHer();
+		String groupId = groupWith(her);
 		ChatMsgActivity chat = Screens.start(ChatMsgActivity.class, new Intent().putExtra("chatType", 2).putExtra("groupId", groupId));
 		Screens.settle(5, () -> Screens.texts(chat).contains("Tea club"));
 		assertTrue(Screens.texts(chat).contains("Tea club"));

@@ -1,14 +1,19 @@
 package com.cybero.sns.android.anywhered;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
+import com.easemob.chatchange.activity.ChatMsgActivity;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.msg.client.UDPClient;
 import com.ixvodex.msg.client.UDPClientListener;
@@ -19,9 +24,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 
 /** The chat square over the message server, and red packets. */
 @RunWith(AppTestRunner.class)
@@ -105,5 +115,56 @@ public class ChatSquareJobsTest {
 		main.findViewById(R.id.chat_square_button_send).performClick();
 		Screens.settle(5, () -> Screens.texts(main).contains("我来了"));
 		assertTrue(Screens.texts(main).contains("我来了"));
+	}
+
+	/** the group chat screen, with its controller (to come back to it) */
+	static ActivityController<ChatMsgActivity> groupChat(String groupId) {
+		return Robolectric.buildActivity(ChatMsgActivity.class, new Intent().putExtra("chatType", 2).putExtra("groupId", groupId)).setup();
+	}
+
+	/** from the chat's "+" panel to the red packet screen: a lucky packet of the coins in the count of shares */
+	static Activity sendRedPacket(Activity chat, String coins, String count) {
+		chat.findViewById(R.id.btn_chat_more).performClick();
+		chat.findViewById(R.id.btn_chat_red_packet).performClick();
+		Activity create = Screens.next(chat);
+		assertTrue(create instanceof CreatRedPackgeActivity);
+		// the screen's own names: edit_count holds the coins, edit_coins the number of packets
+		((EditText) create.findViewById(R.id.edit_count)).setText(coins);
+		((EditText) create.findViewById(R.id.edit_coins)).setText(count);
+		create.findViewById(R.id.button_send).performClick();
+		return create;
+	}
+
+	@Test
+	public void redPacketOverTheBalanceRefused() throws Exception {
+		Activity create = sendRedPacket(groupChat(ChatJobsTest.groupWith(her)).get(), "100", "2");
+		List<String> refusal = Arrays.asList("发送红包失败", "金币不足，赶紧去充值金币吧");
+		Screens.settle(5, () -> Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(refusal));
+		assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(refusal));
+		assertFalse(create.isFinishing());
+	}
+
+	@Test
+	public void groupRedPacketSentOpenedAndSeen() throws Exception {
+		String groupId = ChatJobsTest.groupWith(her);
+		ActivityController<ChatMsgActivity> controller = groupChat(groupId);
+		ChatMsgActivity chat = controller.get();
+		Activity create = sendRedPacket(chat, "20", "2"); // a new member's welcome coins
+		Screens.settle(5, create::isFinishing);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+		controller.pause().resume();
+		ListView list = chat.listView;
+		View packet = list.getAdapter().getView(list.getCount() - 1, null, list);
+		packet.findViewById(R.id.ll_chat_bubble).performClick();
+		Screens.settle(5, () -> shadowOf(chat).peekNextStartedActivity() != null);
+		Activity open = Screens.next(chat);
+		assertTrue(open instanceof OpenRedPackgeActivity);
+		open.findViewById(R.id.red_package_open_button).performClick();
+		Screens.settle(5, open::isFinishing);
+		Activity detail = Screens.next(open);
+		assertTrue(detail instanceof RedPackageDetailActivity);
+		Screens.settle(5, () -> Screens.texts(detail).contains("1/2个红包已领取"));
+		assertTrue(Screens.texts(detail).containsAll(Arrays.asList("Al的红包", "1/2个红包已领取")));
 	}
 }
