@@ -153,6 +153,7 @@ public class Anywhered extends Application implements UDPClientListener {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		changUDPserves(); // a message client made for an earlier application object speaks for that one
 		mHandler = new Handler(Looper.getMainLooper());
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		try {

@@ -49,12 +49,13 @@ public class MainScreenTest {
 		RegistData tom = TestUsers.signIn("男", "Tom");
 		AnywhereClient.getInstance().getFriendApi().requestFriend(lily.getId());
 		TestUsers.signIn(lily);
+		Members.place(-33.87, 151.21); // a place of their own: other tests' members stand elsewhere
 		AnywhereClient.getInstance().getFriendApi().follow(tom.getId());
 		TestUsers.signIn(tom);
 		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(39.9);
-		here.setLongitude(116.4);
+		here.setLatitude(-33.87);
+		here.setLongitude(151.21);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(locations).simulateLocation(here);

@@ -119,7 +119,7 @@ public class ProfileJobsTest {
 		Activity picker = Screens.next(info);
 		assertTrue(picker instanceof ModifyProvinceActivity);
 		ListView list = (ListView) picker.findViewById(R.id.province_list);
-		Screens.settle(5, () -> list.getAdapter() != null);
+		Screens.settle(5, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		String province = (String) list.getAdapter().getItem(0);
 		list.performItemClick(null, 0, 0);
 		String city = (String) list.getAdapter().getItem(0);

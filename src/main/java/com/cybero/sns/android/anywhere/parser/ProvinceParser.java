@@ -26,10 +26,8 @@ public class ProvinceParser extends XmlParser<ProvinceList>
 
 		ProvinceList provinceList = new ProvinceList();
 		List<Province> provinces = new ArrayList<Province>();
-		// 越过文档开始和根元素(有的解析器在文档开始处多报一次 START_DOCUMENT)
-		do {
-			parser.next();
-		} while (parser.getEventType() != XmlPullParser.START_TAG);
+		// 越过文档开始和根元素
+		parser.next();
 		parser.next();
 		while (parser.nextTag() == XmlPullParser.START_TAG)
 		{
