@@ -501,6 +501,8 @@ public class DreamrunnerServer implements Closeable {
 		tmf.init(ks);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		// sets the TLS classes up now, with the providers of this moment (a test runtime may put others first later)
+		ssl.createSSLEngine();
 		return ssl;
 	}
 }

@@ -24,8 +24,6 @@ import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.qqweibolog.QqWeiboWebview;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.CodeParam;
 import com.ixvodex.hissian.params.UserFileParam;
@@ -122,16 +120,6 @@ public class AccountJobsTest {
 	@Test
 	public void splashLogsTheSavedMemberInAgainAfterTheSessionEnded() {
 		RegistData reg = TestUsers.signIn("女", "小雨");
-		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
-			public void onSuccess() {
-			}
-
-			public void onError(int code, String message) {
-			}
-
-			public void onProgress(int progress, String status) {
-			}
-		});
 		UserFileParam edit = new UserFileParam();
 		edit.setName("小雪");
 		AnywhereClient.getInstance().getUserApi().editUserFile(edit, null);

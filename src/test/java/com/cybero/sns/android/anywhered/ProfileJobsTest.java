@@ -1,6 +1,5 @@
 package com.cybero.sns.android.anywhered;
 
-import static com.cybero.sns.android.anywhered.Taps.app;
 import static com.cybero.sns.android.anywhered.Taps.click;
 import static com.cybero.sns.android.anywhered.Taps.clickInDialog;
 import static com.cybero.sns.android.anywhered.Taps.type;
@@ -10,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
-import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.LoginParam;
 import com.ixvodex.hissian.params.UserFileParam;
@@ -24,10 +27,14 @@ import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.result.UserData;
 import com.ixvodex.hissian.server.DreamrunnerServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profile: my center, editing, forced completion, single fields, province, binding, password, visitors, likes, follows, charm. */
@@ -73,9 +80,7 @@ public class ProfileJobsTest {
 		AnywhereClient.getInstance().getUserApi().friendDetail(visit);
 		AnywhereClient.getInstance().getUserApi().addUserLike(me.getId());
 		AnywhereClient.getInstance().getFriendApi().follow(me.getId());
-		PreferenceCacheHelper.saveUserId(app(), me.getId());
-		PreferenceCacheHelper.saveAccountInfo(app(), String.valueOf(me.getId()), me.getPassword(), me.getEasemobPassword());
-		assertTrue(app().relogin());
+		TestUsers.signIn(me);
 	}
 
 	@Test
@@ -119,7 +124,7 @@ public class ProfileJobsTest {
 		Activity picker = Screens.next(info);
 		assertTrue(picker instanceof ModifyProvinceActivity);
 		ListView list = (ListView) picker.findViewById(R.id.province_list);
-		Screens.settle(5, () -> list.getAdapter() != null);
+		Screens.settle(5, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		String province = (String) list.getAdapter().getItem(0);
 		list.performItemClick(null, 0, 0);
 		String city = (String) list.getAdapter().getItem(0);
@@ -289,5 +294,52 @@ public class ProfileJobsTest {
 		TestUsers.signIn("女", "小雨");
 		changePassword("wrong0", "newpass1");
 		assertEquals("修改失败，原因是：原密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** the camera answers the request the screen made last: it writes a picture where asked */
+	private static void takePicture(Activity screen) throws Exception {
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void photoTakenInPersonInfoIsUploaded() throws Exception {
+		RegistData me = TestUsers.signIn("女", "小雨");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity info = Screens.start(PersonListActivity.class, new Intent());
+		ViewGroup grid = (ViewGroup) info.findViewById(2131559269);
+		Screens.settle(5, () -> grid.getChildCount() > 0);
+		grid.getChildAt(grid.getChildCount() - 1).performClick();
+		clickInDialog("相机拍摄");
+		takePicture(info);
+		takePicture(info); // the crop screen answers as the camera did
+		Screens.settle(10, () -> AnywhereClient.getInstance().photoApi().userPhotos(me.getId()).getPhotos().size() == 1);
+		assertEquals(1, AnywhereClient.getInstance().photoApi().userPhotos(me.getId()).getPhotos().size());
+	}
+
+	@Test
+	public void memberWithoutPhotoIsAskedToCompleteTheProfileFirst() {
+		TestUsers.signIn("男", "阿强");
+		Activity main = main(1);
+		click(main, "筛选");
+		Activity complete = Screens.next(main);
+		assertTrue(complete instanceof RegistComplementActivity);
+		click(complete, "昵称");
+		Taps.answerChoiceDialog("强哥");
+		click(complete, "完成");
+		Screens.settle(5, complete::isFinishing);
+		assertEquals("强哥", serverMe().getName());
+	}
+
+	@Test
+	public void strongCompletionNeedsAPhoto() {
+		TestUsers.signIn("男", "阿强");
+		Activity complete = Screens.start(RegistComplementActivity.class, new Intent().putExtra("strong", "strong"));
+		click(complete, "完成");
+		assertEquals("必须上传至少一个头像，才能进行接下来的操作", ShadowToast.getTextOfLatestToast());
 	}
 }
