@@ -319,6 +319,11 @@ public class ProfileJobsTest {
 		takePicture(info); // the crop screen answers as the camera did
 		Screens.settle(10, () -> AnywhereClient.getInstance().photoApi().userPhotos(me.getId()).getPhotos().size() == 1);
 		assertEquals(1, AnywhereClient.getInstance().photoApi().userPhotos(me.getId()).getPhotos().size());
+		Screens.settle(5, () -> grid.getChildCount() == 2);
+		grid.getChildAt(0).performClick();
+		Activity photos = Screens.next(info);
+		click(photos, "删除");
+		assertEquals("唯一的头像不能删除", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

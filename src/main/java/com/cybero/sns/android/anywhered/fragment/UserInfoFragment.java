@@ -806,7 +806,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		} else {
 			photos = pendingPhotos;
 		}
-		if (photoList != null && TextUtils.isEmpty(photoList.get(0).getUrl())) {
+		if (photoList != null && !photoList.isEmpty() && TextUtils.isEmpty(photoList.get(0).getUrl())) {
 			photoList.clear();
 		} 
 		photos.add(pic);
