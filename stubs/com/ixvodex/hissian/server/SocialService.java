@@ -318,7 +318,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 
 	/* ---- people: nearby, VIP, fate ---- */
 
-	/** other visible users, nearest first (those without a location last) */
+	/** other visible users, nearest first (those without a location last); at the same distance the last signed in first */
 	private List<Store.User> people(final Store.User me, String sex) {
 		List<Store.User> list = new ArrayList<Store.User>();
 		for (Store.User u : store.users.values())
@@ -327,7 +327,8 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		Collections.sort(list, new Comparator<Store.User>() {
 			@Override
 			public int compare(Store.User a, Store.User b) {
-				return Double.compare(km(me, a), km(me, b));
+				int near = Double.compare(km(me, a), km(me, b));
+				return near != 0 ? near : Long.compare(b.lastLogin, a.lastLogin);
 			}
 		});
 		return list;

@@ -27,7 +27,6 @@ import com.cybero.sns.android.anywhered.widget.PopMenuIOS;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
@@ -68,29 +67,6 @@ public class ChatJobsTest {
 	public void signIn() {
 		her = TestUsers.signIn("女", "Bea");
 		me = TestUsers.signIn("男", "Al");
-		imLogin(me);
-	}
-
-	static void imLogin(RegistData user) {
-		EMChatManager.getInstance().login(String.valueOf(user.getId()), user.getEasemobPassword(), new EMCallBack() {
-			public void onSuccess() {
-			}
-
-			public void onError(int code, String error) {
-				throw new AssertionError(error);
-			}
-
-			public void onProgress(int progress, String status) {
-			}
-		});
-	}
-
-	/** signs the app in again as an already registered user */
-	static void become(RegistData user) {
-		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
-		PreferenceCacheHelper.saveUserId(app, user.getId());
-		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(user.getId()), user.getPassword(), user.getEasemobPassword());
-		assertTrue(app.relogin());
 	}
 
 	void receive(String text) {
@@ -284,9 +260,9 @@ public class ChatJobsTest {
 	@Test
 	public void startChatWithFriendFromConversationsMenu() {
 		AnywhereClient.getInstance().getFriendApi().follow(her.getId());
-		become(her);
+		TestUsers.signIn(her);
 		AnywhereClient.getInstance().getFriendApi().follow(me.getId());
-		become(me);
+		TestUsers.signIn(me);
 		// a member without a profile photo is sent to complete the profile first (RegistComplementActivity): done
 		PreferenceCacheHelper.removeRemindItem(RuntimeEnvironment.getApplication(), "999", true);
 		SlidingFragmentActivity main = chatTab();

@@ -20,11 +20,13 @@ import com.ixvodex.msg.client.UDPClientListener;
 import com.ixvodex.msg.share.Msg;
 import com.ixvodex.msg.share.TextBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +49,12 @@ public class ChatSquareJobsTest {
 	public void signIn() {
 		her = TestUsers.signIn("女", "Bea");
 		me = TestUsers.signIn("男", "Al");
-		ChatJobsTest.imLogin(me);
+	}
+
+	/** the app's message client outlives the test's application: stop it, as a log-out does (later tests start their own) */
+	@After
+	public void stopMessageClient() {
+		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves();
 	}
 
 	/** another member's phone in the chat square */

@@ -35,9 +35,10 @@ public final class FriendSyncManager {
 	
 	public FriendSyncManager(Anywhered app){
 		this.app = app;
-		if (executor == null) {
+		if (executor == null || executor.isShutdown()) {
 			executor = Executors.newSingleThreadScheduledExecutor();
 		}
+		syncRunnable = null; // made again by this manager's scheduler, for this manager
 		
 		this.param = new FriendParam();
 		this.sqlHelper = app.getSqlHelperUser();
