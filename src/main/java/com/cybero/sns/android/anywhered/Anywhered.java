@@ -121,7 +121,7 @@ public class Anywhered extends Application implements UDPClientListener {
 
 	public final List<UserDataExt> mFriends = new CopyOnWriteArrayList<UserDataExt>();
 	public boolean needRefreshFriends;
-	public UserStatusData myUserStatusData;
+	public UserStatusData myUserStatusData = new UserStatusData();
 	public Handler mHandler;
 	/** the open id of the QQ/WeChat account signed in or bound last */
 	public String weiboNumber;
@@ -236,8 +236,12 @@ public class Anywhered extends Application implements UDPClientListener {
 		mGroupDataList.clear();
 		dontNotifyGroupList.clear();
 		hxMsg.clear();
-		myUserStatusData = null;
+		myUserStatusData = new UserStatusData();
 		uid = null;
+		// the local stores are kept per account: the next one signed in opens its own
+		sqlHelperUser = null;
+		sqlHelperGroup = null;
+		sqlHelperChat = null;
 		if (friendSyncManager != null) {
 			friendSyncManager.stopSync();
 			friendSyncManager = null;

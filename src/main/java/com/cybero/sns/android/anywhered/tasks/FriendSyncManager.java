@@ -38,7 +38,7 @@ public final class FriendSyncManager {
 		if (executor == null || executor.isShutdown()) {
 			executor = Executors.newSingleThreadScheduledExecutor();
 		}
-		syncRunnable = null; // made again by this manager's scheduler, for this manager
+		syncRunnable = null; // the next run works for this manager (a new one comes after log-out)
 		
 		this.param = new FriendParam();
 		this.sqlHelper = app.getSqlHelperUser();
