@@ -501,6 +501,11 @@ public class DreamrunnerServer implements Closeable {
 		tmf.init(ks);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		try {
+			ssl.createSSLEngine(); // sets up the JDK's TLS tables now, while its own EC provider comes first (Robolectric puts Conscrypt first later)
+		} catch (LinkageError e) {
+			return null; // Conscrypt came first: the JDK's TLS can't start in this JVM
+		}
 		return ssl;
 	}
 }

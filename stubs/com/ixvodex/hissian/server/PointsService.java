@@ -64,7 +64,7 @@ import static com.ixvodex.hissian.server.Store.ok;
  * 816 the callee takes no calls, 901..904 red packet already opened / all taken / expired / not for you.
  */
 final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAction, IRedPkgAction {
-	static final int CALL_COINS_PER_MINUTE = 10;
+	static final int CALL_COINS_PER_MINUTE = 10, CALL_POINTS_PER_MINUTE = 10000;
 	static final int CHECKIN_POINTS = 5;
 	static final int TASK_CHECKIN = 10, TASK_PHONE = 11, TASK_PROFILE = 12, TASK_PHOTO = 13, TASK_SHARE = 14;
 	static final long RED_PKG_LIFE = Store.DAY;
@@ -157,8 +157,8 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		prizes.add(prize(1, "话费充值卡10元", 1000, 100));
 		prizes.add(prize(2, "电影票", 3000, 50));
 		prizes.add(prize(3, "蓝牙耳机", 20000, 10));
-		cashTickets.add(new CashTicketData(1000, 10.0, "10元现金券"));
-		cashTickets.add(new CashTicketData(5000, 50.0, "50元现金券"));
+		for (int yuan : new int[] { 1, 5, 10, 20, 50, 100 }) // the withdrawal screen has six, in units of 10000 points
+			cashTickets.add(new CashTicketData(yuan * CALL_POINTS_PER_MINUTE, (double) yuan, yuan + "元现金券"));
 		tasks.add(task(TASK_CHECKIN, "每日签到", CHECKIN_POINTS, 1));
 		tasks.add(task(TASK_PHONE, "绑定手机", 50, 0));
 		tasks.add(task(TASK_PROFILE, "完善资料", 30, 0));
@@ -725,7 +725,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		c.id = "call" + store.newId();
 		c.caller = me.id;
 		c.callee = her.id;
-		c.end = c.start; // no exchange connects it: it ends at once, with no minutes to pay
+		// no exchange connects it: it is answered as a call of one minute, paid and ended at once
+		c.end = c.start + 60000;
+		c.seconds = 60;
+		c.coins = CALL_COINS_PER_MINUTE;
+		store.addCoins(me, -c.coins, "语聊电话");
+		store.addPoints(her, CALL_POINTS_PER_MINUTE, "接听语聊电话");
 		calls.put(c.id, c);
 		CallbackData d = ok(new CallbackData());
 		d.setCallId(c.id);
@@ -842,6 +847,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 				return b.getCallTimeLen() - a.getCallTimeLen();
 			}
 		});
+		for (int i = 0; i < stats.size(); i++) // a woman sees her own row first (the screen switches item 0)
+			if (stats.get(i).getUserId() == me.id)
+				stats.add(0, stats.remove(i));
 		return callList(stats, param);
 	}
 

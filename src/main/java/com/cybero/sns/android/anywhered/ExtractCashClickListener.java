@@ -12,32 +12,32 @@ final class ExtractCashClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		switch(v.getId()) {
-			case R.id.live_chat_points_100:
+			case R.id.img_ticket1:
 				activity.selectedTicket = 0;
 				activity.selectTicket(activity.selectedTicket);
 				break;
-			case R.id.live_chat_points_300:
+			case R.id.img_ticket2:
 				activity.selectedTicket = 1;
 				activity.selectTicket(activity.selectedTicket);
 				break;
-			case R.id.live_chat_points_500:
+			case R.id.img_ticket3:
 				activity.selectedTicket = 2;
 				activity.selectTicket(activity.selectedTicket);
 				break;
-			case R.id.live_chat_points_800:
+			case R.id.img_ticket4:
 				activity.selectedTicket = 3;
 				activity.selectTicket(activity.selectedTicket);
 				break;
-			case R.id.live_chat_points_1000:
+			case R.id.img_ticket5:
 				activity.selectedTicket = 4;
 				activity.selectTicket(activity.selectedTicket);
 				break;
-			case R.id.live_chat_points_other:
+			case R.id.img_ticket6:
 				activity.selectedTicket = 5;
 				activity.selectTicket(activity.selectedTicket);
 				break;
 
-			case R.id.ln_item_name: {
+			case R.id.text_name: {
 				String nameValue = "";
 				if (activity.textName.getText() != null) {
 					nameValue = activity.textName.getText().toString();
@@ -45,7 +45,7 @@ final class ExtractCashClickListener implements View.OnClickListener {
 				activity.showInputDialog("请输入姓名", 1, nameValue, "");
 				break;
 			}
-			case R.id.ln_item_phone: {
+			case R.id.text_phone: {
 				String phoneValue = "";
 				if (activity.textPhone.getText() != null) {
 					phoneValue = activity.textPhone.getText().toString();
@@ -53,17 +53,17 @@ final class ExtractCashClickListener implements View.OnClickListener {
 				activity.showInputDialog("请输入手机号", 2, phoneValue, "");
 				break;
 			}
-			case R.id.zfb_radio_button_a:
+			case R.id.img_optionA:
 				activity.imgOptionA.setImageResource(2130838204);
 				activity.imgOptionB.setImageResource(2130838203);
 				activity.accountType = 1;
 				break;
-			case R.id.zfb_radio_button_b:
+			case R.id.img_optionB:
 				activity.accountType = 2;
 				activity.imgOptionB.setImageResource(2130838204);
 				activity.imgOptionA.setImageResource(2130838203);
 				break;
-			case R.id.ln_item_account: {
+			case R.id.text_account: {
 				String accountValue = "";
 				if (activity.textAccount.getText() != null) {
 					accountValue = activity.textAccount.getText().toString();
@@ -71,7 +71,7 @@ final class ExtractCashClickListener implements View.OnClickListener {
 				activity.showInputDialog("请输入账号", 3, accountValue, "");
 				break;
 			}
-			case R.id.btn_extract_cash: {
+			case R.id.button_submit: {
 				if (activity.checkOrderInput()) {
 					activity.submitCashOrder();
 				}

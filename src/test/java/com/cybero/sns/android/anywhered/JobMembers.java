@@ -1,0 +1,119 @@
+package com.cybero.sns.android.anywhered;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.params.BuyParam;
+import com.ixvodex.hissian.params.CodeParam;
+import com.ixvodex.hissian.result.RegistData;
+import com.ixvodex.hissian.server.DreamrunnerServer;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Test helper for the calls, points, shares and background jobs: members set up through the server's own calls. */
+final class JobMembers {
+	private static int phones;
+
+	private JobMembers() {
+	}
+
+	/** a member of the given sex signed in with a bound phone, and coins bought and paid (coin package type, 0 none) */
+	static RegistData member(DreamrunnerServer server, String sex, String name, int coinPackage, boolean vip) {
+		RegistData reg = TestUsers.signIn(sex, name);
+		int id = reg.getId();
+		imLogin(reg);
+		AnywhereClient client = AnywhereClient.getInstance();
+		String phone = String.valueOf(13900000000L + id * 100 + ++phones);
+		CodeParam code = new CodeParam();
+		code.setPhone(phone);
+		assertTrue(client.getAccountApi().getVerifyCode(code).isSuccess());
+		code.setCode(server.lastVerifyCode(phone));
+		assertTrue(client.getUserApi().bindAccount(code).isSuccess());
+		try { // a profile photo: without one the app sends the user to complete the registration first
+			String photo = client.uploadFile("2", picture("head" + id), 0).getNames().get(0);
+			assertTrue(client.photoApi().addAlbumPhotoV3(photo).isSuccess());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		BuyParam buy = new BuyParam();
+		if (coinPackage > 0) {
+			buy.setGoodsType((short) 2);
+			buy.setId(coinPackage);
+			assertTrue(server.confirmPayment(client.getPointsApi().generateOrders(buy).getOrderId()));
+		}
+		if (vip) {
+			buy.setId(1);
+			assertTrue(server.confirmPayment(client.getPointsApi().buyVip(buy).getOrderId()));
+		}
+		assertTrue(((Anywhered) RuntimeEnvironment.getApplication()).relogin());
+		return reg;
+	}
+
+	/** a small picture file in the app's files, as the gallery would give it */
+	static String picture(String name) {
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return file.getPath();
+	}
+
+	/** signs the app in again as a member registered before (saved account, log-in, IM log-in) */
+	static void signIn(RegistData reg) {
+		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
+		PreferenceCacheHelper.saveUserType(app, 1);
+		PreferenceCacheHelper.saveUserId(app, reg.getId());
+		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
+		assertTrue(app.relogin());
+		imLogin(reg);
+	}
+
+	private static void imLogin(RegistData reg) {
+		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
+			public void onSuccess() {
+			}
+
+			public void onError(int code, String message) {
+				throw new AssertionError(message);
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+		});
+	}
+
+	/** the row that a list's adapter makes for the item showing the given text, or null */
+	static View row(ListView list, String text) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (Screens.texts(row).contains(text))
+				return row;
+		}
+		return null;
+	}
+
+	/** types the answer into the input dialog the screen opened and confirms it */
+	static void answerDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.choice_dialog_input)).setText(text);
+		dialog.findViewById(R.id.dialog_btn_ok).performClick();
+	}
+}
