@@ -31,6 +31,7 @@ import com.ixvodex.hissian.result.CallbackData;
 import com.ixvodex.hissian.result.CashTicketData;
 import com.ixvodex.hissian.result.CharmData;
 import com.ixvodex.hissian.result.GiftData;
+import com.ixvodex.hissian.result.GiftGivingData;
 import com.ixvodex.hissian.result.HallMsgBringTopData;
 import com.ixvodex.hissian.result.ObtainRedPkgDetailData;
 import com.ixvodex.hissian.result.ObtainRedPkgItem;
@@ -66,7 +67,7 @@ import static com.ixvodex.hissian.server.Store.ok;
 final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAction, IRedPkgAction {
 	static final int CALL_COINS_PER_MINUTE = 10, CALL_POINTS_PER_MINUTE = 10000;
 	static final int CHECKIN_POINTS = 5;
-	static final int TASK_CHECKIN = 10, TASK_PHONE = 11, TASK_PROFILE = 12, TASK_PHOTO = 13, TASK_SHARE = 14;
+	static final int TASK_CHECKIN = 10, TASK_PHOTO = 20, TASK_PROFILE = 30, TASK_PHONE = 40, TASK_SHARE = 50; // the app's task ids
 	static final long RED_PKG_LIFE = Store.DAY;
 	static final int TOP_MESSAGES = 4;
 
@@ -174,6 +175,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		p.setQty(qty);
 		p.setUnits("个");
 		p.setType(1);
+		p.setPrice(points / 100); // the detail screen shows the price and the exchange period
+		p.setStartTime(System.currentTimeMillis());
+		p.setEndTime(p.getStartTime() + 90 * Store.DAY);
 		return p;
 	}
 
@@ -207,8 +211,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			return u.lastCheckin / Store.DAY == System.currentTimeMillis() / Store.DAY;
 		case TASK_PHONE:
 			return AccountService.hasPhone(u);
-		case TASK_PROFILE:
-			return u.profileComplete();
+		case TASK_PROFILE: // what the app's 完善资料 screen checks
+			return u.birthday != null && u.sign.length() > 0 && u.vocation != null && u.vocation > 0 && u.homeProv != null
+					&& u.photo != null;
 		case TASK_PHOTO:
 			return u.photo != null;
 		case TASK_SHARE:
@@ -237,7 +242,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			return fail(new BasePoints(), "任务还没有完成", null);
 		u.claimedTasks.add(task.getId());
 		store.addPoints(u, task.getPoints(), task.getName());
-		return balance(u);
+		BasePoints d = ok(new BasePoints());
+		d.setPoints(task.getPoints()); // the points earned: the app adds them to the balance it shows
+		return d;
 	}
 
 	@Override
@@ -247,7 +254,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		for (TaskData t : tasks) {
 			TaskData mine = task(t.getId(), t.getName(), t.getPoints(), t.getType());
 			boolean claimed = t.getId() == TASK_CHECKIN ? done(u, TASK_CHECKIN) : u.claimedTasks.contains(t.getId());
-			mine.setStatus(claimed ? 1 : 0);
+			mine.setStatus(claimed ? 1 : done(u, t.getId()) ? 0 : -1); // as the app reads it: -1 to do, 0 to claim, 1 claimed
 			list.add(mine);
 		}
 		return new Pair<BaseData, List<TaskData>>(ok(), Store.page(list, param.getFirst(), param.getLimit()));
@@ -665,12 +672,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		d.setTypeGifts(typeGifts);
 		d.setCharmRatio(Store.CHARM_RATIO);
 		d.setPointsRatio(Store.POINTS_RATIO);
-		d.setContextDesc("礼物用金币购买，对方获得魅力值和积分");
-		d.setPoints(me.coins);
+		d.setContextDesc("礼物用积分购买，对方获得魅力值和积分");
+		d.setPoints(me.points);
 		return new Pair<BaseData, VirtualGiftsData>(ok(), d);
 	}
 
-	/** the sender pays the gift's price in coins; the receiver gets charms and points */
+	/** the sender pays the gift's price in points (the app shows and keeps it as 积分); the receiver gets charms and points */
 	@Override
 	public BaseData giftGiving(GiftParam param) {
 		Store.User me = srv.me();
@@ -684,15 +691,20 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		if (g == null || qty <= 0)
 			return fail("没有这个礼物");
 		int price = g.points * qty;
-		if (me.coins < price)
-			return fail("金币不足，请先充值", 406);
-		store.addCoins(me, -price, "送出" + g.name + "x" + qty);
+		if (me.points < price)
+			return fail("积分不足，请先充值", 406);
+		store.addPoints(me, -price, "送出" + g.name + "x" + qty);
 		me.spent += price;
 		to.charms += (int) (price * Store.CHARM_RATIO);
 		store.addPoints(to, (int) (price * Store.POINTS_RATIO), "收到" + g.name + "x" + qty);
 		store.gifts.add(new Store.GiftRecord(me.id, to.id, g.id, qty, param.getMessage()));
-		BaseData d = ok();
+		GiftGivingData d = ok(new GiftGivingData()); // what the app puts in the chat's gift message
 		d.setId(g.id);
+		d.setGiftName(g.name);
+		d.setGiftCount(qty);
+		d.setPicture(g.picture);
+		d.setPoints(price);
+		d.setAdditionalMsg(param.getMessage());
 		return d;
 	}
 

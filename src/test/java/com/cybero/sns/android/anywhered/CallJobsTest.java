@@ -94,7 +94,7 @@ public class CallJobsTest {
 		more.findViewById(601).performClick();
 		Activity cash = Screens.next(more);
 		assertTrue(cash instanceof ExtractCashActivity);
-		Screens.settle(10, () -> Screens.texts(cash).contains("100万"));
+		Screens.settle(10, () -> Screens.texts(cash).contains("1万")); // the server's tickets replace the screen's defaults
 		cash.findViewById(R.id.img_ticket1).performClick();
 		assertTrue(Screens.texts(cash).contains("1元现金券"));
 		cash.findViewById(R.id.text_name).performClick();

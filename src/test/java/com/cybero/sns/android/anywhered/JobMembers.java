@@ -1,6 +1,5 @@
 package com.cybero.sns.android.anywhered;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -50,18 +49,23 @@ final class JobMembers {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		BuyParam buy = new BuyParam();
-		if (coinPackage > 0) {
-			buy.setGoodsType((short) 2);
-			buy.setId(coinPackage);
-			assertTrue(server.confirmPayment(client.getPointsApi().generateOrders(buy).getOrderId()));
-		}
+		if (coinPackage > 0)
+			buy(server, 2, coinPackage);
 		if (vip) {
+			BuyParam buy = new BuyParam();
 			buy.setId(1);
 			assertTrue(server.confirmPayment(client.getPointsApi().buyVip(buy).getOrderId()));
 		}
 		assertTrue(((Anywhered) RuntimeEnvironment.getApplication()).relogin());
 		return reg;
+	}
+
+	/** the signed-in member buys a package (goods type 0 points, 2 coins) and the payment provider confirms it */
+	static void buy(DreamrunnerServer server, int goodsType, int id) {
+		BuyParam buy = new BuyParam();
+		buy.setGoodsType((short) goodsType);
+		buy.setId(id);
+		assertTrue(server.confirmPayment(AnywhereClient.getInstance().getPointsApi().generateOrders(buy).getOrderId()));
 	}
 
 	/** a small picture file in the app's files, as the gallery would give it */
@@ -99,15 +103,26 @@ final class JobMembers {
 		});
 	}
 
+	/** the position of the item whose row shows the given text, or -1 */
+	static int position(ListView list, String text) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			if (Screens.texts(adapter.getView(i, null, list)).contains(text))
+				return i;
+		return -1;
+	}
+
 	/** the row that a list's adapter makes for the item showing the given text, or null */
 	static View row(ListView list, String text) {
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			if (Screens.texts(row).contains(text))
-				return row;
-		}
-		return null;
+		int i = position(list, text);
+		return i < 0 ? null : list.getAdapter().getView(i, null, list);
+	}
+
+	/** taps the row showing the given text */
+	static void tapRow(ListView list, String text) {
+		int i = position(list, text);
+		assertTrue(text, i >= 0);
+		list.performItemClick(row(list, text), i, list.getAdapter().getItemId(i));
 	}
 
 	/** types the answer into the input dialog the screen opened and confirms it */

@@ -16,9 +16,9 @@ final class GiftClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		if (paramView.getId() == this.fragment.giftButton.getId()) {
+		if (paramView.getId() == this.fragment.cancelButton.getId()) {
 			this.fragment.giftPopup.dismiss();
-		} else if (paramView.getId() == this.fragment.cancelButton.getId()) {
+		} else if (paramView.getId() == this.fragment.giftButton.getId()) {
 			if (this.fragment.wordCount > 20) {
 				Toast.makeText(this.fragment.getActivity(), "最多输入20个字,请重新输入", 0).show();
 			} else if (this.fragment.giftState.userScore < this.fragment.giftState.requiredScore) {

@@ -25,9 +25,8 @@ final class TaskListCallback2 extends TaskCallback {
                 int index;
                 for (index = 0; index < dataList.size(); index++) {
                     taskData = dataList.get(index);
-                    if (taskData.getId().intValue() == 40 
-                            && (taskData.getStatus() == -1 || taskData.getStatus() == 0) 
-                            && taskData.getType() == 0) {
+                    // the tasks still open (-1 to do, 0 to claim): the adapter drops a task once claimed
+                    if (taskData.getStatus() == -1 || taskData.getStatus() == 0) {
                         listData.add(taskData);
                     }
                 }
