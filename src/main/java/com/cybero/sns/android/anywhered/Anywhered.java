@@ -153,6 +153,7 @@ public class Anywhered extends Application implements UDPClientListener {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		changUDPserves(); // no message client of an earlier start (a test runtime keeps statics)
 		mHandler = new Handler(Looper.getMainLooper());
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		try {
