@@ -153,7 +153,7 @@ public class Anywhered extends Application implements UDPClientListener {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		changUDPserves(); // no message client of an earlier start (a test runtime keeps statics)
+		changUDPserves(); // a message client made for an earlier application object speaks for that one
 		mHandler = new Handler(Looper.getMainLooper());
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		try {
