@@ -3,6 +3,9 @@ package com.cybero.sns.android.anywhered;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -66,6 +70,19 @@ final class JobMembers {
 		buy.setGoodsType((short) goodsType);
 		buy.setId(id);
 		assertTrue(server.confirmPayment(AnywhereClient.getInstance().getPointsApi().generateOrders(buy).getOrderId()));
+	}
+
+	/** the device's position, as the app's location timer picks it up */
+	static void locate(double latitude, double longitude) {
+		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Shadows.shadowOf(manager).simulateLocation(location);
+		new LocationTimerTask(app).run();
 	}
 
 	/** a small picture file in the app's files, as the gallery would give it */
