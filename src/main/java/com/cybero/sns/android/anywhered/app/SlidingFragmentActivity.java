@@ -1,10 +1,13 @@
 package com.cybero.sns.android.anywhered.app;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,6 +24,7 @@ import com.cybero.sns.android.anywhered.fragment.MbcFragment;
 import com.cybero.sns.android.anywhered.fragment.PersonCenterFragment;
 import com.cybero.sns.android.anywhered.fragment.ShareListFragment;
 import com.cybero.sns.android.anywhered.tasks.CheckMeTask;
+import com.cybero.sns.android.anywhered.tasks.RefreshListServise;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.FaceSelectListener;
@@ -67,6 +71,16 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 	private BroadcastReceiver exitReceiver;
 	private BroadcastReceiver updateReceiver;
 	private ConnectionListener connectionListener;
+	/** binding alone runs the refresh service's timers; its binder carries nothing to use */
+	private final ServiceConnection refreshConnection = new ServiceConnection() {
+		@Override
+		public void onServiceConnected(ComponentName name, IBinder service) {
+		}
+
+		@Override
+		public void onServiceDisconnected(ComponentName name) {
+		}
+	};
 
 	public static SlidingFragmentActivity getInstance() {
 		return instance;
@@ -112,6 +126,8 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 		selectTab(tab, false);
 
 		new CheckMeTask(this, getMyApplication().getCheckMeCode()).executeParallel();
+		// while the main screen lives, the service sends the person centre's and friend list's refresh broadcasts
+		bindService(new Intent(this, RefreshListServise.class), refreshConnection, BIND_AUTO_CREATE);
 	}
 
 	/** 左侧菜单：每行的 tag 是它打开的标签 */
@@ -188,6 +204,7 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 
 	@Override
 	public void onDestroy() {
+		unbindService(refreshConnection);
 		broadcastManager.unregisterReceiver(exitReceiver);
 		unregisterReceiver(updateReceiver);
 		EMChatManager.getInstance().removeConnectionListener(connectionListener);

@@ -43,6 +43,7 @@ public final class FriendSyncManager {
 		this.sqlHelper = app.getSqlHelperUser();
 
 		scheduler = new SyncScheduler(this);
+		syncRunnable = null; // a manager per log-in: the runnable must sync for this one
 		completeHandler = new GroupSyncTask(app);
 	}
 	
@@ -59,5 +60,6 @@ public final class FriendSyncManager {
 		syncing = false;
 		hasMore = false;
 		executor.shutdownNow();
+		executor = null; // the next log-in's manager makes a new one
 	}
 }

@@ -42,6 +42,7 @@ public final class GroupSyncTask {
         param = new GroupParam();
         sqlHelper = this.app.getSqlHelperGroup();
         scheduler = new GroupSyncScheduler(this);
+        syncRunnable = null; // a task per log-in: the runnable must sync for this one
         broadcastManager = LocalBroadcastManager.getInstance(app);
     }
 
