@@ -106,8 +106,8 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void friendsAndGroupsSyncAfterLogIn() {
-		RegistData tina = JobMembers.member(server, "女", "Tina", 0, false);
-		RegistData tom = JobMembers.member(server, "男", "Tom", 0, true);
+		RegistData tina = JobMembers.member(server, "女", "Tina", false);
+		RegistData tom = JobMembers.member(server, "男", "Tom", true);
 		AnywhereClient client = AnywhereClient.getInstance();
 		assertTrue(client.getFriendApi().requestFriend(tina.getId()).isSuccess());
 		GroupBaseParam group = new GroupBaseParam();
@@ -131,11 +131,11 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void locationTimerSendsTheFixWithRequests() throws Exception {
-		RegistData una = JobMembers.member(server, "女", "Una", 0, false);
+		RegistData una = JobMembers.member(server, "女", "Una", false);
 		JobMembers.locate(30.0, 120.0); // the app's location timer picks up the device's fix
 		Activity nearby = Screens.start(ShareListActivity.class, new Intent().putExtra(BaseFragment.FRAGMENT_FLAG, 2));
 		Screens.settle(10, () -> Screens.texts(nearby).contains("没有更多了") || Screens.texts(nearby).contains("查询更多"));
-		JobMembers.member(server, "男", "Vic", 0, false);
+		JobMembers.member(server, "男", "Vic", false);
 		BaseParam param = new BaseParam();
 		param.setUserId(una.getId());
 		param.setLatitude(31.0);
@@ -145,7 +145,7 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void mainScreenBindsTheRefreshServiceWhichSendsRefreshBroadcasts() {
-		JobMembers.member(server, "男", "Wes", 0, false);
+		JobMembers.member(server, "男", "Wes", false);
 		Screens.start(SlidingFragmentActivity.class, new Intent());
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
 
@@ -172,7 +172,7 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void connectivityRejoinsAndThreeIdleDaysNotify() {
-		JobMembers.member(server, "男", "Xan", 0, false);
+		JobMembers.member(server, "男", "Xan", false);
 		Context app = RuntimeEnvironment.getApplication();
 		PreferenceCacheHelper.saveLastRunProgram(app, System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
 		List<String> heard = new ArrayList<String>();

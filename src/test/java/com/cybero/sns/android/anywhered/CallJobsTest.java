@@ -40,9 +40,9 @@ public class CallJobsTest {
 
 	/** a woman taking calls, then a man with VIP (and the welcome coins) signed in; answers her */
 	private static RegistData womanTakingCallsThenMan(String her, String him) {
-		RegistData woman = JobMembers.member(server, "女", her, 0, false);
+		RegistData woman = JobMembers.member(server, "女", her, false);
 		assertTrue(AnywhereClient.getInstance().getCallApi().switchOnCall().isSuccess());
-		JobMembers.member(server, "男", him, 0, true);
+		JobMembers.member(server, "男", him, true);
 		return woman;
 	}
 
@@ -62,7 +62,7 @@ public class CallJobsTest {
 
 	@Test
 	public void womanTakesCallsAndSeesHistory() {
-		RegistData amy = JobMembers.member(server, "女", "Amy", 0, false);
+		RegistData amy = JobMembers.member(server, "女", "Amy", false);
 		Activity list = Screens.start(CallAndChatListActivity.class, new Intent());
 		ListView listView = list.findViewById(R.id.listview);
 		Screens.settle(10, () -> JobMembers.row(listView, "马上开启") != null);
@@ -70,7 +70,7 @@ public class CallJobsTest {
 		Screens.settle(10, () -> JobMembers.row(listView, "关闭电聊") != null);
 		assertTrue(Screens.texts(JobMembers.row(listView, "关闭电聊")).containsAll(Arrays.asList("Amy", "已开启")));
 
-		JobMembers.member(server, "男", "Carl", 0, true);
+		JobMembers.member(server, "男", "Carl", true);
 		assertTrue(AnywhereClient.getInstance().getCallApi().callToShe(amy.getId()).isSuccess());
 		JobMembers.signIn(amy);
 		Activity again = Screens.start(CallAndChatListActivity.class, new Intent());

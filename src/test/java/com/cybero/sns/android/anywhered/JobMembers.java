@@ -35,8 +35,8 @@ final class JobMembers {
 	private JobMembers() {
 	}
 
-	/** a member of the given sex signed in with a bound phone, and coins bought and paid (coin package type, 0 none) */
-	static RegistData member(DreamrunnerServer server, String sex, String name, int coinPackage, boolean vip) {
+	/** a member of the given sex signed in (also to the IM service) with a bound phone and a profile photo, VIP if asked */
+	static RegistData member(DreamrunnerServer server, String sex, String name, boolean vip) {
 		RegistData reg = TestUsers.signIn(sex, name);
 		int id = reg.getId();
 		imLogin(reg);
@@ -53,8 +53,6 @@ final class JobMembers {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		if (coinPackage > 0)
-			buy(server, 2, coinPackage);
 		if (vip) {
 			BuyParam buy = new BuyParam();
 			buy.setId(1);

@@ -42,7 +42,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void myAccountShowsTheServersBalance() {
-		JobMembers.member(server, "男", "Hank", 0, false);
+		JobMembers.member(server, "男", "Hank", false);
 		JobMembers.buy(server, 2, 1); // 60 coins more, after the log-in
 		Activity home = Screens.start(ScoreHomeActivity.class, new Intent());
 		Screens.settle(10, () -> Screens.texts(home).contains("80"));
@@ -52,7 +52,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void earnPointsByCheckinAndTasks() {
-		JobMembers.member(server, "女", "Gina", 0, false);
+		JobMembers.member(server, "女", "Gina", false);
 		Activity home = Screens.start(ScoreHomeActivity.class, new Intent());
 		Screens.settle(10, () -> home.findViewById(603).isEnabled());
 		home.findViewById(603).performClick();
@@ -77,7 +77,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void fillPhoneAndDetailsScreensPayTheirPoints() {
-		RegistData kate = JobMembers.member(server, "女", "Kate", 0, false);
+		RegistData kate = JobMembers.member(server, "女", "Kate", false);
 		UserFileParam profile = new UserFileParam();
 		profile.setSign("hello");
 		profile.setVocation((short) 2);
@@ -103,7 +103,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void pointsAndCoinsHistory() {
-		JobMembers.member(server, "男", "Leo", 0, false);
+		JobMembers.member(server, "男", "Leo", false);
 		assertTrue(AnywhereClient.getInstance().getPointsApi().checkin(null).isSuccess());
 		Activity home = Screens.start(ScoreHomeActivity.class, new Intent());
 		home.findViewById(601).performClick();
@@ -134,7 +134,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void redeemPrizeWithAddress() {
-		JobMembers.member(server, "男", "Max", 0, false);
+		JobMembers.member(server, "男", "Max", false);
 		JobMembers.buy(server, 0, 3); // 1300 points
 		Activity detail = prizeDetail("话费充值卡10元");
 		detail.findViewById(R.id.score_detail_exchangebtn).performClick();
@@ -155,7 +155,7 @@ public class PointsJobsTest {
 
 	@Test
 	public void redeemOverTheBalanceIsRefused() {
-		JobMembers.member(server, "男", "Ned", 0, false);
+		JobMembers.member(server, "男", "Ned", false);
 		Activity detail = prizeDetail("蓝牙耳机");
 		detail.findViewById(R.id.score_detail_exchangebtn).performClick();
 		assertEquals(null, org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity());
@@ -165,8 +165,8 @@ public class PointsJobsTest {
 
 	@Test
 	public void sendGiftThenSheSeesIt() {
-		RegistData ivy = JobMembers.member(server, "女", "Ivy", 0, false);
-		JobMembers.member(server, "男", "Jack", 0, false);
+		RegistData ivy = JobMembers.member(server, "女", "Ivy", false);
+		JobMembers.member(server, "男", "Jack", false);
 		JobMembers.buy(server, 0, 1); // 100 points
 		Activity send = Screens.start(SendGiftActivity.class, new Intent().putExtra("SENDGIFTUSERID", ivy.getId()));
 		Screens.settle(10, () -> Screens.texts(send).contains("玫瑰"));

@@ -65,7 +65,7 @@ public class ShareJobsTest {
 
 	@Test
 	public void postShareWithPicture() {
-		JobMembers.member(server, "女", "Olga", 0, false);
+		JobMembers.member(server, "女", "Olga", false);
 		JobMembers.locate(30.0, 120.0);
 		postShare("西湖的早晨");
 	}
@@ -92,9 +92,9 @@ public class ShareJobsTest {
 
 	@Test
 	public void browseSharesNearby() throws Exception {
-		JobMembers.member(server, "女", "Pia", 0, false);
+		JobMembers.member(server, "女", "Pia", false);
 		shareByApi("灵隐寺");
-		JobMembers.member(server, "男", "Paul", 0, false);
+		JobMembers.member(server, "男", "Paul", false);
 		Activity[] screen = new Activity[1];
 		View row = JobMembers.row(nearby(screen, "灵隐寺"), "灵隐寺");
 		assertTrue(Screens.texts(row).containsAll(Arrays.asList("Pia", "111.19km")));
@@ -102,9 +102,9 @@ public class ShareJobsTest {
 
 	@Test
 	public void likeForwardAndComment() throws Exception {
-		JobMembers.member(server, "女", "Qin", 0, false);
+		JobMembers.member(server, "女", "Qin", false);
 		shareByApi("断桥残雪");
-		JobMembers.member(server, "男", "Quan", 0, false);
+		JobMembers.member(server, "男", "Quan", false);
 		Activity[] screen = new Activity[1];
 		ListView list = nearby(screen, "断桥残雪");
 
@@ -137,7 +137,7 @@ public class ShareJobsTest {
 
 	@Test
 	public void emptyCommentIsRefused() throws Exception {
-		JobMembers.member(server, "女", "Rita", 0, false);
+		JobMembers.member(server, "女", "Rita", false);
 		ActivityData share = shareByApi("雷峰塔");
 		Activity comments = Screens.start(CommentListActivity.class, new Intent().putExtra("com.qualera.peiban.EXTRA_ACTIVITYDATA", share));
 		comments.findViewById(R.id.right_title_button).performClick();
@@ -147,9 +147,9 @@ public class ShareJobsTest {
 
 	@Test
 	public void pictureOpensShareDetails() throws Exception {
-		JobMembers.member(server, "女", "Sara", 0, false);
+		JobMembers.member(server, "女", "Sara", false);
 		shareByApi("苏堤春晓");
-		JobMembers.member(server, "男", "Sam", 0, false);
+		JobMembers.member(server, "男", "Sam", false);
 		Activity[] screen = new Activity[1];
 		ListView list = nearby(screen, "苏堤春晓");
 		android.view.ViewGroup grid = JobMembers.row(list, "苏堤春晓").findViewById(R.id.share_item_gridview);
