@@ -46,6 +46,11 @@ import com.ixvodex.hissian.result.TasksData;
 import com.ixvodex.hissian.result.UserGiftData;
 import com.ixvodex.hissian.result.VirtualGiftsData;
 
+import com.ixvodex.msg.server.MsgServer;
+import com.ixvodex.msg.share.DictCode;
+import com.ixvodex.msg.share.Msg;
+import com.ixvodex.msg.share.TextBody;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -86,7 +91,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		String id;
 		int userId;
 		short type; // 0 points, 1 VIP, 2 coins
-		int amount; // points or coins, or VIP months
+		int amount; // points or coins, or VIP days
 		double money;
 		Short tradeStatus; // null pending, 1 paid
 		long time = System.currentTimeMillis();
@@ -129,7 +134,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			d.setType(c[0]);
 			d.setCoins(c[1]);
 			d.setMoney((double) c[2]);
-			d.setUnits("金币");
+			d.setUnits(c[1] + "金币");
 			coinPackages.add(d);
 		}
 		int[][] points = { { 1, 100, 1 }, { 2, 600, 5 }, { 3, 1300, 10 } };
@@ -139,19 +144,19 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			d.setType(p[0]);
 			d.setPoints(p[1]);
 			d.setMoney((double) p[2]);
-			d.setUnits("积分");
+			d.setUnits(p[1] + "积分");
 			pointPackages.add(d);
 		}
 		int[][] vips = { { 1, 1, 30, 30 }, { 2, 3, 78, 90 }, { 3, 12, 288, 360 } };
 		for (int[] v : vips) {
 			BuyVipData d = new BuyVipData();
 			d.setId(v[0]);
-			d.setType(v[0]);
-			d.setTime(v[1]);
-			d.setUnit("月");
+			d.setType(1); // a package row (2 is a label, 3 a row of privileges)
+			d.setTime(v[1] * 30); // days
+			d.setUnit(v[1] + "个月VIP");
 			d.setPrice(v[2]);
 			d.setOldPrice(v[3]);
-			d.setActName(v[1] + "个月VIP");
+			d.setActName("优惠");
 			d.setPrivItems(new ArrayList<BuyVipData>());
 			vipPackages.add(d);
 		}
@@ -391,7 +396,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			store.addPoints(u, o.amount, "购买积分");
 		} else {
 			long from = Math.max(u.vipUntil, System.currentTimeMillis());
-			u.vipUntil = from + o.amount * 30L * Store.DAY;
+			u.vipUntil = from + o.amount * Store.DAY;
 		}
 		u.spent += (int) o.money;
 		return true;
@@ -960,7 +965,35 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		}
 		d.setMessages(new ArrayList<RoomMsgData>(topMessages));
 		d.setCoin(me.coins);
+		postToHall(me, param.getContext(), top);
 		return ok(d);
+	}
+
+	/** a paid hall message goes into the message server's hall room (to every member, the sender too) */
+	private static void postToHall(Store.User me, String text, boolean top) {
+		MsgServer room = MsgServer.forClients();
+		if (room == null)
+			return;
+		Msg msg = new Msg();
+		msg.setType(Msg.Type.CHATROOM);
+		msg.setcType(Msg.ContentType.TXT);
+		msg.setSender(String.valueOf(me.id));
+		msg.setReceiver(Msg.HALL_CHATROOM_ID);
+		TextBody body = new TextBody();
+		body.setMessage(text);
+		msg.setTextBody(body);
+		Map<String, String> attributes = new HashMap<String, String>();
+		attributes.put("nickname", me.name == null ? "" : me.name);
+		attributes.put("sex", me.sex == null ? "" : me.sex);
+		attributes.put("photo", me.photo == null ? "" : me.photo);
+		attributes.put("hallMsgSenderVip", me.isVip() ? "1" : "0");
+		attributes.put("subMsgType", String.valueOf(top ? DictCode.msgType.TYPE_HALL_TOP : 11));
+		msg.addAttribute(attributes);
+		try {
+			room.post(msg);
+		} catch (Exception e) {
+			System.err.println("dreamrunner: hall message not posted: " + e);
+		}
 	}
 
 	/** answering a friend's question in the hall is for VIPs (802: you are a VIP, 805: you are not) */
