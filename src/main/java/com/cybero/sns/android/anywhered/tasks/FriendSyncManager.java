@@ -44,7 +44,6 @@ public final class FriendSyncManager {
 		this.sqlHelper = app.getSqlHelperUser();
 
 		scheduler = new SyncScheduler(this);
-		syncRunnable = null; // a manager per log-in: the runnable must sync for this one
 		completeHandler = new GroupSyncTask(app);
 	}
 	
@@ -61,6 +60,5 @@ public final class FriendSyncManager {
 		syncing = false;
 		hasMore = false;
 		executor.shutdownNow();
-		executor = null; // the next log-in's manager makes a new one
 	}
 }

@@ -43,7 +43,6 @@ public final class GroupSyncTask {
         param = new GroupParam();
         sqlHelper = this.app.getSqlHelperGroup();
         scheduler = new GroupSyncScheduler(this);
-        syncRunnable = null; // a task per log-in: the runnable must sync for this one
         broadcastManager = LocalBroadcastManager.getInstance(app);
     }
 
