@@ -49,9 +49,10 @@ public class ChatSquareJobsTest {
 	public void signIn() {
 		her = TestUsers.signIn("女", "Bea");
 		me = TestUsers.signIn("男", "Al");
+		stopMessageClient();
 	}
 
-	/** the app's message client outlives the test's application: stop it, as a log-out does (later tests start their own) */
+	/** the app's message client is static and outlives a test's application: each test starts its own, as after a log-out */
 	@After
 	public void stopMessageClient() {
 		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves();
