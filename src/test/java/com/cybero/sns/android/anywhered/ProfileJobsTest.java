@@ -62,6 +62,22 @@ public class ProfileJobsTest {
 		return Screens.texts(activity).contains(text);
 	}
 
+	/** a list under the view holds a ranked member of that name */
+	private static boolean ranked(android.view.View view, String name) {
+		if (view instanceof ListView) {
+			ListView list = (ListView) view;
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
+				if (list.getAdapter().getItem(i) instanceof com.ixvodex.hissian.result.CharmData
+						&& name.equals(((com.ixvodex.hissian.result.CharmData) list.getAdapter().getItem(i)).getName()))
+					return true;
+		}
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				if (ranked(((android.view.ViewGroup) view).getChildAt(i), name))
+					return true;
+		return false;
+	}
+
 	/** hands the result the called screen set back to its caller */
 	private static void returnResult(Activity caller, Activity called) {
 		called.finish();
@@ -73,12 +89,14 @@ public class ProfileJobsTest {
 	private static void admired() {
 		Taps.located();
 		RegistData me = TestUsers.signIn("女", "小雨");
-		TestUsers.signIn("男", "阿强");
-		BaseParam visit = new BaseParam();
-		visit.setUserId(me.getId());
-		AnywhereClient.getInstance().getUserApi().friendDetail(visit);
-		AnywhereClient.getInstance().getUserApi().addUserLike(me.getId());
-		AnywhereClient.getInstance().getFriendApi().follow(me.getId());
+		for (int i = 0; i < 3; i++) { // admired enough to rank above other tests' members on the shared server
+			TestUsers.signIn("男", "阿强");
+			BaseParam visit = new BaseParam();
+			visit.setUserId(me.getId());
+			AnywhereClient.getInstance().getUserApi().friendDetail(visit);
+			AnywhereClient.getInstance().getUserApi().addUserLike(me.getId());
+			AnywhereClient.getInstance().getFriendApi().follow(me.getId());
+		}
 		TestUsers.signIn(me);
 	}
 
@@ -214,7 +232,8 @@ public class ProfileJobsTest {
 		click(charms, "红人馆");
 		Activity hall = Screens.next(charms);
 		assertTrue(hall instanceof HotPersonHallActivity);
-		assertTrue(shows(hall, "小雨"));
+		Screens.settle(10, () -> ranked(hall.getWindow().getDecorView(), "小雨")); // the list may show a later page's rows
+		assertTrue(ranked(hall.getWindow().getDecorView(), "小雨"));
 	}
 
 	/** my center's social accounts row: the account screen */

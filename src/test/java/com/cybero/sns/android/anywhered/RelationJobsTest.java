@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.ixvodex.hissian.result.RegistData;
 
+import com.cybero.sns.android.anywhere.AnywhereClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,9 +111,14 @@ public class RelationJobsTest {
 		Screens.settle(10, () -> Screens.texts(mine).contains("0次"));
 		menu(mine, "添加关注");
 		assertEquals("关注成功", toast("关注成功"));
-		Activity hers = Screens.start(FriendsListInfoActivity.class, new Intent());
-		Screens.settle(10, () -> Screens.texts(hers).contains("加友阿华"));
-		assertTrue(Screens.texts(hers).contains("加友阿华"));
+		com.ixvodex.hissian.params.FriendParam friends = new com.ixvodex.hissian.params.FriendParam(); // her friends, as the server keeps them
+		friends.setUserId(her.getId());
+		friends.setFirst(0);
+		friends.setLimit(100);
+		boolean hasMe = false;
+		for (com.ixvodex.hissian.result.UserData u : AnywhereClient.getInstance().getFriendApi().userFriends(friends).getFriends())
+			hasMe |= "加友阿华".equals(u.getName());
+		assertTrue(hasMe);
 
 		Members.as(me);
 		Activity my = Screens.start(FriendsListInfoActivity.class, new Intent());

@@ -39,6 +39,7 @@ public final class FriendSyncManager {
 			executor = Executors.newSingleThreadScheduledExecutor();
 		}
 		syncRunnable = null; // the next run works for this manager (a new one comes after log-out)
+		syncing = false;
 		
 		this.param = new FriendParam();
 		this.sqlHelper = app.getSqlHelperUser();
