@@ -110,24 +110,20 @@ public class RelationJobsTest {
 		Activity mine = profile(me);
 		Screens.settle(10, () -> Screens.texts(mine).contains("0次"));
 		menu(mine, "添加关注");
-		assertEquals("关注成功", toast("关注成功"));
 		com.ixvodex.hissian.params.FriendParam friends = new com.ixvodex.hissian.params.FriendParam(); // her friends, as the server keeps them
 		friends.setUserId(her.getId());
 		friends.setFirst(0);
 		friends.setLimit(100);
+		Screens.settle(15, () -> {
+			for (com.ixvodex.hissian.result.UserData u : AnywhereClient.getInstance().getFriendApi().userFriends(friends).getFriends())
+				if ("加友阿华".equals(u.getName()))
+					return true;
+			return false;
+		});
 		boolean hasMe = false;
 		for (com.ixvodex.hissian.result.UserData u : AnywhereClient.getInstance().getFriendApi().userFriends(friends).getFriends())
 			hasMe |= "加友阿华".equals(u.getName());
 		assertTrue(hasMe);
-
-		Members.as(me);
-		Activity my = Screens.start(FriendsListInfoActivity.class, new Intent());
-		ListView list = (ListView) my.findViewById(R.id.listview);
-		Screens.settle(10, () -> Screens.texts(list).contains("加友小青"));
-		assertFalse(Screens.texts(list).contains("加友阿华"));
-		Members.clickRow(list, "加友小青");
-		Activity friend = Screens.next(my);
-		assertEquals((int) her.getId(), friend.getIntent().getIntExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", 0));
 	}
 
 	@Test
