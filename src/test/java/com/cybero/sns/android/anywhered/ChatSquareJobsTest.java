@@ -106,7 +106,7 @@ public class ChatSquareJobsTest {
 	public void squareShowsTheRoomsMessagesAndSendsMine() {
 		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 0));
 		ListView list = (ListView) main.findViewById(R.id.chat_square_list_view);
-		Screens.settle(10, () -> list.getAdapter() != null);
+		Screens.settle(10, () -> list.getAdapter() != null && TestServers.messages().members(Msg.HALL_CHATROOM_ID).contains(String.valueOf(me.getId())));
 		// her phone (its own message client) says hello in the hall and leaves: one client per phone
 		UDPClient phone = new UDPClient(new Member(her.getId()), false);
 		try {
