@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.params.BuyParam;
 import com.ixvodex.hissian.params.ChanceParam;
@@ -19,28 +20,56 @@ import com.ixvodex.hissian.result.RegistData;
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
 /** Test helper: members on the local server at a place, signed in as TestUsers does; switching between them. */
 final class Members {
 	private Members() {
 	}
 
-	/** registers a member who has completed the profile questions, signs in as them and puts them (and the device) at the place */
+	static Anywhered app() {
+		return (Anywhered) RuntimeEnvironment.getApplication();
+	}
+
+	/** registers a member (after the last one logged out), signs in as them and puts them (and the device) at the place */
 	static RegistData join(String sex, String name, double lat, double lng) {
+		synced();
+		app().clearLocalData();
 		RegistData reg = TestUsers.signIn(sex, name);
 		settled(reg);
 		place(lat, lng);
 		return reg;
 	}
 
-	/** signs the app in again as a registered member */
+	/** signs the app in again as a registered member, who then syncs friends and groups as after any log-in */
 	static void as(RegistData reg) {
-		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
-		app.clearLocalData();
-		PreferenceCacheHelper.saveUserType(app, 1);
-		PreferenceCacheHelper.saveUserId(app, reg.getId());
-		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
-		Assert.assertTrue(app.relogin());
+		synced();
+		app().clearLocalData();
+		PreferenceCacheHelper.saveUserType(app(), 1);
+		PreferenceCacheHelper.saveUserId(app(), reg.getId());
+		PreferenceCacheHelper.saveAccountInfo(app(), String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
+		Assert.assertTrue(app().relogin());
 		settled(reg);
+		app().startFriendsTask();
+		synced();
+	}
+
+	/**
+	 * waits for the friend and group sync of the member signed in (one thread runs both, the groups after the
+	 * friends): a log-in while a sync is under way ends its session, and the sync's answer "expired" logs in again
+	 */
+	static void synced() {
+		for (int i = 0; i < 2; i++) {
+			ExecutorService sync = FriendSyncManager.executor;
+			if (sync == null || sync.isShutdown())
+				return;
+			try {
+				sync.submit(() -> { }).get(20, TimeUnit.SECONDS);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	/** the signed-in member buys a month of VIP and the payment provider confirms it (the test's own call) */
@@ -49,13 +78,14 @@ final class Members {
 		p.setId(1);
 		String order = AnywhereClient.getInstance().getPayService().buyVip(p).getOrderId();
 		Assert.assertTrue(TestServers.start().confirmPayment(order));
-		Assert.assertTrue(((Anywhered) RuntimeEnvironment.getApplication()).relogin());
-		PreferenceCacheHelper.removeRemindItem(RuntimeEnvironment.getApplication(), "999", true);
+		Assert.assertTrue(app().relogin());
+		PreferenceCacheHelper.removeRemindItem(app(), "999", true);
 	}
 
 	/**
-	 * as LoginActivity goes on after the server's log-in: into the IM service. No head photo yet: the app would send
-	 * the member to complete the profile first; here they have.
+	 * as LoginActivity goes on after the server's log-in: into the IM service. Without a head photo the app sends the
+	 * member to complete the profile first (the log-in's reminder 999); here that is done (uploads need TLS, which
+	 * Robolectric's security provider can't do against the local server).
 	 */
 	private static void settled(RegistData reg) {
 		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
@@ -69,12 +99,12 @@ final class Members {
 			public void onProgress(int progress, String status) {
 			}
 		});
-		PreferenceCacheHelper.removeRemindItem(RuntimeEnvironment.getApplication(), "999", true);
+		PreferenceCacheHelper.removeRemindItem(app(), "999", true);
 	}
 
 	/** the device's GPS gives this place, and the server learns it as the app's requests do */
 	static void place(double lat, double lng) {
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		Location l = new Location(LocationManager.GPS_PROVIDER);
 		l.setLatitude(lat);
 		l.setLongitude(lng);

@@ -150,10 +150,13 @@ public class RelationJobsTest {
 		assertEquals("从黑名单解除成功", toast("从黑名单解除成功"));
 		assertFalse(Screens.texts(list).contains("拉黑小紫"));
 	}
-	/** clicks the view under root that shows the text */
+	/** clicks the view under root that shows the text (or the row holding it that takes the click) */
 	static void clickText(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			root.performClick();
+			View v = root;
+			while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+				v = (View) v.getParent();
+			v.performClick();
 		} else if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
 				clickText(((ViewGroup) root).getChildAt(i), text);

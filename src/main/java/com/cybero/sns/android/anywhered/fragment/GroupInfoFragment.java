@@ -317,19 +317,24 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
         dissolved = true;
     }
 
+    /** 群ID：服务端同步过来的，还没有时用本地群信息的 */
+    private Integer knownGroupId() {
+        return groupId != null ? groupId : baseGroupId;
+    }
+
     protected final void startLeaveTask() {
         if (isAdmin) {
             if (debugLog) {
                 Log.d(TAG, "startDropGroupTask");
             }
             if (CommonUtil.isTaskDone(dropGroupTask)) {
-                dropGroupTask = new DropGroupTask(getActivity(), taskCallback, groupId);
+                dropGroupTask = new DropGroupTask(getActivity(), taskCallback, knownGroupId());
                 dropGroupTask.executeParallel(new Void[0]);
             }
         } else {
             // 其它人，踢自己出群聊
             ArrayList<Integer> members = new ArrayList<Integer>();
-            groupBaseParam.setGroupId(groupId);
+            groupBaseParam.setGroupId(knownGroupId());
             members.add(currentUserId);
             groupBaseParam.setMembers(members);
             if (debugLog) {
@@ -349,7 +354,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
 
     @Override
     public final void onSelected(int stateCode, Object obj, boolean select) {
-        groupBaseParam.setGroupId(groupId);
+        groupBaseParam.setGroupId(knownGroupId());
         if (select) {
             switch (stateCode) {
             case 1:

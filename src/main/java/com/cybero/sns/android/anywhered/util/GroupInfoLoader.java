@@ -43,7 +43,7 @@ public final class GroupInfoLoader {
     }
 
     public static GroupInfoLoader getInstance(Anywhered context) {
-        if (instance == null) {
+        if (instance == null || instance.groupDb != context.getSqlHelperGroup()) { // a new account has its own store
             instance = new GroupInfoLoader(context);
         }
         return instance;

@@ -43,7 +43,7 @@ public final class UserInfoLoader {
     }
 
     public static UserInfoLoader getInstance(Anywhered context) {
-        if (instance == null) {
+        if (instance == null || instance.userDb != context.getSqlHelperUser()) { // a new account has its own store
             instance = new UserInfoLoader(context);
         }
         return instance;
