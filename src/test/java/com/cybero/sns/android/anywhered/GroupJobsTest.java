@@ -54,8 +54,11 @@ public class GroupJobsTest {
 		assertEquals("创建群组成功", RelationJobsTest.toast("创建群组成功"));
 		assertTrue(create.isFinishing());
 
-		// another member finds it on her page, and its info offers to join
+		// another member finds it among the hot groups and on her page, and its info offers to join
 		Members.join("男", "找群阿亮", 24.1, 114.1);
+		Activity hotList = Screens.start(HotGroupActivity.class, new Intent());
+		Screens.settle(10, () -> Screens.texts(hotList).contains("周末爬山群"));
+		assertTrue(Screens.texts(hotList).contains("周末爬山群"));
 		Activity p = RelationJobsTest.profile(her);
 		Screens.settle(10, () -> Screens.texts(p).contains("周末爬山群"));
 		RelationJobsTest.clickText(p.getWindow().getDecorView(), "TA的群");
