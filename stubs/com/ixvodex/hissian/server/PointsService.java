@@ -31,6 +31,7 @@ import com.ixvodex.hissian.result.CallbackData;
 import com.ixvodex.hissian.result.CashTicketData;
 import com.ixvodex.hissian.result.CharmData;
 import com.ixvodex.hissian.result.GiftData;
+import com.ixvodex.hissian.result.GiftGivingData;
 import com.ixvodex.hissian.result.HallMsgBringTopData;
 import com.ixvodex.hissian.result.ObtainRedPkgDetailData;
 import com.ixvodex.hissian.result.ObtainRedPkgItem;
@@ -44,6 +45,11 @@ import com.ixvodex.hissian.result.TaskData;
 import com.ixvodex.hissian.result.TasksData;
 import com.ixvodex.hissian.result.UserGiftData;
 import com.ixvodex.hissian.result.VirtualGiftsData;
+
+import com.ixvodex.msg.server.MsgServer;
+import com.ixvodex.msg.share.DictCode;
+import com.ixvodex.msg.share.Msg;
+import com.ixvodex.msg.share.TextBody;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,9 +70,9 @@ import static com.ixvodex.hissian.server.Store.ok;
  * 816 the callee takes no calls, 901..904 red packet already opened / all taken / expired / not for you.
  */
 final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAction, IRedPkgAction {
-	static final int CALL_COINS_PER_MINUTE = 10;
+	static final int CALL_COINS_PER_MINUTE = 10, CALL_POINTS_PER_MINUTE = 10000;
 	static final int CHECKIN_POINTS = 5;
-	static final int TASK_CHECKIN = 10, TASK_PHONE = 11, TASK_PROFILE = 12, TASK_PHOTO = 13, TASK_SHARE = 14;
+	static final int TASK_CHECKIN = 10, TASK_PHOTO = 20, TASK_PROFILE = 30, TASK_PHONE = 40, TASK_SHARE = 50; // the app's task ids
 	static final long RED_PKG_LIFE = Store.DAY;
 	static final int TOP_MESSAGES = 4;
 
@@ -85,7 +91,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		String id;
 		int userId;
 		short type; // 0 points, 1 VIP, 2 coins
-		int amount; // points or coins, or VIP months
+		int amount; // points or coins, or VIP days
 		double money;
 		Short tradeStatus; // null pending, 1 paid
 		long time = System.currentTimeMillis();
@@ -128,7 +134,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			d.setType(c[0]);
 			d.setCoins(c[1]);
 			d.setMoney((double) c[2]);
-			d.setUnits("金币");
+			d.setUnits(c[1] + "金币");
 			coinPackages.add(d);
 		}
 		int[][] points = { { 1, 100, 1 }, { 2, 600, 5 }, { 3, 1300, 10 } };
@@ -138,27 +144,27 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			d.setType(p[0]);
 			d.setPoints(p[1]);
 			d.setMoney((double) p[2]);
-			d.setUnits("积分");
+			d.setUnits(p[1] + "积分");
 			pointPackages.add(d);
 		}
 		int[][] vips = { { 1, 1, 30, 30 }, { 2, 3, 78, 90 }, { 3, 12, 288, 360 } };
 		for (int[] v : vips) {
 			BuyVipData d = new BuyVipData();
 			d.setId(v[0]);
-			d.setType(v[0]);
-			d.setTime(v[1]);
-			d.setUnit("月");
+			d.setType(1); // a package row (2 is a label, 3 a row of privileges)
+			d.setTime(v[1] * 30); // days
+			d.setUnit(v[1] + "个月VIP");
 			d.setPrice(v[2]);
 			d.setOldPrice(v[3]);
-			d.setActName(v[1] + "个月VIP");
+			d.setActName("优惠");
 			d.setPrivItems(new ArrayList<BuyVipData>());
 			vipPackages.add(d);
 		}
 		prizes.add(prize(1, "话费充值卡10元", 1000, 100));
 		prizes.add(prize(2, "电影票", 3000, 50));
 		prizes.add(prize(3, "蓝牙耳机", 20000, 10));
-		cashTickets.add(new CashTicketData(1000, 10.0, "10元现金券"));
-		cashTickets.add(new CashTicketData(5000, 50.0, "50元现金券"));
+		for (int yuan : new int[] { 1, 5, 10, 20, 50, 100 }) // the withdrawal screen has six, in units of 10000 points
+			cashTickets.add(new CashTicketData(yuan * CALL_POINTS_PER_MINUTE, (double) yuan, yuan + "元现金券"));
 		tasks.add(task(TASK_CHECKIN, "每日签到", CHECKIN_POINTS, 1));
 		tasks.add(task(TASK_PHONE, "绑定手机", 50, 0));
 		tasks.add(task(TASK_PROFILE, "完善资料", 30, 0));
@@ -174,6 +180,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		p.setQty(qty);
 		p.setUnits("个");
 		p.setType(1);
+		p.setPrice(points / 100); // the detail screen shows the price and the exchange period
+		p.setStartTime(System.currentTimeMillis());
+		p.setEndTime(p.getStartTime() + 90 * Store.DAY);
 		return p;
 	}
 
@@ -207,8 +216,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			return u.lastCheckin / Store.DAY == System.currentTimeMillis() / Store.DAY;
 		case TASK_PHONE:
 			return AccountService.hasPhone(u);
-		case TASK_PROFILE:
-			return u.profileComplete();
+		case TASK_PROFILE: // what the app's 完善资料 screen checks
+			return u.birthday != null && u.sign.length() > 0 && u.vocation != null && u.vocation > 0 && u.homeProv != null
+					&& u.photo != null;
 		case TASK_PHOTO:
 			return u.photo != null;
 		case TASK_SHARE:
@@ -237,7 +247,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			return fail(new BasePoints(), "任务还没有完成", null);
 		u.claimedTasks.add(task.getId());
 		store.addPoints(u, task.getPoints(), task.getName());
-		return balance(u);
+		BasePoints d = ok(new BasePoints());
+		d.setPoints(task.getPoints()); // the points earned: the app adds them to the balance it shows
+		return d;
 	}
 
 	@Override
@@ -247,7 +259,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		for (TaskData t : tasks) {
 			TaskData mine = task(t.getId(), t.getName(), t.getPoints(), t.getType());
 			boolean claimed = t.getId() == TASK_CHECKIN ? done(u, TASK_CHECKIN) : u.claimedTasks.contains(t.getId());
-			mine.setStatus(claimed ? 1 : 0);
+			mine.setStatus(claimed ? 1 : done(u, t.getId()) ? 0 : -1); // as the app reads it: -1 to do, 0 to claim, 1 claimed
 			list.add(mine);
 		}
 		return new Pair<BaseData, List<TaskData>>(ok(), Store.page(list, param.getFirst(), param.getLimit()));
@@ -384,7 +396,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			store.addPoints(u, o.amount, "购买积分");
 		} else {
 			long from = Math.max(u.vipUntil, System.currentTimeMillis());
-			u.vipUntil = from + o.amount * 30L * Store.DAY;
+			u.vipUntil = from + o.amount * Store.DAY;
 		}
 		u.spent += (int) o.money;
 		return true;
@@ -665,12 +677,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		d.setTypeGifts(typeGifts);
 		d.setCharmRatio(Store.CHARM_RATIO);
 		d.setPointsRatio(Store.POINTS_RATIO);
-		d.setContextDesc("礼物用金币购买，对方获得魅力值和积分");
-		d.setPoints(me.coins);
+		d.setContextDesc("礼物用积分购买，对方获得魅力值和积分");
+		d.setPoints(me.points);
 		return new Pair<BaseData, VirtualGiftsData>(ok(), d);
 	}
 
-	/** the sender pays the gift's price in coins; the receiver gets charms and points */
+	/** the sender pays the gift's price in points (the app shows and keeps it as 积分); the receiver gets charms and points */
 	@Override
 	public BaseData giftGiving(GiftParam param) {
 		Store.User me = srv.me();
@@ -684,15 +696,20 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		if (g == null || qty <= 0)
 			return fail("没有这个礼物");
 		int price = g.points * qty;
-		if (me.coins < price)
-			return fail("金币不足，请先充值", 406);
-		store.addCoins(me, -price, "送出" + g.name + "x" + qty);
+		if (me.points < price)
+			return fail("积分不足，请先充值", 406);
+		store.addPoints(me, -price, "送出" + g.name + "x" + qty);
 		me.spent += price;
 		to.charms += (int) (price * Store.CHARM_RATIO);
 		store.addPoints(to, (int) (price * Store.POINTS_RATIO), "收到" + g.name + "x" + qty);
 		store.gifts.add(new Store.GiftRecord(me.id, to.id, g.id, qty, param.getMessage()));
-		BaseData d = ok();
+		GiftGivingData d = ok(new GiftGivingData()); // what the app puts in the chat's gift message
 		d.setId(g.id);
+		d.setGiftName(g.name);
+		d.setGiftCount(qty);
+		d.setPicture(g.picture);
+		d.setPoints(price);
+		d.setAdditionalMsg(param.getMessage());
 		return d;
 	}
 
@@ -725,7 +742,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		c.id = "call" + store.newId();
 		c.caller = me.id;
 		c.callee = her.id;
-		c.end = c.start; // no exchange connects it: it ends at once, with no minutes to pay
+		// no exchange connects it: it is answered as a call of one minute, paid and ended at once
+		c.end = c.start + 60000;
+		c.seconds = 60;
+		c.coins = CALL_COINS_PER_MINUTE;
+		store.addCoins(me, -c.coins, "语聊电话");
+		store.addPoints(her, CALL_POINTS_PER_MINUTE, "接听语聊电话");
 		calls.put(c.id, c);
 		CallbackData d = ok(new CallbackData());
 		d.setCallId(c.id);
@@ -842,6 +864,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 				return b.getCallTimeLen() - a.getCallTimeLen();
 			}
 		});
+		for (int i = 0; i < stats.size(); i++) // a woman sees her own row first (the screen switches item 0)
+			if (stats.get(i).getUserId() == me.id)
+				stats.add(0, stats.remove(i));
 		return callList(stats, param);
 	}
 
@@ -940,7 +965,35 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		}
 		d.setMessages(new ArrayList<RoomMsgData>(topMessages));
 		d.setCoin(me.coins);
+		postToHall(me, param.getContext(), top);
 		return ok(d);
+	}
+
+	/** a paid hall message goes into the message server's hall room (to every member, the sender too) */
+	private static void postToHall(Store.User me, String text, boolean top) {
+		MsgServer room = MsgServer.forClients();
+		if (room == null)
+			return;
+		Msg msg = new Msg();
+		msg.setType(Msg.Type.CHATROOM);
+		msg.setcType(Msg.ContentType.TXT);
+		msg.setSender(String.valueOf(me.id));
+		msg.setReceiver(Msg.HALL_CHATROOM_ID);
+		TextBody body = new TextBody();
+		body.setMessage(text);
+		msg.setTextBody(body);
+		Map<String, String> attributes = new HashMap<String, String>();
+		attributes.put("nickname", me.name == null ? "" : me.name);
+		attributes.put("sex", me.sex == null ? "" : me.sex);
+		attributes.put("photo", me.photo == null ? "" : me.photo);
+		attributes.put("hallMsgSenderVip", me.isVip() ? "1" : "0");
+		attributes.put("subMsgType", String.valueOf(top ? DictCode.msgType.TYPE_HALL_TOP : 11));
+		msg.addAttribute(attributes);
+		try {
+			room.post(msg);
+		} catch (Exception e) {
+			System.err.println("dreamrunner: hall message not posted: " + e);
+		}
 	}
 
 	/** answering a friend's question in the hall is for VIPs (802: you are a VIP, 805: you are not) */

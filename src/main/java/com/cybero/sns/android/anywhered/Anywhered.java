@@ -121,7 +121,7 @@ public class Anywhered extends Application implements UDPClientListener {
 
 	public final List<UserDataExt> mFriends = new CopyOnWriteArrayList<UserDataExt>();
 	public boolean needRefreshFriends;
-	public UserStatusData myUserStatusData;
+	public UserStatusData myUserStatusData = new UserStatusData();
 	public Handler mHandler;
 	/** the open id of the QQ/WeChat account signed in or bound last */
 	public String weiboNumber;
@@ -153,6 +153,7 @@ public class Anywhered extends Application implements UDPClientListener {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		changUDPserves(); // a message client made for an earlier application object speaks for that one
 		mHandler = new Handler(Looper.getMainLooper());
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		try {
@@ -236,7 +237,7 @@ public class Anywhered extends Application implements UDPClientListener {
 		mGroupDataList.clear();
 		dontNotifyGroupList.clear();
 		hxMsg.clear();
-		myUserStatusData = null;
+		myUserStatusData = new UserStatusData();
 		uid = null;
 		// the local stores are kept per account: the next one signed in opens its own
 		sqlHelperUser = null;

@@ -21,6 +21,6 @@ public class FollowListActivity extends BaseFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitle(listType == 5 ? "粉丝" : "关注");
+		setTitle(listType == 4 ? "关注" : "粉丝");
 	}
 }
