@@ -120,7 +120,11 @@ public class GroupJobsTest {
 		GroupBaseData group = groupOfFriends("入群阿森", "建群小雨", "读书会");
 		Activity info = groupInfo(group);
 		assertEquals("解散群", ((TextView) info.findViewById(R.id.leave_btn)).getText().toString());
-		RelationJobsTest.clickText(info.getWindow().getDecorView(), "全部成员");
+		// the members page opens once the group's data has come from the server
+		Screens.settle(10, () -> {
+			RelationJobsTest.clickText(info.getWindow().getDecorView(), "全部成员");
+			return shadowOf(info).peekNextStartedActivity() != null;
+		});
 		Activity members = Screens.next(info);
 		members.findViewById(R.id.right_title_button).performClick();
 		Activity choose = Screens.next(members);

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.params.BuyParam;
@@ -37,7 +35,7 @@ final class Members {
 		synced();
 		app().clearLocalData();
 		RegistData reg = TestUsers.signIn(sex, name);
-		settled(reg);
+		profileDone();
 		place(lat, lng);
 		return reg;
 	}
@@ -46,13 +44,28 @@ final class Members {
 	static void as(RegistData reg) {
 		synced();
 		app().clearLocalData();
-		PreferenceCacheHelper.saveUserType(app(), 1);
-		PreferenceCacheHelper.saveUserId(app(), reg.getId());
-		PreferenceCacheHelper.saveAccountInfo(app(), String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
-		Assert.assertTrue(app().relogin());
-		settled(reg);
+		TestUsers.signIn(reg);
+		profileDone();
 		app().startFriendsTask();
 		synced();
+	}
+
+	/** the signed-in member buys a month of VIP and the payment provider confirms it (the test's own call) */
+	static void vip() throws Exception {
+		BuyParam p = new BuyParam();
+		p.setId(1);
+		String order = AnywhereClient.getInstance().getPayService().buyVip(p).getOrderId();
+		Assert.assertTrue(TestServers.start().confirmPayment(order));
+		Assert.assertTrue(app().relogin());
+		profileDone();
+	}
+
+	/**
+	 * Without a head photo the app sends the member to complete the profile first (the log-in's reminder 999); here
+	 * that is done (uploads need TLS, which Robolectric's security provider can't do against the local server).
+	 */
+	private static void profileDone() {
+		PreferenceCacheHelper.removeRemindItem(app(), "999", true);
 	}
 
 	/**
@@ -70,36 +83,6 @@ final class Members {
 				throw new AssertionError(e);
 			}
 		}
-	}
-
-	/** the signed-in member buys a month of VIP and the payment provider confirms it (the test's own call) */
-	static void vip() throws Exception {
-		BuyParam p = new BuyParam();
-		p.setId(1);
-		String order = AnywhereClient.getInstance().getPayService().buyVip(p).getOrderId();
-		Assert.assertTrue(TestServers.start().confirmPayment(order));
-		Assert.assertTrue(app().relogin());
-		PreferenceCacheHelper.removeRemindItem(app(), "999", true);
-	}
-
-	/**
-	 * as LoginActivity goes on after the server's log-in: into the IM service. Without a head photo the app sends the
-	 * member to complete the profile first (the log-in's reminder 999); here that is done (uploads need TLS, which
-	 * Robolectric's security provider can't do against the local server).
-	 */
-	private static void settled(RegistData reg) {
-		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
-			public void onSuccess() {
-			}
-
-			public void onError(int code, String error) {
-				Assert.fail(error);
-			}
-
-			public void onProgress(int progress, String status) {
-			}
-		});
-		PreferenceCacheHelper.removeRemindItem(app(), "999", true);
 	}
 
 	/** the device's GPS gives this place, and the server learns it as the app's requests do */

@@ -99,6 +99,17 @@ public class PeopleJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
+	/** a finger dragged slowly from the right edge to the left one */
+	static void swipeLeft(View view) {
+		float y = view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() - 2, y, 0));
+		for (int i = 1; i <= 10; i++)
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE, view.getWidth() - 2 - (view.getWidth() - 4) * i / 10f, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 2, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	@Test
 	public void vipZoneFromTheNearbyStrip() throws Exception {
 		Members.join("女", "会员小丽", 29.1, 119.1);
@@ -108,6 +119,8 @@ public class PeopleJobsTest {
 		HorizontialListView head = (HorizontialListView) nearby.findViewById(R.id.mbc_fragment_headlist);
 		Screens.settle(10, () -> head.getAdapter().getCount() > 2);
 
+		for (int i = 0; i < 4; i++) // to the strip's end, where the last item opens the zone
+			swipeLeft(head);
 		tap(head, head.getChildAt(head.getChildCount() - 1));
 		Activity vips = Screens.next(nearby);
 		assertTrue(vips instanceof VipListActivity);

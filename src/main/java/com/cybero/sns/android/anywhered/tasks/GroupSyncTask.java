@@ -40,6 +40,7 @@ public final class GroupSyncTask {
             executor = Executors.newSingleThreadScheduledExecutor();
 
         syncRunnable = null; // the next run works for this task's app and store
+        running = false; // a run dropped by the last account's stopSync never ended
         param = new GroupParam();
         sqlHelper = this.app.getSqlHelperGroup();
         scheduler = new GroupSyncScheduler(this);
