@@ -587,7 +587,8 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		Collections.sort(list, new Comparator<Store.User>() {
 			@Override
 			public int compare(Store.User a, Store.User b) {
-				return byCharms ? b.charms - a.charms : b.spent - a.spent;
+				int rank = byCharms ? b.charms - a.charms : b.spent - a.spent;
+				return rank != 0 ? rank : Long.compare(b.lastLogin, a.lastLogin); // ties: the last signed in first
 			}
 		});
 		List<CharmData> ranks = new ArrayList<CharmData>();

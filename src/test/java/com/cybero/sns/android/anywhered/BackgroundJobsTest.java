@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -145,9 +146,12 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void mainScreenBindsTheRefreshServiceWhichSendsRefreshBroadcasts() {
-		JobMembers.member(server, "男", "Wes", false);
-		Screens.start(SlidingFragmentActivity.class, new Intent());
+		TestUsers.signIn("男", "Wes");
+		ActivityController<SlidingFragmentActivity> main = Robolectric.buildActivity(SlidingFragmentActivity.class, new Intent()).setup();
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+		main.destroy();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
+		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves(); // the hall's message client outlives the test: stopped as a log-out does
 
 		List<String> heard = new ArrayList<String>();
 		BroadcastReceiver ear = new BroadcastReceiver() {
