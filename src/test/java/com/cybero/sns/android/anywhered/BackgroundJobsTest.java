@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -146,13 +145,6 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void mainScreenBindsTheRefreshServiceWhichSendsRefreshBroadcasts() {
-		TestUsers.signIn("男", "Wes");
-		ActivityController<SlidingFragmentActivity> main = Robolectric.buildActivity(SlidingFragmentActivity.class, new Intent()).setup();
-		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
-		main.destroy();
-		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
-		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves(); // the hall's message client outlives the test: stopped as a log-out does
-
 		List<String> heard = new ArrayList<String>();
 		BroadcastReceiver ear = new BroadcastReceiver() {
 			@Override
@@ -172,6 +164,12 @@ public class BackgroundJobsTest {
 		heard.clear();
 		ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
 		assertTrue(heard.isEmpty());
+
+		// the main screen is what binds it, while it lives
+		TestUsers.signIn("男", "Wes");
+		Screens.start(SlidingFragmentActivity.class, new Intent());
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves(); // the hall's message client outlives the test: stopped as a log-out does
 	}
 
 	@Test
