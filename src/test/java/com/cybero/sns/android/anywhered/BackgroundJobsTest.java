@@ -145,10 +145,6 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void mainScreenBindsTheRefreshServiceWhichSendsRefreshBroadcasts() {
-		JobMembers.member(server, "男", "Wes", false);
-		Screens.start(SlidingFragmentActivity.class, new Intent());
-		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
-
 		List<String> heard = new ArrayList<String>();
 		BroadcastReceiver ear = new BroadcastReceiver() {
 			@Override
@@ -168,6 +164,12 @@ public class BackgroundJobsTest {
 		heard.clear();
 		ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
 		assertTrue(heard.isEmpty());
+
+		// the main screen is what binds it, while it lives
+		TestUsers.signIn("男", "Wes");
+		Screens.start(SlidingFragmentActivity.class, new Intent());
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves(); // the hall's message client outlives the test: stopped as a log-out does
 	}
 
 	@Test
