@@ -17,12 +17,15 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.app.ConnectionListener;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
+import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.fragment.BaseFragment;
 import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
 import com.cybero.sns.android.anywhered.tasks.RefreshListServise;
 import com.cybero.sns.android.anywhered.util.FileLogger;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.easemob.EMError;
 import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.GroupBaseParam;
 import com.ixvodex.hissian.result.RegistData;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -189,5 +193,28 @@ public class BackgroundJobsTest {
 		assertEquals(1, heard.size()); // the chat room is joined again
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+	}
+
+	@Test
+	public void signingCheckRefusedByTheServerShowsTheUnofficialVersionDialog() {
+		TestUsers.signIn("男", "Yul");
+		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent());
+		Screens.settle(10, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(String.join("", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("非官方版本"));
+		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves();
+	}
+
+	@Test
+	public void imDisconnectTellsOfAnotherDeviceOrALostConnection() {
+		TestUsers.signIn("男", "Zed");
+		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 3));
+		ConnectionListener im = new ConnectionListener(main); // as the IM SDK calls it
+		im.onDisconnected(EMError.CONNECTION_CONFLICT);
+		ShadowLooper.idleMainLooper();
+		assertEquals("帐号已在其他设备登录", ShadowToast.getTextOfLatestToast());
+		im.onDisconnected(-1);
+		ShadowLooper.idleMainLooper();
+		assertTrue(Screens.texts(main).contains(ShadowToast.getTextOfLatestToast()));
+		((Anywhered) RuntimeEnvironment.getApplication()).changUDPserves();
 	}
 }
