@@ -1,6 +1,8 @@
 package com.cybero.sns.android.anywhered;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,21 @@ public class CallJobsTest {
 	}
 
 	@Test
+	public void callRefusedWhenCoinsRunOut() {
+		int jade = womanTakingCallsThenMan("Jade", "Kurt").getId();
+		for (int i = 0; i < 2; i++) // his welcome coins pay for two calls
+			assertTrue(AnywhereClient.getInstance().getCallApi().callToShe(jade).isSuccess());
+		Activity list = Screens.start(CallAndChatListActivity.class, new Intent());
+		ListView listView = list.findViewById(R.id.listview);
+		Screens.settle(10, () -> JobMembers.row(listView, "Jade") != null);
+		JobMembers.row(listView, "Jade").findViewById(R.id.call_record_money).performClick();
+		Activity call = Screens.next(list);
+		Screens.settle(10, call::isFinishing);
+		assertEquals("金币不足，请先充值", ShadowToast.getTextOfLatestToast());
+		assertNull(PreferenceCacheHelper.getCallAndChatCallId(call));
+	}
+
+	@Test
 	public void womanTakesCallsAndSeesHistory() {
 		RegistData amy = JobMembers.member(server, "女", "Amy", false);
 		Activity list = Screens.start(CallAndChatListActivity.class, new Intent());
@@ -107,6 +124,34 @@ public class CallJobsTest {
 		Screens.settle(10, cash::isFinishing);
 		assertTrue(cash.isFinishing());
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cashFormChecksItsFields() {
+		JobMembers.member(server, "女", "Nora", false);
+		Activity cash = Screens.start(ExtractCashActivity.class, new Intent());
+		Screens.settle(10, () -> Screens.texts(cash).contains("1万")); // tickets loaded, no late toast
+		assertEquals("姓名为空", submit(cash));
+		assertEquals("姓名应该在2~14个字符", answer(cash, R.id.text_name, "王"));
+		answer(cash, R.id.text_name, "王小丽");
+		assertEquals("电话格式不正确", submit(cash));
+		assertEquals("请输入正确手机号", answer(cash, R.id.text_phone, "2381234567"));
+		answer(cash, R.id.text_phone, "13812345678");
+		assertEquals("支付账号为空", submit(cash));
+		assertFalse(cash.isFinishing());
+	}
+
+	/** taps submit on the cash form; the toast it shows */
+	private static String submit(Activity cash) {
+		cash.findViewById(R.id.button_submit).performClick();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** taps a field of the cash form and answers its input dialog; the latest toast */
+	private static String answer(Activity cash, int field, String text) {
+		cash.findViewById(field).performClick();
+		JobMembers.answerDialog(text);
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
