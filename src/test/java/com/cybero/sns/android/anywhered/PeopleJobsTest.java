@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.widget.HorizontialListView;
 import com.easemob.chatchange.activity.LotActivity;
 import com.ixvodex.hissian.result.RegistData;
@@ -88,6 +89,25 @@ public class PeopleJobsTest {
 		assertTrue(category instanceof LotCategoryActivity);
 		Screens.settle(10, () -> category.findViewById(R.id.card_greet) != null);
 		assertNotNull(category.findViewById(R.id.card_greet));
+	}
+
+	@Test
+	public void aSecondGreetingIsRefused() {
+		Members.join("女", "招呼小敏", 21.1, 111.1);
+		Members.join("女", "招呼小慧", 21.1, 111.1);
+		Members.join("男", "招呼阿斌", 21.1, 111.1);
+		Activity lot = Screens.start(LotActivity.class, new Intent());
+		Screens.settle(10, () -> lot.findViewById(R.id.right_greet_button) != null);
+		lot.findViewById(R.id.left_greet_button).performClick();
+		assertEquals("打招呼成功", RelationJobsTest.toast("打招呼成功"));
+		lot.findViewById(R.id.left_greet_button).performClick(); // the app's own record of the greeting
+		assertEquals("您已打过招呼!", ShadowToast.getTextOfLatestToast());
+
+		// greeted today from another device: the server refuses, the screen tells
+		UserFateData right = (UserFateData) lot.findViewById(R.id.right_card).getTag();
+		assertTrue(AnywhereClient.getInstance().lotApi().sayHelloToGirl(right.getId()).isSuccess());
+		lot.findViewById(R.id.right_greet_button).performClick();
+		assertEquals("今天已经和TA打过招呼了", RelationJobsTest.toast("今天已经和TA打过招呼了"));
 	}
 
 	/** a finger's tap on a view: down and up at its middle, then the tap is confirmed */

@@ -152,6 +152,28 @@ public class RelationJobsTest {
 		assertEquals("从黑名单解除成功", toast("从黑名单解除成功"));
 		assertFalse(Screens.texts(list).contains("拉黑小紫"));
 	}
+
+	@Test
+	public void profileRefusesALongRemarkAndHidesContactsFromNonVips() {
+		RegistData her = Members.join("女", "备注小梅", 20.1, 110.1);
+		Members.join("男", "备注阿成", 20.1, 110.1);
+		Activity p = profile(her);
+		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
+		menu(p, "修改备注");
+		Activity edit = Screens.next(p);
+		((EditText) edit.findViewById(R.id.modify_usernick_nickname)).setText("一二三四五六七八九");
+		edit.findViewById(R.id.right_title_button).performClick();
+		assertEquals("备注最多只能8个字哦~", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+
+		clickText(p.getWindow().getDecorView(), "QQ");
+		AlertDialog vip = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！", shadowOf(vip).getMessage().toString());
+		vip.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Screens.settle(2, () -> !vip.isShowing());
+		assertTrue(Screens.next(p) instanceof MemberShipActivity);
+	}
+
 	/** clicks the view under root that shows the text (or the row holding it that takes the click) */
 	static void clickText(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
