@@ -436,9 +436,7 @@ final class AccountService implements IUserAction, IVerifyCodeAction, IWeiboActi
 		Store.User u = store.user(userId);
 		if (u == null || u == me || !store.visible(me, u))
 			return fail("不能喜欢这个用户");
-		if (store.likes(me.id, u.id))
-			return fail("你已经喜欢过TA了");
-		store.setLike(me.id, u.id);
+		store.setLike(me.id, u.id, !store.likes(me.id, u.id)); // the profile's like button toggles
 		return ok();
 	}
 

@@ -253,8 +253,8 @@ final class Store {
 		}
 	}
 
-	void setLike(int a, int b) {
-		put(likes, a, b, true);
+	void setLike(int a, int b, boolean on) {
+		put(likes, a, b, on);
 	}
 
 	int likeCount(int user) {

@@ -60,6 +60,11 @@ public class RelationJobsTest {
 		p.findViewById(R.id.like_button).performClick();
 		Screens.settle(10, () -> Screens.texts(p).contains("1次"));
 		assertTrue(Screens.texts(p).contains("1次"));
+		p.findViewById(R.id.like_button).performClick(); // a second tap takes the like back, a third gives it again
+		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
+		assertTrue(Screens.texts(p).contains("0次"));
+		p.findViewById(R.id.like_button).performClick();
+		Screens.settle(10, () -> Screens.texts(p).contains("1次"));
 
 		menu(p, "修改备注");
 		Activity edit = Screens.next(p);
