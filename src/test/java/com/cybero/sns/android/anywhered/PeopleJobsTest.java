@@ -139,7 +139,8 @@ public class PeopleJobsTest {
 		HorizontialListView head = (HorizontialListView) nearby.findViewById(R.id.mbc_fragment_headlist);
 		Screens.settle(10, () -> head.getAdapter().getCount() > 2);
 
-		for (int i = 0; i < 4; i++) // to the strip's end, where the last item opens the zone
+		// to the strip's end, where the last item opens the zone (its pictures come in meanwhile and widen the items)
+		for (int i = 0; i < 10 && head.getChildAt(head.getChildCount() - 1).getRight() > head.getWidth(); i++)
 			swipeLeft(head);
 		tap(head, head.getChildAt(head.getChildCount() - 1));
 		Activity vips = Screens.next(nearby);
