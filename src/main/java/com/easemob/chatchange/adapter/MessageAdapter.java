@@ -172,9 +172,17 @@ public class MessageAdapter extends BaseAdapter {
 
 		if (message.direct == EMMessage.Direct.SEND) {
 			bindSendStatus(message, holder, position);
-		} else if (message.getChatType() == EMMessage.ChatType.Chat && !message.isAcked
-				&& message.getType() == EMMessage.Type.TXT) {
+		} else if (message.getType() == EMMessage.Type.TXT) {
 			// 单聊文字消息显示即已读
+			ackRead(message);
+		}
+		return convertView;
+	}
+
+	/** 收到的单聊消息回执已读（一次） */
+	public static void ackRead(EMMessage message) {
+		if (message.direct == EMMessage.Direct.RECEIVE && !message.isAcked
+				&& message.getChatType() == EMMessage.ChatType.Chat) {
 			try {
 				EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
 				message.isAcked = true;
@@ -182,7 +190,6 @@ public class MessageAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 		}
-		return convertView;
 	}
 
 	private void bindSender(EMMessage message, ViewHolder holder) {

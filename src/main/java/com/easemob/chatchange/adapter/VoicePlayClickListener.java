@@ -106,15 +106,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 			return;
 		}
 		// 收到的单聊语音播放后回执已读
-		if (message.direct == EMMessage.Direct.RECEIVE && !message.isAcked
-				&& message.getChatType() == EMMessage.ChatType.Chat) {
-			try {
-				EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
-				message.isAcked = true;
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+		MessageAdapter.ackRead(message);
 	}
 
 	public void stopPlayVoice() {

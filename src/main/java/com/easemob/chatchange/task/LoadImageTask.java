@@ -13,6 +13,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chatchange.activity.ShowBigImage;
+import com.easemob.chatchange.adapter.MessageAdapter;
 import com.easemob.chatchange.utils.ImageCache;
 import com.easemob.util.ImageUtils;
 
@@ -109,15 +110,7 @@ public class LoadImageTask extends AsyncTask<Object, Void, Bitmap> {
 			intent.putExtra("secret", ((ImageMessageBody) message.getBody()).getSecret());
 			intent.putExtra("remotepath", remotePath);
 		}
-		if (message.direct == EMMessage.Direct.RECEIVE && !message.isAcked
-				&& message.getChatType() == EMMessage.ChatType.Chat) {
-			try {
-				EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
-				message.isAcked = true;
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+		MessageAdapter.ackRead(message);
 		activity.startActivity(intent);
 	}
 }
