@@ -7,6 +7,7 @@ import static com.cybero.sns.android.anywhered.Taps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cybero.sns.android.anywhered.TestUsers.serverMe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,11 +25,9 @@ import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.qqweibolog.QqWeiboWebview;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
-import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.CodeParam;
 import com.ixvodex.hissian.params.UserFileParam;
 import com.ixvodex.hissian.result.RegistData;
-import com.ixvodex.hissian.result.UserData;
 import com.ixvodex.hissian.server.DreamrunnerServer;
 import com.qualera.peiban.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.BaseResp;
@@ -48,10 +47,6 @@ public class AccountJobsTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		server = TestServers.start();
-	}
-
-	private static UserData serverMe() {
-		return AnywhereClient.getInstance().getUserApi().myDetail(new BaseParam());
 	}
 
 	/** RegistSelectBySexActivity: a sex, the birthday dialog's confirm, then the screen registration leads to */

@@ -122,7 +122,7 @@ public class BackgroundJobsTest {
 		new LoginSyncThread(app).run(); // his own sync, then he logs out and she logs in on the same phone
 		Screens.settle(10, () -> !FriendSyncManager.isSyncing());
 		app.clearLocalData();
-		JobMembers.signIn(tina);
+		TestUsers.signIn(tina);
 		assertTrue(client.getFriendApi().follow(tom.getId()).isSuccess()); // friends now
 
 		new LoginSyncThread(app).run(); // as the splash starts it

@@ -89,7 +89,7 @@ public class CallJobsTest {
 
 		JobMembers.member(server, "男", "Carl", true);
 		assertTrue(AnywhereClient.getInstance().getCallApi().callToShe(amy.getId()).isSuccess());
-		JobMembers.signIn(amy);
+		TestUsers.signIn(amy);
 		Activity again = Screens.start(CallAndChatListActivity.class, new Intent());
 		again.findViewById(R.id.right_title_button).performClick();
 		Activity more = Screens.next(again);
@@ -105,7 +105,7 @@ public class CallJobsTest {
 	public void womanWithdrawsCash() {
 		RegistData dora = womanTakingCallsThenMan("Dora", "Dan");
 		assertTrue(AnywhereClient.getInstance().getCallApi().callToShe(dora.getId()).isSuccess()); // earns her 10000 points
-		JobMembers.signIn(dora);
+		TestUsers.signIn(dora);
 
 		Activity more = Screens.start(CallAndChatFemamMoreActivity.class, new Intent());
 		more.findViewById(601).performClick();

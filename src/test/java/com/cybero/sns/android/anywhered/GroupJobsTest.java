@@ -66,7 +66,7 @@ public class GroupJobsTest {
 		ListView list = (ListView) groups.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(list).contains("周末爬山群"));
 		assertTrue(Screens.texts(list).contains("TA创建的群"));
-		Members.clickRow(list, "周末爬山群");
+		JobMembers.tapRow(list, "周末爬山群");
 		Activity info = Screens.next(groups);
 		assertTrue(info instanceof GroupInforActivity);
 		Screens.settle(10, () -> Screens.texts(info).contains("群主小云"));
@@ -130,7 +130,7 @@ public class GroupJobsTest {
 		Activity choose = Screens.next(members);
 		ListView friends = (ListView) choose.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(friends).contains("入群阿森"));
-		Members.clickRow(friends, "入群阿森");
+		JobMembers.tapRow(friends, "入群阿森");
 		choose.findViewById(R.id.right_title_button).performClick();
 		assertEquals("添加成功", RelationJobsTest.toast("添加成功"));
 		ListView list = (ListView) members.findViewById(R.id.listview);

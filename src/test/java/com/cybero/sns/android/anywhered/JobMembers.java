@@ -13,13 +13,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
-import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.params.BuyParam;
 import com.ixvodex.hissian.params.CodeParam;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.server.DreamrunnerServer;
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -39,7 +36,6 @@ final class JobMembers {
 	static RegistData member(DreamrunnerServer server, String sex, String name, boolean vip) {
 		RegistData reg = TestUsers.signIn(sex, name);
 		int id = reg.getId();
-		imLogin(reg);
 		AnywhereClient client = AnywhereClient.getInstance();
 		String phone = String.valueOf(13900000000L + id * 100 + ++phones);
 		CodeParam code = new CodeParam();
@@ -92,30 +88,6 @@ final class JobMembers {
 			throw new AssertionError(e);
 		}
 		return file.getPath();
-	}
-
-	/** signs the app in again as a member registered before (saved account, log-in, IM log-in) */
-	static void signIn(RegistData reg) {
-		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
-		PreferenceCacheHelper.saveUserType(app, 1);
-		PreferenceCacheHelper.saveUserId(app, reg.getId());
-		PreferenceCacheHelper.saveAccountInfo(app, String.valueOf(reg.getId()), reg.getPassword(), reg.getEasemobPassword());
-		assertTrue(app.relogin());
-		imLogin(reg);
-	}
-
-	private static void imLogin(RegistData reg) {
-		EMChatManager.getInstance().login(String.valueOf(reg.getId()), reg.getEasemobPassword(), new EMCallBack() {
-			public void onSuccess() {
-			}
-
-			public void onError(int code, String message) {
-				throw new AssertionError(message);
-			}
-
-			public void onProgress(int progress, String status) {
-			}
-		});
 	}
 
 	/** the position of the item whose row shows the given text, or -1 */

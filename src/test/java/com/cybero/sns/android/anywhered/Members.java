@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.widget.ListView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
@@ -99,18 +97,5 @@ final class Members {
 		param.setLongitude(lng);
 		param.setLimit(1);
 		AnywhereClient.getInstance().discoverApi().chanceNearby(param);
-	}
-
-	/** the row of a list that shows the text, clicked as the user does (null if no row shows it) */
-	static View clickRow(ListView list, String text) {
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			if (Screens.texts(row).contains(text)) {
-				int position = list.getPositionForView(row);
-				list.performItemClick(row, position, list.getItemIdAtPosition(position));
-				return row;
-			}
-		}
-		return null;
 	}
 }

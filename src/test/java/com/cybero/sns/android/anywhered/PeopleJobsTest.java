@@ -42,7 +42,7 @@ public class PeopleJobsTest {
 		Screens.settle(10, () -> Screens.texts(list).contains("附近小红"));
 		assertTrue(Screens.texts(list).contains("0.00km"));
 
-		assertNotNull(Members.clickRow(list, "附近小红"));
+		JobMembers.tapRow(list, "附近小红");
 		Activity profile = Screens.next(nearby);
 		assertTrue(profile instanceof FriendAndStrangerInfoActivity);
 		assertEquals((int) her.getId(), profile.getIntent().getIntExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", 0));

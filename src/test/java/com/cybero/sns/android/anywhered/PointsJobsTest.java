@@ -83,7 +83,7 @@ public class PointsJobsTest {
 		profile.setVocation((short) 2);
 		profile.setHomeProv("浙江");
 		assertTrue(AnywhereClient.getInstance().getUserApi().editUserFile(profile, null).isSuccess());
-		JobMembers.signIn(kate);
+		TestUsers.signIn(kate);
 		PreferenceCacheHelper.saveUserPhoneState(app(), 0); // as the bind-phone screen leaves it
 		int before = points();
 
@@ -178,7 +178,7 @@ public class PointsJobsTest {
 		assertEquals("赠送礼物成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(99, points());
 
-		JobMembers.signIn(ivy);
+		TestUsers.signIn(ivy);
 		Activity gifts = Screens.start(UserGiftListActivity.class, new Intent().putExtra("INTENT_USER_GIFT_TYPE", 0)
 				.putExtra("INTENT_USER_GIFT_USERID", ivy.getId())); // as the person centre opens it
 		Screens.settle(10, () -> Screens.texts(gifts).contains("Jack"));

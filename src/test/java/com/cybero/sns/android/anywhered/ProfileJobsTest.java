@@ -5,6 +5,7 @@ import static com.cybero.sns.android.anywhered.Taps.clickInDialog;
 import static com.cybero.sns.android.anywhered.Taps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.cybero.sns.android.anywhered.TestUsers.serverMe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,6 @@ import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.LoginParam;
 import com.ixvodex.hissian.params.UserFileParam;
 import com.ixvodex.hissian.result.RegistData;
-import com.ixvodex.hissian.result.UserData;
 import com.ixvodex.hissian.server.DreamrunnerServer;
 
 import java.io.File;
@@ -44,10 +44,6 @@ public class ProfileJobsTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		server = TestServers.start();
-	}
-
-	private static UserData serverMe() {
-		return AnywhereClient.getInstance().getUserApi().myDetail(new BaseParam());
 	}
 
 	/** the main screen on the given tab (4: my center) */

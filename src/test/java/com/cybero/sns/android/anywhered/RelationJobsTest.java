@@ -40,7 +40,7 @@ public class RelationJobsTest {
 		a.findViewById(R.id.right_title_button).performClick();
 		Screens.settle(1, () -> true);
 		ViewGroup pop = (ViewGroup) a.getWindow().getDecorView().findViewWithTag("mPopMenu");
-		assertNotNull(item, Members.clickRow((ListView) pop.getChildAt(0), item));
+		JobMembers.tapRow((ListView) pop.getChildAt(0), item);
 	}
 
 	static String toast(String expected) {
@@ -152,7 +152,7 @@ public class RelationJobsTest {
 		Activity black = Screens.start(BlackUsersListActivity.class, new Intent());
 		ListView list = (ListView) black.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(list).contains("拉黑小紫"));
-		Members.clickRow(list, "拉黑小紫");
+		JobMembers.tapRow(list, "拉黑小紫");
 		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
 		assertEquals("从黑名单解除成功", toast("从黑名单解除成功"));
 		assertFalse(Screens.texts(list).contains("拉黑小紫"));

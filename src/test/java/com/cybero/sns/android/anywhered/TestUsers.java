@@ -7,8 +7,10 @@ import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.RegisNewParam;
 import com.ixvodex.hissian.result.RegistData;
+import com.ixvodex.hissian.result.UserData;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +30,11 @@ public final class TestUsers {
 		assertEquals("success", reg.getResult());
 		signIn(reg);
 		return reg;
+	}
+
+	/** the signed-in member as the server has them */
+	public static UserData serverMe() {
+		return AnywhereClient.getInstance().getUserApi().myDetail(new BaseParam());
 	}
 
 	/** signs the app in again as a member registered before */
