@@ -115,11 +115,11 @@ public class CallJobsTest {
 		cash.findViewById(R.id.img_ticket1).performClick();
 		assertTrue(Screens.texts(cash).contains("1元现金券"));
 		cash.findViewById(R.id.text_name).performClick();
-		JobMembers.answerDialog("王小丽");
+		Taps.answerChoiceDialog("王小丽");
 		cash.findViewById(R.id.text_phone).performClick();
-		JobMembers.answerDialog("13812345678");
+		Taps.answerChoiceDialog("13812345678");
 		cash.findViewById(R.id.text_account).performClick();
-		JobMembers.answerDialog("dora@alipay");
+		Taps.answerChoiceDialog("dora@alipay");
 		cash.findViewById(R.id.button_submit).performClick();
 		Screens.settle(10, cash::isFinishing);
 		assertTrue(cash.isFinishing());
@@ -150,7 +150,7 @@ public class CallJobsTest {
 	/** taps a field of the cash form and answers its input dialog; the latest toast */
 	private static String answer(Activity cash, int field, String text) {
 		cash.findViewById(field).performClick();
-		JobMembers.answerDialog(text);
+		Taps.answerChoiceDialog(text);
 		return ShadowToast.getTextOfLatestToast();
 	}
 

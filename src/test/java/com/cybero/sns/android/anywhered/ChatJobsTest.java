@@ -26,16 +26,13 @@ import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.widget.PopMenuIOS;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
-import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chatchange.activity.ChatMsgActivity;
 import com.easemob.chatchange.activity.ImageGridActivity;
-import com.ixvodex.hissian.params.BuyParam;
 import com.ixvodex.hissian.params.GroupBaseParam;
-import com.ixvodex.hissian.result.BuyOrderData;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.result.UserData;
 
@@ -120,16 +117,9 @@ public class ChatJobsTest {
 		return Screens.start(ChatMsgActivity.class, new Intent().putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_PARCEL", user));
 	}
 
-	/** the signed-in user pays for the order (the payment provider's notice to the local server) */
-	static void pay(BuyOrderData order) throws Exception {
-		assertTrue(TestServers.start().confirmPayment(order.getOrderId()));
-	}
-
 	/** a group of mine (made as a VIP) with the member in it: its IM group id */
 	static String groupWith(RegistData member) throws Exception {
-		BuyParam vip = new BuyParam();
-		vip.setId(1);
-		pay(AnywhereClient.getInstance().getPointsApi().buyVip(vip));
+		JobMembers.vip(TestServers.start());
 		GroupBaseParam group = new GroupBaseParam();
 		group.setName("Tea club");
 		group.setMembers(java.util.Collections.singletonList(member.getId()));
@@ -197,7 +187,6 @@ public class ChatJobsTest {
 		receive("在吗");
 		SlidingFragmentActivity main = chatTab();
 		ListView list = (ListView) main.findViewById(R.id.lv_conversation);
-		System.out.println(Screens.describe(main));
 		menu(main, main.findViewById(R.id.base_title_right_view), "删除");
 		clickRow(list, 0);
 		main.findViewById(R.id.tv_delete).performClick();
@@ -254,7 +243,6 @@ public class ChatJobsTest {
 		Screens.settle(5, () -> chat.conversation.getLastMessage().status == EMMessage.Status.SUCCESS);
 		assertEquals(EMMessage.Type.VOICE, chat.conversation.getLastMessage().getType());
 		assertEquals(EMMessage.Status.SUCCESS, chat.conversation.getLastMessage().status);
-		System.out.println(Screens.describe(chat));
 	}
 
 	@Test
@@ -264,7 +252,7 @@ public class ChatJobsTest {
 		AnywhereClient.getInstance().getFriendApi().follow(me.getId());
 		TestUsers.signIn(me);
 		// a member without a profile photo is sent to complete the profile first (RegistComplementActivity): done
-		PreferenceCacheHelper.removeRemindItem(RuntimeEnvironment.getApplication(), "999", true);
+		Members.profileDone();
 		SlidingFragmentActivity main = chatTab();
 		menu(main, main.findViewById(R.id.base_title_right_view), "发起聊天");
 		Activity friends = Screens.next(main);

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -61,7 +60,7 @@ public class GroupJobsTest {
 		assertTrue(Screens.texts(hotList).contains("周末爬山群"));
 		Activity p = RelationJobsTest.profile(her);
 		Screens.settle(10, () -> Screens.texts(p).contains("周末爬山群"));
-		RelationJobsTest.clickText(p.getWindow().getDecorView(), "TA的群");
+		Taps.click(p, "TA的群");
 		Activity groups = Screens.next(p);
 		ListView list = (ListView) groups.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(list).contains("周末爬山群"));
@@ -122,7 +121,7 @@ public class GroupJobsTest {
 		assertEquals("解散群", ((TextView) info.findViewById(R.id.leave_btn)).getText().toString());
 		// the members page opens once the group's data has come from the server
 		Screens.settle(10, () -> {
-			RelationJobsTest.clickText(info.getWindow().getDecorView(), "全部成员");
+			Taps.click(info, "全部成员");
 			return shadowOf(info).peekNextStartedActivity() != null;
 		});
 		Activity members = Screens.next(info);
@@ -152,10 +151,8 @@ public class GroupJobsTest {
 		assertTrue(AnywhereClient.getInstance().getGroupApi().addGroupMember(join).isSuccess());
 
 		Activity info = groupInfo(group);
-		RelationJobsTest.clickText(info.getWindow().getDecorView(), "群名称");
-		Dialog rename = ShadowDialog.getLatestDialog();
-		((EditText) rename.findViewById(R.id.choice_dialog_input)).setText("新名字");
-		rename.findViewById(R.id.dialog_btn_ok).performClick();
+		Taps.click(info, "群名称");
+		Taps.answerChoiceDialog("新名字");
 		assertEquals("修改成功", RelationJobsTest.toast("修改成功"));
 
 		Members.as(friend);
@@ -163,7 +160,7 @@ public class GroupJobsTest {
 		Screens.settle(10, () -> Screens.texts(his).contains("新名字"));
 		assertTrue(Screens.texts(his).contains("新名字"));
 		his.findViewById(R.id.leave_btn).performClick();
-		RelationJobsTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+		Taps.clickInDialog("确认");
 		assertEquals("您已成功退出该群", RelationJobsTest.toast("您已成功退出该群"));
 
 		Members.as(admin);

@@ -2,13 +2,8 @@ package com.cybero.sns.android.anywhered;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,8 +14,6 @@ import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.server.DreamrunnerServer;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,13 +42,17 @@ final class JobMembers {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		if (vip) {
-			BuyParam buy = new BuyParam();
-			buy.setId(1);
-			assertTrue(server.confirmPayment(client.getPointsApi().buyVip(buy).getOrderId()));
-		}
+		if (vip)
+			vip(server);
 		assertTrue(((Anywhered) RuntimeEnvironment.getApplication()).relogin());
 		return reg;
+	}
+
+	/** the signed-in member buys a month of VIP and the payment provider confirms it (the test's own call) */
+	static void vip(DreamrunnerServer server) {
+		BuyParam buy = new BuyParam();
+		buy.setId(1);
+		assertTrue(server.confirmPayment(AnywhereClient.getInstance().getPointsApi().buyVip(buy).getOrderId()));
 	}
 
 	/** the signed-in member buys a package (goods type 0 points, 2 coins) and the payment provider confirms it */
@@ -68,15 +65,8 @@ final class JobMembers {
 
 	/** the device's position, as the app's location timer picks it up */
 	static void locate(double latitude, double longitude) {
-		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		location.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Shadows.shadowOf(manager).simulateLocation(location);
-		new LocationTimerTask(app).run();
+		Taps.located(latitude, longitude);
+		new LocationTimerTask(Taps.app()).run();
 	}
 
 	/** a small picture file in the app's files, as the gallery would give it */
@@ -109,13 +99,6 @@ final class JobMembers {
 	static void tapRow(ListView list, String text) {
 		int i = position(list, text);
 		assertTrue(text, i >= 0);
-		list.performItemClick(row(list, text), i, list.getAdapter().getItemId(i));
-	}
-
-	/** types the answer into the input dialog the screen opened and confirms it */
-	static void answerDialog(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.choice_dialog_input)).setText(text);
-		dialog.findViewById(R.id.dialog_btn_ok).performClick();
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
 	}
 }

@@ -3,13 +3,9 @@ package com.cybero.sns.android.anywhered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -31,7 +27,6 @@ import com.ixvodex.hissian.result.RegistData;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -52,13 +47,7 @@ public class MainScreenTest {
 		Members.place(-33.87, 151.21); // a place of their own: other tests' members stand elsewhere
 		AnywhereClient.getInstance().getFriendApi().follow(tom.getId());
 		TestUsers.signIn(tom);
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(-33.87);
-		here.setLongitude(151.21);
-		here.setTime(System.currentTimeMillis());
-		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(locations).simulateLocation(here);
+		Taps.located(-33.87, 151.21);
 
 		Activity launcher = Screens.start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 		Activity splash = Screens.next(launcher);

@@ -1,15 +1,10 @@
 package com.cybero.sns.android.anywhered;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
-import com.ixvodex.hissian.params.BuyParam;
 import com.ixvodex.hissian.params.ChanceParam;
 import com.ixvodex.hissian.result.RegistData;
 
@@ -48,12 +43,9 @@ final class Members {
 		synced();
 	}
 
-	/** the signed-in member buys a month of VIP and the payment provider confirms it (the test's own call) */
+	/** the signed-in member becomes VIP and signs in again as one */
 	static void vip() throws Exception {
-		BuyParam p = new BuyParam();
-		p.setId(1);
-		String order = AnywhereClient.getInstance().getPayService().buyVip(p).getOrderId();
-		Assert.assertTrue(TestServers.start().confirmPayment(order));
+		JobMembers.vip(TestServers.start());
 		Assert.assertTrue(app().relogin());
 		profileDone();
 	}
@@ -62,7 +54,7 @@ final class Members {
 	 * Without a head photo the app sends the member to complete the profile first (the log-in's reminder 999); here
 	 * that is done (uploads need TLS, which Robolectric's security provider can't do against the local server).
 	 */
-	private static void profileDone() {
+	static void profileDone() {
 		PreferenceCacheHelper.removeRemindItem(app(), "999", true);
 	}
 
@@ -85,13 +77,7 @@ final class Members {
 
 	/** the device's GPS gives this place, and the server learns it as the app's requests do */
 	static void place(double lat, double lng) {
-		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+		Taps.located(lat, lng);
 		ChanceParam param = new ChanceParam();
 		param.setLatitude(lat);
 		param.setLongitude(lng);

@@ -74,13 +74,6 @@ public class ProfileJobsTest {
 		return false;
 	}
 
-	/** hands the result the called screen set back to its caller */
-	private static void returnResult(Activity caller, Activity called) {
-		called.finish();
-		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
-				shadowOf(called).getResultIntent());
-	}
-
 	/** a member that another member visited, liked and followed */
 	private static void admired() {
 		Taps.located();
@@ -142,7 +135,7 @@ public class ProfileJobsTest {
 		list.performItemClick(null, 0, 0);
 		String city = (String) list.getAdapter().getItem(0);
 		list.performItemClick(null, 0, 0);
-		returnResult(info, picker);
+		Screens.returnResult(info, picker);
 		click(info, "保存");
 		Screens.settle(5, () -> province.equals(serverMe().getProvince()));
 		assertEquals(province, serverMe().getProvince());

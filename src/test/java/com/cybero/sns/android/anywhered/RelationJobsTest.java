@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,7 +71,7 @@ public class RelationJobsTest {
 		edit.findViewById(R.id.right_title_button).performClick();
 		assertEquals("备注名修改成功", toast("备注名修改成功"));
 		assertTrue(edit.isFinishing());
-		shadowOf(p).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		Screens.returnResult(p, edit);
 		assertEquals("兰兰", ((TextView) p.findViewById(R.id.screen_title)).getText().toString());
 
 		menu(p, "举报");
@@ -106,7 +105,7 @@ public class RelationJobsTest {
 		ListView found = (ListView) add.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(found).contains("+ 加关注"));
 		assertTrue(Screens.texts(found).contains("加友小青"));
-		clickText(found, "+ 加关注");
+		Taps.click(found, "+ 加关注");
 		assertEquals("添加关注成功", toast("添加关注成功"));
 		assertTrue(Screens.texts(found).contains("√ 已关注"));
 
@@ -153,7 +152,7 @@ public class RelationJobsTest {
 		ListView list = (ListView) black.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(list).contains("拉黑小紫"));
 		JobMembers.tapRow(list, "拉黑小紫");
-		clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+		Taps.clickInDialog("确认");
 		assertEquals("从黑名单解除成功", toast("从黑名单解除成功"));
 		assertFalse(Screens.texts(list).contains("拉黑小紫"));
 	}
@@ -171,24 +170,11 @@ public class RelationJobsTest {
 		assertEquals("备注最多只能8个字哦~", ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
 
-		clickText(p.getWindow().getDecorView(), "QQ");
+		Taps.click(p, "QQ");
 		AlertDialog vip = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("只有会员才能查看对方的QQ号码哦，赶紧成为会员获取ta的联系方式吧！", shadowOf(vip).getMessage().toString());
 		vip.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Screens.settle(2, () -> !vip.isShowing());
 		assertTrue(Screens.next(p) instanceof MemberShipActivity);
-	}
-
-	/** clicks the view under root that shows the text (or the row holding it that takes the click) */
-	static void clickText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			View v = root;
-			while (!v.hasOnClickListeners() && v.getParent() instanceof View)
-				v = (View) v.getParent();
-			v.performClick();
-		} else if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-				clickText(((ViewGroup) root).getChildAt(i), text);
-		}
 	}
 }

@@ -109,4 +109,10 @@ final class Screens {
 			}
 		}
 	}
+
+	/** hands the result the called screen set back to its caller */
+	static void returnResult(Activity caller, Activity called) {
+		called.finish();
+		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+	}
 }

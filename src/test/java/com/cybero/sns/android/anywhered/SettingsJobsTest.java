@@ -3,7 +3,6 @@ package com.cybero.sns.android.anywhered;
 import static com.cybero.sns.android.anywhered.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,12 +37,6 @@ public class SettingsJobsTest {
 		return AnywhereClient.getInstance().getBlackListApi().getSetting();
 	}
 
-	/** hands the result the called screen set back to its caller */
-	private static void returnResult(Activity caller, Activity called) {
-		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
-				shadowOf(called).getResultIntent());
-	}
-
 	@Test
 	public void settingsMenuFromMyCenterOpensThePreferences() {
 		TestUsers.signIn("女", "小雨");
@@ -65,7 +58,7 @@ public class SettingsJobsTest {
 		assertTrue(chooser instanceof OptionChooserActivity);
 		click(chooser, "需要验证才能加我为好友");
 		assertTrue(chooser.isFinishing());
-		returnResult(settings, chooser);
+		Screens.returnResult(settings, chooser);
 		Screens.settle(5, () -> Short.valueOf((short) 1).equals(serverSettings().getFrdType()));
 		assertEquals(Short.valueOf((short) 1), serverSettings().getFrdType());
 		assertEquals("需要验证才能加我为好友", ((TextView) settings.findViewById(R.id.ping_state_text)).getText().toString());

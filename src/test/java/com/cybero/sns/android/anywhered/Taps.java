@@ -33,10 +33,15 @@ final class Taps {
 
 	/** the device knows where it is (Hangzhou), as lists of people nearby need */
 	static void located() {
+		located(30.27, 120.16);
+	}
+
+	/** the device's GPS gives this place */
+	static void located(double latitude, double longitude) {
 		LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(30.27);
-		here.setLongitude(120.16);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(manager).simulateLocation(here);
