@@ -97,8 +97,7 @@ public class CallJobsTest {
 		more.findViewById(602).performClick();
 		Activity history = Screens.next(more);
 		assertTrue(history instanceof CallAndChatHistoryActivity);
-		Screens.settle(10, () -> Screens.texts(history).contains("Carl"));
-		assertTrue(Screens.texts(history).contains("Carl"));
+		assertTrue(Screens.shows(history, "Carl"));
 	}
 
 	@Test
@@ -181,8 +180,7 @@ public class CallJobsTest {
 		report.findViewById(R.id.right_title_button).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.settle(10, () -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("举报成功！", Screens.toast("举报成功！"));
 	}
 
 	private static void phoneState(int state, String number) {

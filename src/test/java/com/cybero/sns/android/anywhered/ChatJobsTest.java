@@ -210,8 +210,7 @@ public class ChatJobsTest {
 		assertTrue(Screens.texts(chat).contains("晚上好"));
 
 		receive("晚上好呀"); // her answer, while the chat is open
-		Screens.settle(5, () -> Screens.texts(chat).contains("晚上好呀"));
-		assertTrue(Screens.texts(chat).contains("晚上好呀"));
+		assertTrue(Screens.shows(chat, "晚上好呀"));
 		assertEquals(0, chat.conversation.getUnreadMsgCount());
 	}
 
@@ -273,8 +272,7 @@ public class ChatJobsTest {
 	public void groupChatMessageGoesToTheGroup() throws Exception {
 		String groupId = groupWith(her);
 		ChatMsgActivity chat = Screens.start(ChatMsgActivity.class, new Intent().putExtra("chatType", 2).putExtra("groupId", groupId));
-		Screens.settle(5, () -> Screens.texts(chat).contains("Tea club"));
-		assertTrue(Screens.texts(chat).contains("Tea club"));
+		assertTrue(Screens.shows(chat, "Tea club"));
 		send(chat, "大家好");
 		Screens.settle(5, () -> chat.conversation.getLastMessage().status == EMMessage.Status.SUCCESS);
 		EMMessage sent = chat.conversation.getLastMessage();
@@ -290,7 +288,6 @@ public class ChatJobsTest {
 		ChatMsgActivity chat = chatWithHer();
 		menu(chat, chat.getWindow().getDecorView().findViewWithTag("mRightTitleButton"), "举报");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.settle(5, () -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("举报成功！", Screens.toast("举报成功！"));
 	}
 }

@@ -50,14 +50,13 @@ public class GroupJobsTest {
 		((EditText) create.findViewById(R.id.head_edit)).setText("周末爬山群");
 		((EditText) create.findViewById(R.id.body_edit)).setText("每周六早上出发");
 		create.findViewById(R.id.right_btn).performClick();
-		assertEquals("创建群组成功", RelationJobsTest.toast("创建群组成功"));
+		assertEquals("创建群组成功", Screens.toast("创建群组成功"));
 		assertTrue(create.isFinishing());
 
 		// another member finds it among the hot groups and on her page, and its info offers to join
 		Members.join("男", "找群阿亮", 24.1, 114.1);
 		Activity hotList = Screens.start(HotGroupActivity.class, new Intent());
-		Screens.settle(10, () -> Screens.texts(hotList).contains("周末爬山群"));
-		assertTrue(Screens.texts(hotList).contains("周末爬山群"));
+		assertTrue(Screens.shows(hotList, "周末爬山群"));
 		Activity p = RelationJobsTest.profile(her);
 		Screens.settle(10, () -> Screens.texts(p).contains("周末爬山群"));
 		Taps.click(p, "TA的群");
@@ -131,10 +130,9 @@ public class GroupJobsTest {
 		Screens.settle(10, () -> Screens.texts(friends).contains("入群阿森"));
 		JobMembers.tapRow(friends, "入群阿森");
 		choose.findViewById(R.id.right_title_button).performClick();
-		assertEquals("添加成功", RelationJobsTest.toast("添加成功"));
+		assertEquals("添加成功", Screens.toast("添加成功"));
 		ListView list = (ListView) members.findViewById(R.id.listview);
-		Screens.settle(10, () -> Screens.texts(list).contains("入群阿森"));
-		assertTrue(Screens.texts(list).contains("入群阿森"));
+		assertTrue(Screens.shows(list, "入群阿森"));
 
 		// the group comes to him with his group sync; he is a member
 		Members.as(friend);
@@ -153,15 +151,14 @@ public class GroupJobsTest {
 		Activity info = groupInfo(group);
 		Taps.click(info, "群名称");
 		Taps.answerChoiceDialog("新名字");
-		assertEquals("修改成功", RelationJobsTest.toast("修改成功"));
+		assertEquals("修改成功", Screens.toast("修改成功"));
 
 		Members.as(friend);
 		Activity his = groupInfo(group);
-		Screens.settle(10, () -> Screens.texts(his).contains("新名字"));
-		assertTrue(Screens.texts(his).contains("新名字"));
+		assertTrue(Screens.shows(his, "新名字"));
 		his.findViewById(R.id.leave_btn).performClick();
 		Taps.clickInDialog("确认");
-		assertEquals("您已成功退出该群", RelationJobsTest.toast("您已成功退出该群"));
+		assertEquals("您已成功退出该群", Screens.toast("您已成功退出该群"));
 
 		Members.as(admin);
 		Activity after = groupInfo(group);

@@ -98,7 +98,7 @@ public class PeopleJobsTest {
 		Activity lot = Screens.start(LotActivity.class, new Intent());
 		Screens.settle(10, () -> lot.findViewById(R.id.right_greet_button) != null);
 		lot.findViewById(R.id.left_greet_button).performClick();
-		assertEquals("打招呼成功", RelationJobsTest.toast("打招呼成功"));
+		assertEquals("打招呼成功", Screens.toast("打招呼成功"));
 		lot.findViewById(R.id.left_greet_button).performClick(); // the app's own record of the greeting
 		assertEquals("您已打过招呼!", ShadowToast.getTextOfLatestToast());
 
@@ -106,7 +106,7 @@ public class PeopleJobsTest {
 		UserFateData right = (UserFateData) lot.findViewById(R.id.right_card).getTag();
 		assertTrue(AnywhereClient.getInstance().lotApi().sayHelloToGirl(right.getId()).isSuccess());
 		lot.findViewById(R.id.right_greet_button).performClick();
-		assertEquals("今天已经和TA打过招呼了", RelationJobsTest.toast("今天已经和TA打过招呼了"));
+		assertEquals("今天已经和TA打过招呼了", Screens.toast("今天已经和TA打过招呼了"));
 	}
 
 	/** a finger's tap on a view: down and up at its middle, then the tap is confirmed */

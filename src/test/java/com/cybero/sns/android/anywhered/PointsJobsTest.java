@@ -109,8 +109,7 @@ public class PointsJobsTest {
 		home.findViewById(601).performClick();
 		Activity points = Screens.next(home);
 		assertTrue(points instanceof ScoreHistoryActivity);
-		Screens.settle(10, () -> Screens.texts(points).contains("每日签到"));
-		assertTrue(Screens.texts(points).contains("每日签到"));
+		assertTrue(Screens.shows(points, "每日签到"));
 		home.findViewById(604).performClick();
 		Activity coins = Screens.next(home);
 		Screens.settle(10, () -> Screens.texts(coins).contains("注册奖励"));
@@ -149,8 +148,7 @@ public class PointsJobsTest {
 		assertEquals(300, points());
 
 		Activity history = Screens.start(ScoreGiftExchangeHistoryActivity.class, new Intent());
-		Screens.settle(10, () -> Screens.texts(history).contains("话费充值卡10元"));
-		assertTrue(Screens.texts(history).contains("话费充值卡10元"));
+		assertTrue(Screens.shows(history, "话费充值卡10元"));
 	}
 
 	@Test
@@ -174,14 +172,12 @@ public class PointsJobsTest {
 		JobMembers.row(list, "玫瑰").findViewById(R.id.gift_item_firstrow).performClick();
 		android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.gift_give).performClick();
-		Screens.settle(10, () -> "赠送礼物成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("赠送礼物成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("赠送礼物成功", Screens.toast("赠送礼物成功"));
 		assertEquals(99, points());
 
 		TestUsers.signIn(ivy);
 		Activity gifts = Screens.start(UserGiftListActivity.class, new Intent().putExtra("INTENT_USER_GIFT_TYPE", 0)
 				.putExtra("INTENT_USER_GIFT_USERID", ivy.getId())); // as the person centre opens it
-		Screens.settle(10, () -> Screens.texts(gifts).contains("Jack"));
-		assertTrue(Screens.texts(gifts).contains("Jack"));
+		assertTrue(Screens.shows(gifts, "Jack"));
 	}
 }

@@ -53,11 +53,6 @@ public class ProfileJobsTest {
 	}
 
 	/** the screen's texts once they show the given one */
-	private static boolean shows(Activity activity, String text) {
-		Screens.settle(5, () -> Screens.texts(activity).contains(text));
-		return Screens.texts(activity).contains(text);
-	}
-
 	/** a list under the view holds a ranked member of that name */
 	private static boolean ranked(android.view.View view, String name) {
 		if (view instanceof ListView) {
@@ -96,7 +91,7 @@ public class ProfileJobsTest {
 		edit.setSign("爱笑的女孩");
 		AnywhereClient.getInstance().getUserApi().editUserFile(edit, null);
 		Activity main = main(4);
-		assertTrue(shows(main, "爱笑的女孩"));
+		assertTrue(Screens.shows(main, "爱笑的女孩"));
 		assertTrue(Screens.texts(main).contains("小雨"));
 	}
 
@@ -187,7 +182,7 @@ public class ProfileJobsTest {
 		click(main, "访客");
 		Activity visitors = Screens.next(main);
 		assertTrue(visitors instanceof VisitorListActivity);
-		assertTrue(shows(visitors, "阿强"));
+		assertTrue(Screens.shows(visitors, "阿强"));
 	}
 
 	@Test
@@ -197,7 +192,7 @@ public class ProfileJobsTest {
 		click(main, "喜欢我");
 		Activity likes = Screens.next(main);
 		assertTrue(likes instanceof LikeMeListActivity);
-		assertTrue(shows(likes, "阿强"));
+		assertTrue(Screens.shows(likes, "阿强"));
 	}
 
 	@Test
@@ -207,8 +202,8 @@ public class ProfileJobsTest {
 		main.findViewById(R.id.btn_edit_category).performClick();
 		Activity fans = Screens.next(main);
 		assertTrue(fans instanceof FollowListActivity);
-		assertTrue(shows(fans, "粉丝"));
-		assertTrue(shows(fans, "阿强"));
+		assertTrue(Screens.shows(fans, "粉丝"));
+		assertTrue(Screens.shows(fans, "阿强"));
 	}
 
 	@Test

@@ -42,11 +42,6 @@ public class RelationJobsTest {
 		JobMembers.tapRow((ListView) pop.getChildAt(0), item);
 	}
 
-	static String toast(String expected) {
-		Screens.settle(10, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	@Test
 	public void profileFollowLikeRemarkReport() {
 		RegistData her = Members.join("女", "主页小兰", 27.1, 117.1);
@@ -54,14 +49,12 @@ public class RelationJobsTest {
 		Activity p = profile(her);
 		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
 		menu(p, "添加关注");
-		assertEquals("关注成功", toast("关注成功"));
+		assertEquals("关注成功", Screens.toast("关注成功"));
 
 		p.findViewById(R.id.like_button).performClick();
-		Screens.settle(10, () -> Screens.texts(p).contains("1次"));
-		assertTrue(Screens.texts(p).contains("1次"));
+		assertTrue(Screens.shows(p, "1次"));
 		p.findViewById(R.id.like_button).performClick(); // a second tap takes the like back, a third gives it again
-		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
-		assertTrue(Screens.texts(p).contains("0次"));
+		assertTrue(Screens.shows(p, "0次"));
 		p.findViewById(R.id.like_button).performClick();
 		Screens.settle(10, () -> Screens.texts(p).contains("1次"));
 
@@ -69,7 +62,7 @@ public class RelationJobsTest {
 		Activity edit = Screens.next(p);
 		((EditText) edit.findViewById(R.id.modify_usernick_nickname)).setText("兰兰");
 		edit.findViewById(R.id.right_title_button).performClick();
-		assertEquals("备注名修改成功", toast("备注名修改成功"));
+		assertEquals("备注名修改成功", Screens.toast("备注名修改成功"));
 		assertTrue(edit.isFinishing());
 		Screens.returnResult(p, edit);
 		assertEquals("兰兰", ((TextView) p.findViewById(R.id.screen_title)).getText().toString());
@@ -77,13 +70,12 @@ public class RelationJobsTest {
 		menu(p, "举报");
 		AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
 		report.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("举报成功！", toast("举报成功！"));
+		assertEquals("举报成功！", Screens.toast("举报成功！"));
 
 		// she sees the like on her page, and me among those who follow her
 		Members.as(her);
 		Activity own = profile(her);
-		Screens.settle(10, () -> Screens.texts(own).contains("1次"));
-		assertTrue(Screens.texts(own).contains("1次"));
+		assertTrue(Screens.shows(own, "1次"));
 		Activity friends = Screens.start(FriendsListInfoActivity.class, new Intent());
 		Screens.settle(10, () -> "1".equals(((TextView) friends.findViewById(R.id.follow_count)).getText().toString()));
 		friends.findViewById(R.id.btn_edit_category).performClick();
@@ -106,7 +98,7 @@ public class RelationJobsTest {
 		Screens.settle(10, () -> Screens.texts(found).contains("+ 加关注"));
 		assertTrue(Screens.texts(found).contains("加友小青"));
 		Taps.click(found, "+ 加关注");
-		assertEquals("添加关注成功", toast("添加关注成功"));
+		assertEquals("添加关注成功", Screens.toast("添加关注成功"));
 		assertTrue(Screens.texts(found).contains("√ 已关注"));
 
 		// she follows back from my page: we are friends, each in the other's list
@@ -138,14 +130,14 @@ public class RelationJobsTest {
 		Screens.settle(10, () -> Screens.texts(p).contains("0次"));
 		menu(p, "加入黑名单");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertEquals("加入黑名单成功", toast("加入黑名单成功"));
+		assertEquals("加入黑名单成功", Screens.toast("加入黑名单成功"));
 
 		// she can't follow me now
 		Members.as(her);
 		Activity mine = profile(me);
 		Screens.settle(10, () -> Screens.texts(mine).contains("0次"));
 		menu(mine, "添加关注");
-		assertEquals("对方已将你加入黑名单", toast("对方已将你加入黑名单"));
+		assertEquals("对方已将你加入黑名单", Screens.toast("对方已将你加入黑名单"));
 
 		Members.as(me);
 		Activity black = Screens.start(BlackUsersListActivity.class, new Intent());
@@ -153,7 +145,7 @@ public class RelationJobsTest {
 		Screens.settle(10, () -> Screens.texts(list).contains("拉黑小紫"));
 		JobMembers.tapRow(list, "拉黑小紫");
 		Taps.clickInDialog("确认");
-		assertEquals("从黑名单解除成功", toast("从黑名单解除成功"));
+		assertEquals("从黑名单解除成功", Screens.toast("从黑名单解除成功"));
 		assertFalse(Screens.texts(list).contains("拉黑小紫"));
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +115,21 @@ final class Screens {
 	static void returnResult(Activity caller, Activity called) {
 		called.finish();
 		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+	}
+
+	/** whether the screen comes to show the text (waits for it a while) */
+	static boolean shows(Activity activity, String text) {
+		return shows(activity.getWindow().getDecorView(), text);
+	}
+
+	static boolean shows(View root, String text) {
+		settle(10, () -> texts(root).contains(text));
+		return texts(root).contains(text);
+	}
+
+	/** the last toast, once the expected one has come (or the wait is over) */
+	static String toast(String expected) {
+		settle(10, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -94,8 +94,7 @@ public class SettingsJobsTest {
 	public void updateCheckAnswersThisIsTheLatest() {
 		Activity settings = Screens.start(SystemSettingActivity.class, new Intent());
 		settings.findViewById(R.id.update_version_container).performClick();
-		Screens.settle(2, () -> "已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("已经是最新版本！", ShadowToast.getTextOfLatestToast());
+		assertEquals("已经是最新版本！", Screens.toast("已经是最新版本！"));
 	}
 
 	@Test
@@ -120,8 +119,7 @@ public class SettingsJobsTest {
 		click(menu, "新手帮助");
 		Activity help = Screens.next(menu);
 		assertTrue(help instanceof HelpActivity);
-		Screens.settle(5, () -> Screens.texts(help).contains("怎样赚取积分？"));
-		assertTrue(Screens.texts(help).contains("怎样赚取积分？"));
+		assertTrue(Screens.shows(help, "怎样赚取积分？"));
 	}
 
 	@Test
