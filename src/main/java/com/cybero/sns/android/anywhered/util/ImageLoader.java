@@ -30,20 +30,19 @@ public final class ImageLoader {
 	public int defaultImageId;
 	// the url each image view waits for (a view reused for another url drops the older answer)
 	public final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
-	public final LruCache<String, Bitmap> memoryCache;
+	// one memory cache for every loader (1/8 of the heap)
+	public static final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 1024 / 8)) {
+		@Override
+		protected int sizeOf(String key, Bitmap value) {
+			return Math.max(1, value.getByteCount() / 1024);
+		}
+	};
 	public final ExecutorService executorService = Executors.newFixedThreadPool(3);
 	final Handler handler = new Handler(Looper.getMainLooper());
 	private final File cacheDir;
 
 	public ImageLoader(Context context) {
 		cacheDir = DiskCache.getDiskCacheDir(context, "images");
-		int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
-		memoryCache = new LruCache<String, Bitmap>(maxKb) {
-			@Override
-			protected int sizeOf(String key, Bitmap value) {
-				return Math.max(1, value.getByteCount() / 1024);
-			}
-		};
 	}
 
 	// the picture at url, from memory, disk or the network (call off the main thread); null if it cannot be had
