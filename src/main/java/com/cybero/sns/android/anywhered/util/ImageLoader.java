@@ -25,7 +25,6 @@ import java.util.concurrent.Executors;
 /** Downloads pictures by url into the "images" disk cache and keeps the decoded ones in memory. */
 public final class ImageLoader {
 	private static final String TAG = "ImageLoader";
-	private static final int MAX_SIDE = 1280;
 
 	public int defaultImageId;
 	// the url each image view waits for (a view reused for another url drops the older answer)
@@ -104,9 +103,7 @@ public final class ImageLoader {
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getPath(), bounds);
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 1;
-		while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE)
-			options.inSampleSize *= 2;
+		options.inSampleSize = ImageUtil.sampleSize(bounds);
 		return BitmapFactory.decodeFile(file.getPath(), options);
 	}
 }

@@ -109,9 +109,7 @@ public final class ImageUtil {
 		if (bounds.outWidth <= 0 || bounds.outHeight <= 0)
 			return false;
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = 1;
-		while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE)
-			options.inSampleSize *= 2;
+		options.inSampleSize = sampleSize(bounds);
 		Bitmap bitmap = decode(activity, source, path, options);
 		if (bitmap == null)
 			return false;
@@ -125,6 +123,14 @@ public final class ImageUtil {
 			out.close();
 			bitmap.recycle();
 		}
+	}
+
+	// the power of two that brings the longer side of bounds under MAX_SIDE
+	static int sampleSize(BitmapFactory.Options bounds) {
+		int size = 1;
+		while (Math.max(bounds.outWidth, bounds.outHeight) / (size * 2) >= MAX_SIDE)
+			size *= 2;
+		return size;
 	}
 
 	private static Bitmap decode(Activity activity, Uri source, String path, BitmapFactory.Options options)
