@@ -19,6 +19,9 @@ public class RoundImageView extends ImageView {
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Matrix shaderMatrix = new Matrix();
 	private int borderWidth;
+	// the drawable the shader was last built from, its bitmap and the shader over it
+	private Drawable shaderDrawable;
+	private Bitmap shaderBitmap;
 
 	public RoundImageView(Context context) {
 		this(context, null);
@@ -41,13 +44,23 @@ public class RoundImageView extends ImageView {
 	public void releaseImage() {
 		Drawable drawable = getDrawable();
 		setImageDrawable(null);
+		shaderDrawable = null;
+		shaderBitmap = null;
+		imagePaint.setShader(null);
 		if (drawable != null)
 			drawable.setCallback(null);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		Bitmap bitmap = toBitmap(getDrawable());
+		Drawable drawable = getDrawable();
+		if (drawable != shaderDrawable) {
+			shaderDrawable = drawable;
+			shaderBitmap = toBitmap(drawable);
+			imagePaint.setShader(shaderBitmap == null ? null
+					: new BitmapShader(shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		}
+		Bitmap bitmap = shaderBitmap;
 		int width = getWidth() - getPaddingLeft() - getPaddingRight();
 		int height = getHeight() - getPaddingTop() - getPaddingBottom();
 		if (bitmap == null || width <= 0 || height <= 0) {
@@ -60,9 +73,7 @@ public class RoundImageView extends ImageView {
 		float scale = Math.max(2 * radius / bitmap.getWidth(), 2 * radius / bitmap.getHeight());
 		shaderMatrix.setScale(scale, scale);
 		shaderMatrix.postTranslate(cx - bitmap.getWidth() * scale / 2f, cy - bitmap.getHeight() * scale / 2f);
-		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-		shader.setLocalMatrix(shaderMatrix);
-		imagePaint.setShader(shader);
+		imagePaint.getShader().setLocalMatrix(shaderMatrix);
 		canvas.drawCircle(cx, cy, radius, imagePaint);
 		if (borderWidth > 0)
 			canvas.drawCircle(cx, cy, radius - borderWidth / 2f, borderPaint);
