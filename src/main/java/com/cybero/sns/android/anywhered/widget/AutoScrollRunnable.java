@@ -21,6 +21,7 @@ final class AutoScrollRunnable implements Runnable {
 		}
 		grid.clampScroll();
 		grid.onLayout(true, grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
-		grid.handler.postDelayed(this, 25L);
+		if (grid.dragIndex != -1 || grid.touching || grid.velocity != 0.0F)
+			grid.handler.postDelayed(this, 25L);
 	}
 }

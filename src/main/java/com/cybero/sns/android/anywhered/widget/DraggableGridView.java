@@ -2,7 +2,6 @@ package com.cybero.sns.android.anywhered.widget;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -27,14 +26,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 	float velocity = 0f;
 	boolean touching = false;
 	// ticks (AutoScrollRunnable) only while a finger is down, a photo is lifted or a fling runs on
-	final Handler handler = new Handler() {
-		@Override
-		public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-			if (msg.getCallback() == autoScroll && dragIndex == -1 && !touching && velocity == 0f)
-				return false;
-			return super.sendMessageAtTime(msg, uptimeMillis);
-		}
-	};
+	final Handler handler = new Handler();
 	private final Runnable autoScroll = new AutoScrollRunnable(this);
 	private int colCount = 4;
 	private boolean draggable = true;
