@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 
 /**
@@ -40,7 +41,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 
 	public DraggableGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		padding = Math.round(3 * context.getResources().getDisplayMetrics().density);
+		padding = CommonUtil.dpToPx(context, 3);
 		setChildrenDrawingOrderEnabled(true);
 	}
 

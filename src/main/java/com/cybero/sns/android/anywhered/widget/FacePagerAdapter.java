@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 import com.ixvodex.msg.share.Msg;
 
@@ -79,16 +80,15 @@ public final class FacePagerAdapter extends FragmentStatePagerAdapter {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			Context context = inflater.getContext();
 			Bundle args = getArguments();
-			float density = context.getResources().getDisplayMetrics().density;
 			LinearLayout row = new LinearLayout(context);
 			row.setOrientation(LinearLayout.HORIZONTAL);
 			row.setGravity(Gravity.CENTER_VERTICAL);
-			int pad = Math.round(8 * density);
+			int pad = CommonUtil.dpToPx(context, 8);
 			row.setPadding(pad, pad, pad, pad);
 			String text = args.getString("text");
 			if (!TextUtils.isEmpty(args.getString("photo"))) {
 				ImageView avatar = new ImageView(context);
-				int size = Math.round(40 * density);
+				int size = CommonUtil.dpToPx(context, 40);
 				ImageLoader2.display(context, args.getString("photo"), avatar, -1, -1, size, size, -1, null);
 				row.addView(avatar, new LinearLayout.LayoutParams(size, size));
 			}

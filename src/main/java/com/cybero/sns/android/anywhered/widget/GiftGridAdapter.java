@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 import com.ixvodex.hissian.result.GiftQtyData;
 
@@ -23,7 +24,7 @@ final class GiftGridAdapter extends BaseListAdapter<GiftQtyData> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout cell = (LinearLayout) convertView;
 		if (cell == null) {
-			int size = Math.round(40 * context.getResources().getDisplayMetrics().density);
+			int size = CommonUtil.dpToPx(context, 40);
 			cell = new LinearLayout(context);
 			cell.setOrientation(LinearLayout.VERTICAL);
 			cell.setGravity(Gravity.CENTER_HORIZONTAL);

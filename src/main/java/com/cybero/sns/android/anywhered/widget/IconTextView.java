@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 
 /** A clickable menu row: icon, label and a "›" mark; the last two arguments add top and bottom padding (dp). */
 public class IconTextView extends LinearLayout {
@@ -20,8 +21,8 @@ public class IconTextView extends LinearLayout {
 		setGravity(Gravity.CENTER_VERTICAL);
 		setClickable(true);
 		setBackgroundColor(Color.WHITE);
-		int pad = dp(12f);
-		setPadding(pad, pad + dp(paddingTopDp), pad, pad + dp(paddingBottomDp));
+		int pad = CommonUtil.dpToPx(context, 12f);
+		setPadding(pad, pad + CommonUtil.dpToPx(context, paddingTopDp), pad, pad + CommonUtil.dpToPx(context, paddingBottomDp));
 
 		iconView = new ImageView(context);
 		iconView.setImageResource(iconRes);
@@ -47,9 +48,5 @@ public class IconTextView extends LinearLayout {
 		super.setEnabled(enabled);
 		textView.setEnabled(enabled);
 		iconView.setAlpha(enabled ? 1f : 0.5f);
-	}
-
-	private int dp(float value) {
-		return Math.round(value * getResources().getDisplayMetrics().density);
 	}
 }

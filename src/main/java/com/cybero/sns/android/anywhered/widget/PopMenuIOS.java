@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhere.model.CountInfo;
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 
 import java.util.List;
 
@@ -45,9 +46,9 @@ public class PopMenuIOS extends FrameLayout {
 					itemListener.onMenuItemSelect(adapter.getItem(position).getCount());
 			}
 		});
-		LayoutParams lp = new LayoutParams(dp(160f), LayoutParams.WRAP_CONTENT,
+		LayoutParams lp = new LayoutParams(CommonUtil.dpToPx(getContext(), 160f), LayoutParams.WRAP_CONTENT,
 				Gravity.TOP | Gravity.RIGHT);
-		int margin = dp(4f);
+		int margin = CommonUtil.dpToPx(getContext(), 4f);
 		lp.setMargins(margin, margin, margin, margin);
 		addView(listView, lp);
 	}
@@ -77,9 +78,5 @@ public class PopMenuIOS extends FrameLayout {
 		if (listView != null)
 			listView.setAdapter(null);
 		removeAllViews();
-	}
-
-	private int dp(float value) {
-		return Math.round(value * getResources().getDisplayMetrics().density);
 	}
 }

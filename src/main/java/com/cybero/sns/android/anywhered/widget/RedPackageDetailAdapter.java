@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 import com.ixvodex.hissian.result.ObtainRedPkgItem;
 
@@ -57,9 +58,8 @@ public final class RedPackageDetailAdapter extends BaseListAdapter<ObtainRedPkgI
 		final TextView luck;
 
 		Row(Context context) {
-			float density = context.getResources().getDisplayMetrics().density;
-			int pad = Math.round(10 * density);
-			int size = Math.round(40 * density);
+			int pad = CommonUtil.dpToPx(context, 10);
+			int size = CommonUtil.dpToPx(context, 40);
 			root = new LinearLayout(context);
 			root.setOrientation(LinearLayout.HORIZONTAL);
 			root.setGravity(Gravity.CENTER_VERTICAL);

@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.cybero.sns.android.anywhered.util.CommonUtil;
+
 /** An image cut to a circle (centre-cropped) with a thin ring round it. */
 public class RoundImageView extends ImageView {
 	private final Paint imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -29,7 +31,7 @@ public class RoundImageView extends ImageView {
 
 	public RoundImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		borderWidth = Math.round(2 * context.getResources().getDisplayMetrics().density);
+		borderWidth = CommonUtil.dpToPx(context, 2);
 		borderPaint.setStyle(Paint.Style.STROKE);
 		borderPaint.setStrokeWidth(borderWidth);
 		borderPaint.setColor(Color.WHITE);

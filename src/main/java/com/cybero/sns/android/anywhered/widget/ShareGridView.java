@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cybero.sns.android.anywhered.R;
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +27,8 @@ public class ShareGridView extends ViewGroup {
 
 	public ShareGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		float density = context.getResources().getDisplayMetrics().density;
-		spacing = Math.round(4 * density);
-		cellSize = Math.round(60 * density);
+		spacing = CommonUtil.dpToPx(context, 4);
+		cellSize = CommonUtil.dpToPx(context, 60);
 	}
 
 	public void setItemClickListener(ShareGridItemListener listener) {
@@ -37,7 +37,7 @@ public class ShareGridView extends ViewGroup {
 
 	// size of one cell, in dp
 	public void setImageInfo(int sizeDp) {
-		cellSize = Math.round(sizeDp * getResources().getDisplayMetrics().density);
+		cellSize = CommonUtil.dpToPx(getContext(), sizeDp);
 		requestLayout();
 	}
 
