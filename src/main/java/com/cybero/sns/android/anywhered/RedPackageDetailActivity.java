@@ -299,7 +299,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 					listView.removeViews(0, listView.getChildCount());
 				}
 			}
-			adapter.release();
+			adapter.reset();
 			adapter = null;
 			setContentView(R.layout.activity_out_exception);
 		}

@@ -25,11 +25,6 @@ public final class RedPackageDetailAdapter extends BaseListAdapter<ObtainRedPkgI
 		super(context);
 	}
 
-	public void release() {
-		items.clear();
-		notifyDataSetChanged();
-	}
-
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Row row;

@@ -31,12 +31,8 @@ public class VerticalScrollSimTextView extends TextView {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (!textList.isEmpty() && currentIndex == -1) {
-			currentIndex = 0;
-			setText(textList.get(0));
-			if (textList.size() > 1)
-				handler.postDelayed(scrollTask, 4000);
-		}
+		if (currentIndex == -1)
+			startScroll();
 	}
 
 	public void setList(List<String> lines) {
