@@ -400,14 +400,6 @@ public final class PreferenceCacheHelper {
     }
 
     /**
-     * 保存新浪微博授权账号（由getSinaAccounts读取）
-     */
-    public static void saveWeiboBinding(Context context, String[] weibo) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(PRE + "sina",
-                PreferenceCacheHelper.joinStrings(weibo)).commit();
-    }
-
-    /**
      * 获取新浪授权账号
      */
     public static String[] getSinaAccounts(Context context) {

@@ -65,14 +65,6 @@ public class NumberPicker extends LinearLayout {
 		setValueInternal(value, false);
 	}
 
-	public int getMinValue() {
-		return minValue;
-	}
-
-	public int getMaxValue() {
-		return maxValue;
-	}
-
 	public int getValue() {
 		return value;
 	}
