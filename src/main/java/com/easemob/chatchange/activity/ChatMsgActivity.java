@@ -67,9 +67,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	public static final int CHATTYPE_CHATROOM = 3;
 
 	public static final int REQUEST_CODE_CONTEXT_MENU = 3;
-	public static final int REQUEST_CODE_TEXT = 5;
-	public static final int REQUEST_CODE_VOICE = 6;
-	public static final int REQUEST_CODE_PICTURE = 7;
+	public static final int REQUEST_CODE_RESEND = 5;
 	public static final int REQUEST_CODE_PICK_PICTURE = 18;
 
 	/** 对方开启一级拒绝骚扰时，非会员陌生人最多能发的消息数 */
@@ -488,18 +486,6 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 		}
 	}
 
-	/** 重发确认对话框的请求码 */
-	public static int resendRequestCode(EMMessage.Type type) {
-		switch (type) {
-		case VOICE:
-			return REQUEST_CODE_VOICE;
-		case IMAGE:
-			return REQUEST_CODE_PICTURE;
-		default:
-			return REQUEST_CODE_TEXT;
-		}
-	}
-
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -521,8 +507,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 		} else if (resultCode == RESULT_OK && data != null) {
 			if (requestCode == REQUEST_CODE_PICK_PICTURE) {
 				sendPicture(data.getStringExtra("path"));
-			} else if (requestCode == REQUEST_CODE_TEXT || requestCode == REQUEST_CODE_VOICE
-					|| requestCode == REQUEST_CODE_PICTURE) {
+			} else if (requestCode == REQUEST_CODE_RESEND) {
 				// 重发
 				EMMessage message = adapter.getItem(data.getIntExtra("position", -1));
 				if (message != null) {

@@ -318,7 +318,7 @@ public class MessageAdapter extends BaseAdapter {
 					intent.putExtra("title", "重发");
 					intent.putExtra("cancel", true);
 					intent.putExtra("position", position);
-					activity.startActivityForResult(intent, ChatMsgActivity.resendRequestCode(message.getType()));
+					activity.startActivityForResult(intent, ChatMsgActivity.REQUEST_CODE_RESEND);
 				}
 			});
 			break;
