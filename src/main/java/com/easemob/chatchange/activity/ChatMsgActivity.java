@@ -39,6 +39,7 @@ import com.cybero.sns.android.anywhered.util.GroupInfoLoader;
 import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.UserInfoLoader;
+import com.cybero.sns.android.anywhered.util.VoiceRecorder;
 import com.cybero.sns.android.anywhered.widget.MenuItemSelectListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -121,7 +122,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	private boolean isLoading;
 	private boolean haveMoreData = true;
 
-	private MediaRecorder recorder;
+	private VoiceRecorder recorder;
 	private File voiceFile;
 	private long recordStart;
 
@@ -438,24 +439,22 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	}
 
 	private void startRecording() {
-		if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentPlayListener != null) {
-			VoicePlayClickListener.currentPlayListener.stopPlayVoice();
-		}
+		VoicePlayClickListener.stopCurrent();
 		File dir = new File(getFilesDir(), "voice");
 		dir.mkdirs();
 		voiceFile = new File(dir, toChatUsername + System.currentTimeMillis() + ".amr");
-		recorder = new MediaRecorder();
+		recorder = new VoiceRecorder();
 		try {
-			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			recorder.setOutputFile(voiceFile.getPath());
-			recorder.prepare();
-			recorder.start();
+			recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			recorder.mediaRecorder.setOutputFile(voiceFile.getPath());
+			recorder.mediaRecorder.prepare();
+			recorder.mediaRecorder.start();
 			recordStart = System.currentTimeMillis();
 			pressToSpeak.setText("松开 发送");
 		} catch (Exception e) {
-			recorder.release();
+			recorder.mediaRecorder.release();
 			recorder = null;
 			Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
 		}
@@ -468,11 +467,10 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 			return;
 		}
 		try {
-			recorder.stop();
+			recorder.stopRecording();
 		} catch (RuntimeException e) {
 			send = false;
 		}
-		recorder.release();
 		recorder = null;
 		int seconds = (int) ((System.currentTimeMillis() - recordStart) / 1000);
 		if (send && seconds < 1) {
@@ -530,9 +528,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentPlayListener != null) {
-			VoicePlayClickListener.currentPlayListener.stopPlayVoice();
-		}
+		VoicePlayClickListener.stopCurrent();
 		if (recorder != null) {
 			stopRecording(false);
 		}

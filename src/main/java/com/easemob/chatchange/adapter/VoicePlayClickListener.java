@@ -1,12 +1,13 @@
 package com.easemob.chatchange.adapter;
 
 import android.app.Activity;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.cybero.sns.android.anywhered.util.PlayerCallback;
+import com.cybero.sns.android.anywhered.util.VoicePlayer;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -27,7 +28,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	private final ImageView voiceIcon;
 	private final BaseAdapter adapter;
 	private final Activity activity;
-	private MediaPlayer mediaPlayer;
+	private VoicePlayer player;
 
 	public VoicePlayClickListener(EMMessage message, ImageView voiceIcon, BaseAdapter adapter, Activity activity) {
 		this.message = message;
@@ -84,41 +85,45 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	}
 
 	public void playVoice(String filePath) {
-		mediaPlayer = new MediaPlayer();
+		player = new VoicePlayer(new PlayerCallback() {
+			@Override
+			public void onPlaybackComplete() {
+				stopPlayVoice();
+			}
+		});
 		try {
-			mediaPlayer.setDataSource(filePath);
-			mediaPlayer.prepare();
-			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					stopPlayVoice();
-				}
-			});
-			isPlaying = true;
-			currentPlayListener = this;
-			playMsgId = message.getMsgId();
-			mediaPlayer.start();
-			voiceIcon.setSelected(true);
+			player.play(filePath);
 		} catch (Exception e) {
-			mediaPlayer.release();
-			mediaPlayer = null;
+			player.release();
+			player = null;
 			Toast.makeText(activity, "语音播放失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		isPlaying = true;
+		currentPlayListener = this;
+		playMsgId = message.getMsgId();
+		voiceIcon.setSelected(true);
 		// 收到的单聊语音播放后回执已读
 		MessageAdapter.ackRead(message);
 	}
 
 	public void stopPlayVoice() {
 		voiceIcon.setSelected(false);
-		if (mediaPlayer != null) {
-			mediaPlayer.stop();
-			mediaPlayer.release();
-			mediaPlayer = null;
+		if (player != null) {
+			player.stop();
+			player.release();
+			player = null;
 		}
 		isPlaying = false;
 		currentPlayListener = null;
 		playMsgId = null;
 		adapter.notifyDataSetChanged();
+	}
+
+	/** 停止正在播放的语音（录音、离开聊天界面时） */
+	public static void stopCurrent() {
+		if (isPlaying && currentPlayListener != null) {
+			currentPlayListener.stopPlayVoice();
+		}
 	}
 }
