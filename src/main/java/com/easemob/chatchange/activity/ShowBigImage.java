@@ -14,12 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
+import com.easemob.chatchange.task.LoadImageTask;
 import com.easemob.chatchange.utils.ImageUtils;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 看大图。extras：uri 本地图片，或 remotepath 远程地址加 secret（先下载到本地）。点击关闭。
@@ -77,11 +75,7 @@ public class ShowBigImage extends Activity {
 			return;
 		}
 		loading.setVisibility(View.VISIBLE);
-		Map<String, String> headers = new HashMap<String, String>();
-		if (secret != null) {
-			headers.put("share-secret", secret);
-		}
-		EMChatManager.getInstance().downloadFile(remotePath, localPath, headers, new EMCallBack() {
+		LoadImageTask.downloadWithSecret(remotePath, localPath, secret, new EMCallBack() {
 			public void onSuccess() {
 				runOnUiThread(new Runnable() {
 					public void run() {

@@ -9,13 +9,11 @@ import android.widget.Toast;
 import com.cybero.sns.android.anywhered.util.PlayerCallback;
 import com.cybero.sns.android.anywhered.util.VoicePlayer;
 import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.VoiceMessageBody;
+import com.easemob.chatchange.task.LoadImageTask;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /** 点击语音消息：播放，再点停止；同一时间只播放一条 */
 public class VoicePlayClickListener implements View.OnClickListener {
@@ -60,9 +58,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 
 	/** 收到的语音先下载到本地再播放 */
 	private void download(final String localPath) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("share-secret", voiceBody.getSecret());
-		EMChatManager.getInstance().downloadFile(voiceBody.getRemoteUrl(), localPath, headers, new EMCallBack() {
+		LoadImageTask.downloadWithSecret(voiceBody.getRemoteUrl(), localPath, voiceBody.getSecret(), new EMCallBack() {
 			public void onSuccess() {
 				activity.runOnUiThread(new Runnable() {
 					public void run() {

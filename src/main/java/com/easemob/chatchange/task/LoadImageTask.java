@@ -78,11 +78,8 @@ public class LoadImageTask extends AsyncTask<Object, Void, Bitmap> {
 
 	private static void download(String remotePath, String localPath, EMMessage message) {
 		final CountDownLatch done = new CountDownLatch(1);
-		Map<String, String> headers = new HashMap<String, String>();
-		if (message.getBody() instanceof ImageMessageBody) {
-			headers.put("share-secret", ((ImageMessageBody) message.getBody()).getSecret());
-		}
-		EMChatManager.getInstance().downloadFile(remotePath, localPath, headers, new EMCallBack() {
+		downloadWithSecret(remotePath, localPath, message.getBody() instanceof ImageMessageBody
+				? ((ImageMessageBody) message.getBody()).getSecret() : null, new EMCallBack() {
 			public void onSuccess() {
 				done.countDown();
 			}
@@ -99,6 +96,15 @@ public class LoadImageTask extends AsyncTask<Object, Void, Bitmap> {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** 下载聊天文件（图片、语音），有 secret 时放进 share-secret 头 */
+	public static void downloadWithSecret(String remotePath, String localPath, String secret, EMCallBack callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		if (secret != null) {
+			headers.put("share-secret", secret);
+		}
+		EMChatManager.getInstance().downloadFile(remotePath, localPath, headers, callback);
 	}
 
 	/** 打开大图：本地有原图时传文件，否则传远程地址；收到的单聊图片同时回执已读 */
