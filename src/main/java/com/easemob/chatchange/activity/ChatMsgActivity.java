@@ -580,9 +580,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 			}
 			activity.userStatusHolder.setGroup(activity.userStatusHolder.easemobGroupId);
 			activity.setTitle(activity.userStatusHolder.getTitle());
-			String groupId = intent.getStringExtra("groupId");
-			activity.runOnUiThread(new ChatMsgActivityGroupListenerClosure(this,
-					groupId != null ? groupId : activity.userStatusHolder.easemobGroupId));
+			new ChatMsgActivityGroupListenerClosure(this, activity.userStatusHolder.easemobGroupId).run();
 		}
 	}
 
