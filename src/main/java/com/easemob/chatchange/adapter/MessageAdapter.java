@@ -76,7 +76,6 @@ public class MessageAdapter extends BaseAdapter {
 		this.app = (Anywhered) activity.getApplication();
 		this.inflater = LayoutInflater.from(activity);
 		this.conversation = conversation;
-		messages = conversation.getAllMessages();
 	}
 
 	public static class ViewHolder {
