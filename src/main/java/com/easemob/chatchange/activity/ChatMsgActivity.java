@@ -39,6 +39,7 @@ import com.cybero.sns.android.anywhered.util.GroupInfoLoader;
 import com.cybero.sns.android.anywhered.util.GroupStore;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.UserInfoLoader;
+import com.cybero.sns.android.anywhered.util.VoiceRecorder;
 import com.cybero.sns.android.anywhered.widget.MenuItemSelectListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -67,9 +68,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	public static final int CHATTYPE_CHATROOM = 3;
 
 	public static final int REQUEST_CODE_CONTEXT_MENU = 3;
-	public static final int REQUEST_CODE_TEXT = 5;
-	public static final int REQUEST_CODE_VOICE = 6;
-	public static final int REQUEST_CODE_PICTURE = 7;
+	public static final int REQUEST_CODE_RESEND = 5;
 	public static final int REQUEST_CODE_PICK_PICTURE = 18;
 
 	/** 对方开启一级拒绝骚扰时，非会员陌生人最多能发的消息数 */
@@ -123,7 +122,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	private boolean isLoading;
 	private boolean haveMoreData = true;
 
-	private MediaRecorder recorder;
+	private VoiceRecorder recorder;
 	private File voiceFile;
 	private long recordStart;
 
@@ -440,24 +439,22 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	}
 
 	private void startRecording() {
-		if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentPlayListener != null) {
-			VoicePlayClickListener.currentPlayListener.stopPlayVoice();
-		}
+		VoicePlayClickListener.stopCurrent();
 		File dir = new File(getFilesDir(), "voice");
 		dir.mkdirs();
 		voiceFile = new File(dir, toChatUsername + System.currentTimeMillis() + ".amr");
-		recorder = new MediaRecorder();
+		recorder = new VoiceRecorder();
 		try {
-			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			recorder.setOutputFile(voiceFile.getPath());
-			recorder.prepare();
-			recorder.start();
+			recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			recorder.mediaRecorder.setOutputFile(voiceFile.getPath());
+			recorder.mediaRecorder.prepare();
+			recorder.mediaRecorder.start();
 			recordStart = System.currentTimeMillis();
 			pressToSpeak.setText("松开 发送");
 		} catch (Exception e) {
-			recorder.release();
+			recorder.mediaRecorder.release();
 			recorder = null;
 			Toast.makeText(this, "录音失败", Toast.LENGTH_SHORT).show();
 		}
@@ -470,11 +467,10 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 			return;
 		}
 		try {
-			recorder.stop();
+			recorder.stopRecording();
 		} catch (RuntimeException e) {
 			send = false;
 		}
-		recorder.release();
 		recorder = null;
 		int seconds = (int) ((System.currentTimeMillis() - recordStart) / 1000);
 		if (send && seconds < 1) {
@@ -485,18 +481,6 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 			sendVoice(voiceFile.getPath(), seconds);
 		} else {
 			voiceFile.delete();
-		}
-	}
-
-	/** 重发确认对话框的请求码 */
-	public static int resendRequestCode(EMMessage.Type type) {
-		switch (type) {
-		case VOICE:
-			return REQUEST_CODE_VOICE;
-		case IMAGE:
-			return REQUEST_CODE_PICTURE;
-		default:
-			return REQUEST_CODE_TEXT;
 		}
 	}
 
@@ -521,8 +505,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 		} else if (resultCode == RESULT_OK && data != null) {
 			if (requestCode == REQUEST_CODE_PICK_PICTURE) {
 				sendPicture(data.getStringExtra("path"));
-			} else if (requestCode == REQUEST_CODE_TEXT || requestCode == REQUEST_CODE_VOICE
-					|| requestCode == REQUEST_CODE_PICTURE) {
+			} else if (requestCode == REQUEST_CODE_RESEND) {
 				// 重发
 				EMMessage message = adapter.getItem(data.getIntExtra("position", -1));
 				if (message != null) {
@@ -545,9 +528,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (VoicePlayClickListener.isPlaying && VoicePlayClickListener.currentPlayListener != null) {
-			VoicePlayClickListener.currentPlayListener.stopPlayVoice();
-		}
+		VoicePlayClickListener.stopCurrent();
 		if (recorder != null) {
 			stopRecording(false);
 		}
@@ -599,9 +580,7 @@ public class ChatMsgActivity extends BaseFragmentActivity {
 			}
 			activity.userStatusHolder.setGroup(activity.userStatusHolder.easemobGroupId);
 			activity.setTitle(activity.userStatusHolder.getTitle());
-			String groupId = intent.getStringExtra("groupId");
-			activity.runOnUiThread(new ChatMsgActivityGroupListenerClosure(this,
-					groupId != null ? groupId : activity.userStatusHolder.easemobGroupId));
+			new ChatMsgActivityGroupListenerClosure(this, activity.userStatusHolder.easemobGroupId).run();
 		}
 	}
 

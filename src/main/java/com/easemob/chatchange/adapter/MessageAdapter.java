@@ -76,7 +76,6 @@ public class MessageAdapter extends BaseAdapter {
 		this.app = (Anywhered) activity.getApplication();
 		this.inflater = LayoutInflater.from(activity);
 		this.conversation = conversation;
-		messages = conversation.getAllMessages();
 	}
 
 	public static class ViewHolder {
@@ -318,7 +317,7 @@ public class MessageAdapter extends BaseAdapter {
 					intent.putExtra("title", "重发");
 					intent.putExtra("cancel", true);
 					intent.putExtra("position", position);
-					activity.startActivityForResult(intent, ChatMsgActivity.resendRequestCode(message.getType()));
+					activity.startActivityForResult(intent, ChatMsgActivity.REQUEST_CODE_RESEND);
 				}
 			});
 			break;
