@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
@@ -123,6 +124,16 @@ public class ChatSquareJobsTest {
 		main.findViewById(R.id.chat_square_button_send).performClick();
 		Screens.settle(5, () -> Screens.texts(main).contains("我来了"));
 		assertTrue(Screens.texts(main).contains("我来了"));
+	}
+
+	@Test
+	public void squaresMorePanelOpensTheRedPacketScreen() {
+		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 0));
+		main.findViewById(R.id.chat_square_toggle_emoji).performClick();
+		main.findViewById(R.id.chat_square_keyboard).performClick();
+		GridView more = (GridView) main.findViewById(R.id.funcation_gv);
+		more.performItemClick(more.getAdapter().getView(0, null, more), 0, 0);
+		assertTrue(Screens.next(main) instanceof CreatRedPackgeActivity);
 	}
 
 	/** the group chat screen, with its controller (to come back to it) */

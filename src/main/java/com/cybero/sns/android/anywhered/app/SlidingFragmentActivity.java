@@ -28,6 +28,7 @@ import com.cybero.sns.android.anywhered.tasks.RefreshListServise;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.widget.FaceSelectListener;
+import com.cybero.sns.android.anywhered.widget.MoreFunctionListener;
 import com.cybero.sns.android.anywhered.widget.TabBar;
 import com.cybero.sns.android.anywhered.widget.TabItem;
 import com.easemob.chat.EMChatManager;
@@ -41,7 +42,7 @@ import java.util.List;
 /**
  * 主界面：左侧菜单和底部标签栏，标签依次为聊天广场、附近的人和分享、好友和群组、聊天、个人中心。
  */
-public class SlidingFragmentActivity extends CustomSlidingActivity implements FaceSelectListener {
+public class SlidingFragmentActivity extends CustomSlidingActivity implements FaceSelectListener, MoreFunctionListener {
 	/** 聊天标签上显示的未读消息数 */
 	public static int badgeCount;
 
@@ -266,6 +267,13 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 	public void onFaceLongClick(String face, int x, int y) {
 		for (SlidingEventListener listener : new ArrayList<SlidingEventListener>(touchListeners))
 			listener.onFaceLongClick(face, x, y);
+	}
+
+	/** 广场的"更多"面板（其 Context 为本界面）点选的项交给登记的碎片 */
+	@Override
+	public void onMoreFunctionItemClick(int position) {
+		for (SlidingEventListener listener : new ArrayList<SlidingEventListener>(touchListeners))
+			listener.onMenuItemClick(position);
 	}
 
 	/** 返回键：先交给登记的碎片（如收起弹出菜单），再关闭左侧菜单，最后按两次退出 */
