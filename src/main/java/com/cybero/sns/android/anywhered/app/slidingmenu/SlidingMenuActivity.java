@@ -2,7 +2,6 @@ package com.cybero.sns.android.anywhered.app.slidingmenu;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,9 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.cybero.sns.android.anywhered.app.baseview.DragLayout;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 带左侧菜单的 Activity：菜单（behind view）放在 DragLayout 的后层，内容放在前层，
@@ -149,35 +145,5 @@ public class SlidingMenuActivity extends FragmentActivity {
 
 	public void showMenu() {
 		mSlidingMenu.showMenu();
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		for (onKeyListener listener : visibleKeyListeners()) {
-			if (listener.onKeyDown(keyCode, event))
-				return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		for (onKeyListener listener : visibleKeyListeners()) {
-			if (listener.onKeyUp(keyCode, event))
-				return true;
-		}
-		return super.onKeyUp(keyCode, event);
-	}
-
-	private List<onKeyListener> visibleKeyListeners() {
-		List<onKeyListener> listeners = new ArrayList<onKeyListener>();
-		List<Fragment> fragments = getSupportFragmentManager().getFragments();
-		if (fragments != null) {
-			for (Fragment fragment : fragments) {
-				if (fragment instanceof onKeyListener && fragment.isVisible())
-					listeners.add((onKeyListener) fragment);
-			}
-		}
-		return listeners;
 	}
 }
