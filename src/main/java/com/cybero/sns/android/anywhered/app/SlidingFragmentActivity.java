@@ -38,6 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 主界面：左侧菜单和底部标签栏，标签依次为聊天广场、附近的人和分享、好友和群组、聊天、个人中心。
@@ -66,8 +67,8 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 
 	private TabBar tabBar;
 	private TextView menuName;
-	private final List<KeyDownListener> keyDownListeners = new ArrayList<KeyDownListener>();
-	private final List<SlidingEventListener> touchListeners = new ArrayList<SlidingEventListener>();
+	private final List<KeyDownListener> keyDownListeners = new CopyOnWriteArrayList<KeyDownListener>();
+	private final List<SlidingEventListener> touchListeners = new CopyOnWriteArrayList<SlidingEventListener>();
 	private LocalBroadcastManager broadcastManager;
 	private BroadcastReceiver exitReceiver;
 	private BroadcastReceiver updateReceiver;
@@ -251,7 +252,7 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		for (SlidingEventListener listener : new ArrayList<SlidingEventListener>(touchListeners))
+		for (SlidingEventListener listener : touchListeners)
 			listener.onTouchEvent(ev);
 		return super.dispatchTouchEvent(ev);
 	}
@@ -259,20 +260,20 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 	/** 表情面板（其 Context 为本界面）选中的表情交给登记的碎片 */
 	@Override
 	public void onFaceClick(String face) {
-		for (SlidingEventListener listener : new ArrayList<SlidingEventListener>(touchListeners))
+		for (SlidingEventListener listener : touchListeners)
 			listener.onFaceClick(face);
 	}
 
 	@Override
 	public void onFaceLongClick(String face, int x, int y) {
-		for (SlidingEventListener listener : new ArrayList<SlidingEventListener>(touchListeners))
+		for (SlidingEventListener listener : touchListeners)
 			listener.onFaceLongClick(face, x, y);
 	}
 
 	/** 广场的"更多"面板（其 Context 为本界面）点选的项交给登记的碎片 */
 	@Override
 	public void onMoreFunctionItemClick(int position) {
-		for (SlidingEventListener listener : new ArrayList<SlidingEventListener>(touchListeners))
+		for (SlidingEventListener listener : touchListeners)
 			listener.onMenuItemClick(position);
 	}
 
@@ -280,7 +281,7 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean popShown = isPopMenuVisible();
-		for (KeyDownListener listener : new ArrayList<KeyDownListener>(keyDownListeners))
+		for (KeyDownListener listener : keyDownListeners)
 			listener.onKeyDownEvent(keyCode, event);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (popShown) {
