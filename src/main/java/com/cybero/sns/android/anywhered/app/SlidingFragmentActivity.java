@@ -277,22 +277,18 @@ public class SlidingFragmentActivity extends CustomSlidingActivity implements Fa
 			listener.onMenuItemClick(position);
 	}
 
-	/** 返回键：先交给登记的碎片（如收起弹出菜单），再关闭左侧菜单，最后按两次退出 */
+	/** 返回键：先收起弹出菜单，再交给登记的碎片，再关闭左侧菜单，最后按两次退出 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean popShown = isPopMenuVisible();
+		if (keyCode == KeyEvent.KEYCODE_BACK && isPopMenuVisible()) {
+			showPop();
+			return true;
+		}
 		for (KeyDownListener listener : keyDownListeners)
 			listener.onKeyDownEvent(keyCode, event);
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (popShown) {
-				if (isPopMenuVisible())
-					showPop();
-				return true;
-			}
-			if (isMenuShowing()) {
-				showContent();
-				return true;
-			}
+		if (keyCode == KeyEvent.KEYCODE_BACK && isMenuShowing()) {
+			showContent();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
