@@ -169,7 +169,6 @@ public class Anywhered extends Application implements UDPClientListener {
 		EMChat.getInstance().init(this);
 		new DemoHXSDKHelper().onInit(this);
 		mResourceManager = new ResourceFileCache(this, "images", "http");
-		mSSLSocketFactory = CommonUtil.createSslSocketFactory(this);
 		new LoginStateReceiver(this, (byte) 0).registerLoginReceiver();
 		new MediaMountReceiver(this, (byte) 0).registerMediaReceiver();
 		fileStore = new FileStore();

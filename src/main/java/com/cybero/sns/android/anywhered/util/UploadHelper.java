@@ -55,6 +55,8 @@ public final class UploadHelper {
 			
 			httpClient = AndroidHttpClient.newInstance("Android");
 
+			if (Anywhered.mSSLSocketFactory == null)
+				Anywhered.mSSLSocketFactory = CommonUtil.createSslSocketFactory(Anywhered.instance);
 			Scheme httpsScheme = new Scheme("https", Anywhered.mSSLSocketFactory, 8443);
 			httpClient.getConnectionManager().getSchemeRegistry().register(httpsScheme);
 			
