@@ -1,6 +1,7 @@
 package com.cybero.sns.android.anywhered.fragment;
 
 import com.cybero.sns.android.anywhered.tasks.AddHeadPhotoTask;
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.PickCallback;
 
 /**
@@ -21,7 +22,7 @@ final class AddPhotoCallback extends PickCallback {
 	@Override
 	public void onResult(String filepath) {
 		RegistTaskState state = fragment.controller;
-		if (RegistTaskState.cancelTask(state.addPhotoTask)) {
+		if (CommonUtil.isTaskDone(state.addPhotoTask)) {
 			state.addPhotoTask = new AddHeadPhotoTask(fragment.getActivity(), fragment.callback, filepath);
 			state.addPhotoTask.executeParallel(new Void[0]);
 		}

@@ -1,13 +1,11 @@
 package com.cybero.sns.android.anywhered.fragment;
 
-import android.os.AsyncTask;
-import android.util.Log;
-
 import com.cybero.sns.android.anywhered.tasks.AddHeadPhotoTask;
 import com.cybero.sns.android.anywhered.tasks.BaseTask;
 import com.cybero.sns.android.anywhered.tasks.CommitUserInfoTask;
 import com.cybero.sns.android.anywhered.tasks.MyDetailTask2;
 import com.cybero.sns.android.anywhered.tasks.PhotoAlbumsTask;
+import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.ixvodex.hissian.result.UserData;
 
@@ -38,15 +36,6 @@ public final class RegistTaskState {
 	 * 任务还在运行且取消不了时返回false
 	 */
 	public static boolean cancelTask(BaseTask task) {
-		if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-			if (ProfileEditFragment.DEBUG)
-				Log.d("RegistCompleteFragment", "request already running attempting to cancel: ");
-			if (!task.cancel(true) && !task.isCancelled()) {
-				if (ProfileEditFragment.DEBUG)
-					Log.d("RegistCompleteFragment", "Unable to cancel task.");
-				return false;
-			}
-		}
-		return true;
+		return CommonUtil.isTaskDone(task);
 	}
 }
