@@ -1,6 +1,9 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -19,6 +22,21 @@ final class PaymentResultCallback extends TaskCallback {
 
 	PaymentResultCallback(BuyCardFragment fragment) {
 		host = fragment;
+	}
+
+	/**
+	 * 积分(订单类型 1)或金币(3)已支付: 加到缓存, 通知积分页刷新, 打开支付结果页(请求码 250)
+	 */
+	static void creditPaid(Fragment fragment, int orderType, int amount) {
+		Activity activity = fragment.getActivity();
+		if (orderType == 1)
+			PreferenceCacheHelper.saveUserIntegral(activity, PreferenceCacheHelper.getUserIntegral(activity) + amount);
+		else
+			PreferenceCacheHelper.saveUserCoins(activity, PreferenceCacheHelper.getUserCoins(activity) + amount);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ScoreFragment.REFRESHSCOREFRAGMENT"));
+		Intent payment = new Intent(activity, ScorePaymentActivity.class);
+		payment.putExtra("recharge", String.valueOf(orderType == 3 ? 2 : 0));
+		fragment.startActivityForResult(payment, 250);
 	}
 
 	@Override
@@ -82,34 +100,8 @@ final class PaymentResultCallback extends TaskCallback {
 						&& tradeStatus.intValue() == 1) {
 					Toast.makeText(host.getActivity(), "支付成功",
 							Toast.LENGTH_SHORT).show();
-					if (host.orderType == 1) {
-						int points = PreferenceCacheHelper
-								.getUserIntegral(host.getActivity());
-						points = points + buyOrderData.getPoints().intValue();
-						PreferenceCacheHelper.saveUserIntegral(
-								host.getActivity(), points);
-						host.broadcastManager
-								.sendBroadcast(new Intent(
-										"ScoreFragment.REFRESHSCOREFRAGMENT"));
-						Intent payment = new Intent(host.getActivity(),
-								ScorePaymentActivity.class);
-						payment.putExtra("recharge", String
-								.valueOf(0));
-						host.startActivityForResult(payment, 250);
-					} else if (host.orderType == 3) {
-						int coins = PreferenceCacheHelper.getUserCoins(host
-								.getActivity());
-						coins = coins + buyOrderData.getPoints().intValue();
-						PreferenceCacheHelper.saveUserCoins(host.getActivity(),
-								coins);
-						host.broadcastManager
-								.sendBroadcast(new Intent(
-										"ScoreFragment.REFRESHSCOREFRAGMENT"));
-						Intent payment = new Intent(host.getActivity(),
-								ScorePaymentActivity.class);
-						payment.putExtra("recharge", String
-								.valueOf(2));
-						host.startActivityForResult(payment, 250);
+					if (host.orderType == 1 || host.orderType == 3) {
+						creditPaid(host, host.orderType, buyOrderData.getPoints().intValue());
 					} else if (host.orderType == 2) {
 						PreferenceCacheHelper.saveVipStatus(host.getActivity(),
 								true);

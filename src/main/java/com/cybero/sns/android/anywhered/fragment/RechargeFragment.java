@@ -4,13 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Toast;
 
 import com.cybero.sns.android.anywhered.R;
 import com.cybero.sns.android.anywhered.RechargeCardActivity;
-import com.cybero.sns.android.anywhered.ScorePaymentActivity;
 import com.cybero.sns.android.anywhered.VipPaymentActivity;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
@@ -129,14 +127,7 @@ public final class RechargeFragment extends BaseFragment {
 		Integer amount = order != null ? order.getPoints() : null;
 		if (amount == null)
 			amount = orderType == 1 ? ((BuyPointData) orderObject).getPoints() : ((BuyCoinData) orderObject).getCoins();
-		if (orderType == 1)
-			PreferenceCacheHelper.saveUserIntegral(activity, PreferenceCacheHelper.getUserIntegral(activity) + amount);
-		else
-			PreferenceCacheHelper.saveUserCoins(activity, PreferenceCacheHelper.getUserCoins(activity) + amount);
-		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ScoreFragment.REFRESHSCOREFRAGMENT"));
-		Intent payment = new Intent(activity, ScorePaymentActivity.class);
-		payment.putExtra("recharge", String.valueOf(orderType == 3 ? 2 : 0));
-		startActivityForResult(payment, 250);
+		PaymentResultCallback.creditPaid(this, orderType, amount);
 	}
 
 	@Override
