@@ -23,8 +23,6 @@ public abstract class TabbedFragmentActivity extends BaseFragmentActivity
 
     private FragmentListPagerAdapter pagerAdapter;
 
-    private int currentTab;
-
     @Override
     protected void inflateLayout ()
     {
@@ -68,7 +66,6 @@ public abstract class TabbedFragmentActivity extends BaseFragmentActivity
 
     private void pageSelected (int index)
     {
-        currentTab = index;
         for (int i = 0; i < tabViews.size(); i++)
             tabViews.get(i).setSelected(i == index);
         onPageChanged(index);
@@ -82,6 +79,6 @@ public abstract class TabbedFragmentActivity extends BaseFragmentActivity
     /** 当前选中的标签（子类以这个名字取用） */
     public int onTitleClicked ()
     {
-        return currentTab;
+        return viewPager.getCurrentItem();
     }
 }
