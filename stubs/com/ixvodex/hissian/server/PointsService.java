@@ -39,7 +39,6 @@ import com.ixvodex.hissian.result.OrderData;
 import com.ixvodex.hissian.result.Pair;
 import com.ixvodex.hissian.result.PrizeData;
 import com.ixvodex.hissian.result.RedPkgBaseData;
-import com.ixvodex.hissian.result.RoomMsgData;
 import com.ixvodex.hissian.result.SettingData;
 import com.ixvodex.hissian.result.TaskData;
 import com.ixvodex.hissian.result.TasksData;
@@ -74,7 +73,6 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 	static final int CHECKIN_POINTS = 5;
 	static final int TASK_CHECKIN = 10, TASK_PHOTO = 20, TASK_PROFILE = 30, TASK_PHONE = 40, TASK_SHARE = 50; // the app's task ids
 	static final long RED_PKG_LIFE = Store.DAY;
-	static final int TOP_MESSAGES = 4;
 
 	private final DreamrunnerServer srv;
 	private final Store store;
@@ -110,7 +108,6 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 	}
 
 	private final Map<String, Call> calls = new LinkedHashMap<String, Call>();
-	private final LinkedList<RoomMsgData> topMessages = new LinkedList<RoomMsgData>();
 
 	static final class RedPkg {
 		String id;
@@ -951,20 +948,6 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			store.addCoins(me, -price, "消息大厅置顶");
 			me.spent += price;
 		}
-		if (top) {
-			RoomMsgData m = new RoomMsgData();
-			m.setSender(me.id);
-			m.setContext(param.getContext());
-			m.setTimestamp(System.currentTimeMillis());
-			m.setName(me.name);
-			m.setSex(me.sex);
-			m.setVip(me.isVip() ? 1 : 0);
-			m.setHeadImg(me.photo);
-			topMessages.addFirst(m);
-			while (topMessages.size() > TOP_MESSAGES)
-				topMessages.removeLast();
-		}
-		d.setMessages(new ArrayList<RoomMsgData>(topMessages));
 		d.setCoin(me.coins);
 		postToHall(me, param.getContext(), top);
 		return ok(d);
