@@ -72,13 +72,17 @@ final class ShareService implements IActivityAction {
 	/** shares visible to me, newest first */
 	private List<Store.Share> visible(Store.User me) {
 		List<Store.Share> list = new ArrayList<Store.Share>();
-		for (Store.Share s : store.shares.values()) {
-			Store.User u = store.user(s.userId);
-			if (u == me || store.visible(me, u))
+		for (Store.Share s : store.shares.values())
+			if (canSee(me, s.userId))
 				list.add(s);
-		}
 		Collections.reverse(list);
 		return list;
+	}
+
+	/** my own things, and those of users visible to me */
+	private boolean canSee(Store.User me, int userId) {
+		Store.User u = store.user(userId);
+		return u == me || store.visible(me, u);
 	}
 
 	private Pair<BaseData, UserActData> acts(List<Store.Share> shares, Store.User me, int visitors) {
@@ -175,7 +179,7 @@ final class ShareService implements IActivityAction {
 	public ActivityData shareDetail(Integer shareId) {
 		Store.User me = srv.me();
 		Store.Share s = store.shares.get(shareId);
-		if (s == null || !visible(me).contains(s)) {
+		if (s == null || !canSee(me, s.userId)) {
 			ActivityData none = new ActivityData();
 			none.setSuccess(false);
 			none.setDesc("分享不存在");
@@ -219,7 +223,7 @@ final class ShareService implements IActivityAction {
 	public BaseData transmitAct(ShareParam param) {
 		Store.User me = srv.me();
 		Store.Share original = store.shares.get(param.getShareId());
-		if (original == null || !visible(me).contains(original))
+		if (original == null || !canSee(me, original.userId))
 			return fail("分享不存在");
 		Store.Share s = new Store.Share();
 		s.id = store.newId();
@@ -254,7 +258,7 @@ final class ShareService implements IActivityAction {
 	public BaseData addActLike(Integer shareId) {
 		Store.User me = srv.me();
 		Store.Share s = store.shares.get(shareId);
-		if (s == null || !visible(me).contains(s))
+		if (s == null || !canSee(me, s.userId))
 			return fail("分享不存在");
 		if (!s.likes.add(me.id))
 			return fail("你已经赞过了");
@@ -271,7 +275,7 @@ final class ShareService implements IActivityAction {
 			return new Pair<BaseData, List<CommentData>>(fail("分享不存在"), null);
 		List<CommentData> list = new ArrayList<CommentData>();
 		for (Store.Comment c : store.comments.values()) {
-			if (c.shareId != s.id || !store.visible(me, store.user(c.userId)) && c.userId != me.id)
+			if (c.shareId != s.id || !canSee(me, c.userId))
 				continue;
 			Store.User u = store.user(c.userId);
 			CommentData d = new CommentData();
@@ -295,7 +299,7 @@ final class ShareService implements IActivityAction {
 	public BaseData addCommentV3(CommentParam param, String picture) {
 		Store.User me = srv.me();
 		Store.Share s = store.shares.get(param.getShareId());
-		if (s == null || !visible(me).contains(s))
+		if (s == null || !canSee(me, s.userId))
 			return fail("分享不存在");
 		String url = null;
 		if (picture != null && (url = srv.uploaded(me, picture)) == null)
