@@ -423,10 +423,7 @@ final class AccountService implements IUserAction, IVerifyCodeAction, IWeiboActi
 
 	private ChanceData chance(List<Integer> ids, Store.User me) {
 		ChanceData d = new ChanceData();
-		List<UserData> users = new ArrayList<UserData>();
-		for (Integer id : ids)
-			users.add(store.userData(store.user(id), me));
-		d.setUsers(users);
+		d.setUsers(store.userData(ids, me));
 		return d;
 	}
 

@@ -14,7 +14,6 @@ import com.ixvodex.hissian.result.GroupListData;
 import com.ixvodex.hissian.result.GroupStaticsData;
 import com.ixvodex.hissian.result.MyGroupsData;
 import com.ixvodex.hissian.result.SyncGroupData;
-import com.ixvodex.hissian.result.UserData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,10 +73,7 @@ final class GroupService implements IGroupAction {
 		Calendar created = Calendar.getInstance();
 		created.setTimeInMillis(g.created);
 		d.setTimetag(created);
-		List<UserData> members = new ArrayList<UserData>();
-		for (Integer id : g.members)
-			members.add(store.userData(store.user(id), me));
-		d.setMembers(members);
+		d.setMembers(store.userData(g.members, me));
 		return d;
 	}
 

@@ -135,21 +135,14 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 	public Pair<BaseData, List<UserData>> followMes(BaseParam param) {
 		Store.User me = srv.me();
 		store.locate(me, param);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(store.followers(me.id), param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(store.followers(me.id), param.getFirst(), param.getLimit()), me));
 	}
 
 	@Override
 	public Pair<BaseData, List<UserData>> myFollows(BaseParam param) {
 		Store.User me = srv.me();
 		store.locate(me, param);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(store.followed(me.id), param.getFirst(), param.getLimit()), me));
-	}
-
-	private List<UserData> users(List<Integer> ids, Store.User me) {
-		List<UserData> list = new ArrayList<UserData>();
-		for (Integer id : ids)
-			list.add(store.userData(store.user(id), me));
-		return list;
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(store.followed(me.id), param.getFirst(), param.getLimit()), me));
 	}
 
 	@Override
@@ -169,7 +162,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		Store.User me = srv.me();
 		List<Integer> contacts = store.contacts(me.id);
 		FriendData d = counts(me, contacts.size());
-		d.setFriends(users(Store.page(contacts, param.getFirst(), param.getLimit()), me));
+		d.setFriends(store.userData(Store.page(contacts, param.getFirst(), param.getLimit()), me));
 		return d;
 	}
 
@@ -216,7 +209,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		for (Store.User u : store.users.values())
 			if (store.visible(me, u) && q.length() > 0 && (String.valueOf(u.id).equals(q) || u.name != null && u.name.contains(q)))
 				ids.add(u.id);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 	}
 
 	@Override
@@ -238,7 +231,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 			if (store.visible(me, u) && q.length() > 0 && v != null && v.contains(q))
 				ids.add(u.id);
 		}
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 	}
 
 	/* ---- black list, settings, appeal, help ---- */
@@ -349,7 +342,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 			if (param.getAge() == null || u.birthday != null && Store.age(u.birthday) <= param.getAge())
 				ids.add(u.id);
 		ChanceData d = new ChanceData();
-		d.setUsers(users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		d.setUsers(store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 		return new Pair<BaseData, ChanceData>(ok(), d);
 	}
 
@@ -404,7 +397,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		List<Integer> ids = new ArrayList<Integer>();
 		for (Store.User u : vips(me))
 			ids.add(u.id);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 	}
 
 	/** the sex asked for, else the other sex than mine */

@@ -530,6 +530,14 @@ final class Store {
 		return false;
 	}
 
+	/** userData of each of these users */
+	List<UserData> userData(Iterable<Integer> ids, User me) {
+		List<UserData> list = new ArrayList<UserData>();
+		for (Integer id : ids)
+			list.add(userData(user(id), me));
+		return list;
+	}
+
 	/** the full view of a user as `me` sees it (me may be the user) */
 	UserData userData(User u, User me) {
 		UserData d = new UserData();
