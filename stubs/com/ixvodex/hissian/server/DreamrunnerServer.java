@@ -88,11 +88,10 @@ public class DreamrunnerServer implements Closeable {
 	private final SerializerFactory serializers = new SerializerFactory(DreamrunnerServer.class.getClassLoader());
 	private volatile boolean running = true;
 
-	/** the request being served on this thread: its session cookie and the session a log-in opened or closed */
+	/** the request being served on this thread: its session cookie and the session a log-in opened */
 	static final class Call {
 		String sessionId;
 		String newSessionId;
-		boolean closeSession;
 	}
 
 	private static final ThreadLocal<Call> CALL = new ThreadLocal<Call>();
@@ -304,10 +303,6 @@ public class DreamrunnerServer implements Closeable {
 		in.setSerializerFactory(serializers);
 		out.setSerializerFactory(serializers);
 		skeleton.invoke(in, out);
-		synchronized (store) {
-			if (call.closeSession && call.sessionId != null)
-				store.sessions.remove(call.sessionId);
-		}
 		if (call.newSessionId != null)
 			ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + call.newSessionId + "; Path=/dreamrunner");
 		send(ex, 200, "application/x-hessian", os.toByteArray());
@@ -366,7 +361,9 @@ public class DreamrunnerServer implements Closeable {
 	}
 
 	void logOut() {
-		CALL.get().closeSession = true;
+		Call call = CALL.get();
+		if (call.sessionId != null)
+			store.sessions.remove(call.sessionId);
 	}
 
 	String fileUrl(String name) {
