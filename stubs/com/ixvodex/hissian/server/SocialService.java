@@ -57,8 +57,6 @@ import static com.ixvodex.hissian.server.Store.ok;
 final class SocialService implements IFriendAction, IBlackSettingAction, IChanceAction, IFateAction, IAlbumAction, IChatMsgAction {
 	private final DreamrunnerServer srv;
 	private final Store store;
-	/** banners of the fate page, set by the operator (none by default) */
-	final List<ImgLinkData> imgLinks = new ArrayList<ImgLinkData>();
 
 	SocialService(DreamrunnerServer srv) {
 		this.srv = srv;
@@ -467,10 +465,11 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		return f;
 	}
 
+	/** the fate page's banners: there are none */
 	@Override
 	public Pair<BaseData, List<ImgLinkData>> getImgLinks() {
 		srv.me();
-		return new Pair<BaseData, List<ImgLinkData>>(ok(), new ArrayList<ImgLinkData>(imgLinks));
+		return new Pair<BaseData, List<ImgLinkData>>(ok(), new ArrayList<ImgLinkData>());
 	}
 
 	@Override
