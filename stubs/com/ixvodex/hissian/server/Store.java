@@ -258,11 +258,7 @@ final class Store {
 	}
 
 	int likeCount(int user) {
-		int n = 0;
-		for (Set<Integer> s : likes.values())
-			if (s.contains(user))
-				n++;
-		return n;
+		return likers(user).size();
 	}
 
 	List<Integer> likers(int user) {
@@ -295,13 +291,8 @@ final class Store {
 
 	/** everyone with a follow either way, friend first */
 	List<Integer> contacts(int me) {
-		Set<Integer> ids = new LinkedHashSet<Integer>();
-		Set<Integer> mine = follows.get(me);
-		if (mine != null)
-			ids.addAll(mine);
-		for (Map.Entry<Integer, Set<Integer>> e : follows.entrySet())
-			if (e.getValue().contains(me))
-				ids.add(e.getKey());
+		Set<Integer> ids = new LinkedHashSet<Integer>(followed(me));
+		ids.addAll(followers(me));
 		return new ArrayList<Integer>(ids);
 	}
 
