@@ -1108,30 +1108,33 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		return p.sceneObjId.equals(String.valueOf(me.id));
 	}
 
+	/** sets a share of p aside for me; the refusal, or null */
+	private ObtainRedPkgDetailData grab(Store.User me, RedPkg p) {
+		if (p == null)
+			return fail(new ObtainRedPkgDetailData(), "红包不存在", null);
+		ObtainRedPkgDetailData no = refused(p, me);
+		if (no == null && !p.shares.containsKey(me.id))
+			p.shares.put(me.id, p.left.removeFirst());
+		return no;
+	}
+
 	@Override
 	public ObtainRedPkgDetailData obtainRedPkg(String redPkgId) {
 		Store.User me = srv.me();
 		RedPkg p = redPkgs.get(redPkgId);
-		if (p == null)
-			return fail(new ObtainRedPkgDetailData(), "红包不存在", null);
-		ObtainRedPkgDetailData no = refused(p, me);
-		if (no != null)
-			return no;
-		if (!p.shares.containsKey(me.id))
-			p.shares.put(me.id, p.left.removeFirst());
-		return ok(detail(p, me));
+		ObtainRedPkgDetailData no = grab(me, p);
+		return no != null ? no : ok(detail(p, me));
 	}
 
 	@Override
 	public ObtainRedPkgDetailData openRedPkg(String redPkgId) {
-		ObtainRedPkgDetailData grabbed = obtainRedPkg(redPkgId);
-		if (!BaseData.success.equals(grabbed.getResult()))
-			return grabbed;
 		Store.User me = srv.me();
 		RedPkg p = redPkgs.get(redPkgId);
-		int coins = p.shares.get(me.id);
+		ObtainRedPkgDetailData no = grab(me, p);
+		if (no != null)
+			return no;
 		p.opened.put(me.id, System.currentTimeMillis());
-		store.addCoins(me, coins, "领取红包");
+		store.addCoins(me, p.shares.get(me.id), "领取红包");
 		return ok(detail(p, me));
 	}
 
