@@ -713,12 +713,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 
 	/* ---- calls: the telephone exchange is not available here, so a call is answered as placed and then ended ---- */
 
-	/** why the user can't take calls, or null */
-	static BaseData canTakeCalls(Store.User u) {
+	/** why the user can't take calls (as the settings answer), or null */
+	static SettingData canTakeCalls(Store.User u) {
 		if (!Store.FEMALE.equals(u.sex))
-			return fail("只有女用户可以开启接听");
+			return fail(new SettingData(), "只有女用户可以开启接听", null);
 		if (!AccountService.hasPhone(u))
-			return fail("请先绑定手机号", 811);
+			return fail(new SettingData(), "请先绑定手机号", 811);
 		return null;
 	}
 
@@ -914,9 +914,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 	@Override
 	public BaseData switchOnCall() {
 		Store.User u = srv.me();
-		BaseData no = canTakeCalls(u);
+		SettingData no = canTakeCalls(u);
 		if (no != null)
-			return fail(new SettingData(), no.getDesc(), no.getErrcode());
+			return no;
 		u.switchCall = 1;
 		return ok(store.setting(u));
 	}

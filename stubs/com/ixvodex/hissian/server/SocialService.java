@@ -263,9 +263,9 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 	public BaseData addSetting(SettingParam p) {
 		Store.User u = srv.me();
 		if (Integer.valueOf(1).equals(p.getSwitchCall())) {
-			BaseData no = PointsService.canTakeCalls(u);
+			SettingData no = PointsService.canTakeCalls(u);
 			if (no != null)
-				return fail(new SettingData(), no.getDesc(), no.getErrcode());
+				return no;
 		}
 		if (p.getPings() != null)
 			u.pings = p.getPings().shortValue();
