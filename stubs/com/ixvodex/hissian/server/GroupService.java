@@ -291,11 +291,7 @@ final class GroupService implements IGroupAction {
 	@Override
 	public SyncGroupData syncGroup(GroupParam param) {
 		Store.User me = srv.me();
-		long since = 0;
-		try {
-			since = param.getTime() == null ? 0 : Long.parseLong(param.getTime());
-		} catch (NumberFormatException ignored) {
-		}
+		long since = Store.since(param.getTime());
 		List<GroupData> events = new ArrayList<GroupData>();
 		for (Store.GroupEvent e : store.groupEvents) {
 			if (e.owner != me.id || e.time <= since)

@@ -64,8 +64,7 @@ final class ShareService implements IActivityAction {
 				comments++;
 		a.setCommCount(comments);
 		a.setBrowes(s.browse);
-		if (me != null && me.latitude != null && s.latitude != null)
-			a.setDistance(String.format("%.2fkm", Store.km(me.latitude, me.longitude, s.latitude, s.longitude)));
+		a.setDistance(Store.distance(me, s.latitude, s.longitude));
 		return a;
 	}
 

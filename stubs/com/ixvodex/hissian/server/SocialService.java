@@ -176,11 +176,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 	@Override
 	public FriendData friendIncrement(FriendParam param) {
 		Store.User me = srv.me();
-		long since = 0;
-		try {
-			since = param.getTime() == null ? 0 : Long.parseLong(param.getTime());
-		} catch (NumberFormatException ignored) {
-		}
+		long since = Store.since(param.getTime());
 		Map<Integer, Short> changes = new LinkedHashMap<Integer, Short>();
 		for (Store.FriendEvent e : store.friendEvents) {
 			if (e.owner == me.id && e.time > since) {

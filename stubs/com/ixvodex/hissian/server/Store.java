@@ -466,10 +466,10 @@ final class Store {
 		return 0;
 	}
 
-	static String distance(User me, User other) {
-		if (me == null || me.latitude == null || other.latitude == null)
+	static String distance(User me, Double latitude, Double longitude) {
+		if (me == null || me.latitude == null || latitude == null)
 			return null;
-		return String.format("%.2fkm", km(me.latitude, me.longitude, other.latitude, other.longitude));
+		return String.format("%.2fkm", km(me.latitude, me.longitude, latitude, longitude));
 	}
 
 	static double km(double lat1, double lng1, double lat2, double lng2) {
@@ -481,6 +481,15 @@ final class Store {
 
 	static String time(long millis) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+	}
+
+	/** a sync call's time parameter: millis, 0 when missing or not a number */
+	static long since(String time) {
+		try {
+			return time == null ? 0 : Long.parseLong(time);
+		} catch (NumberFormatException ignored) {
+			return 0;
+		}
 	}
 
 	/* ---- sessions ---- */
@@ -572,7 +581,7 @@ final class Store {
 			d.setLiked(likes(me.id, u.id) ? 1 : 0);
 			Map<Integer, String> r = remarks.get(me.id);
 			d.setRemark(r == null ? null : r.get(u.id));
-			d.setDistance(distance(me, u));
+			d.setDistance(distance(me, u.latitude, u.longitude));
 		}
 		return d;
 	}
@@ -616,7 +625,7 @@ final class Store {
 			f.setBlack(blacked(me.id, u.id));
 			Map<Integer, String> r = remarks.get(me.id);
 			f.setRemark(r == null ? null : r.get(u.id));
-			f.setDistance(distance(me, u));
+			f.setDistance(distance(me, u.latitude, u.longitude));
 		}
 		return f;
 	}
