@@ -70,11 +70,6 @@ public class EMConversation {
 		return older;
 	}
 
-	/** All messages of the conversation, loaded or not. */
-	public synchronized int getMsgCount() {
-		return messages.size();
-	}
-
 	/** Received messages not read yet. */
 	public synchronized int getUnreadMsgCount() {
 		int count = 0;

@@ -3,12 +3,23 @@ package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 
+import java.io.File;
+
 public abstract class FileMessageBody extends MessageBody {
 	String fileName;
 	String localUrl;
 	String remoteUrl;
 	String secret;
 	transient EMCallBack downloadCallback;
+
+	FileMessageBody() {
+	}
+
+	/** A file to send, kept where it is. */
+	protected FileMessageBody(File file) {
+		localUrl = file.getAbsolutePath();
+		fileName = file.getName();
+	}
 
 	public String getFileName() {
 		return fileName;

@@ -11,8 +11,7 @@ public class ImageMessageBody extends FileMessageBody {
 
 	/** A picture to send, from the file. */
 	public ImageMessageBody(File file) {
-		localUrl = file.getAbsolutePath();
-		fileName = file.getName();
+		super(file);
 	}
 
 	public String getThumbnailUrl() {

@@ -8,8 +8,7 @@ public class VoiceMessageBody extends FileMessageBody {
 
 	/** A recording to send, from the file, length in seconds. */
 	public VoiceMessageBody(File file, int length) {
-		localUrl = file.getAbsolutePath();
-		fileName = file.getName();
+		super(file);
 		this.length = length;
 	}
 
