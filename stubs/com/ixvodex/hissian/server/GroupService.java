@@ -14,7 +14,6 @@ import com.ixvodex.hissian.result.GroupListData;
 import com.ixvodex.hissian.result.GroupStaticsData;
 import com.ixvodex.hissian.result.MyGroupsData;
 import com.ixvodex.hissian.result.SyncGroupData;
-import com.ixvodex.hissian.result.UserData;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,10 +73,7 @@ final class GroupService implements IGroupAction {
 		Calendar created = Calendar.getInstance();
 		created.setTimeInMillis(g.created);
 		d.setTimetag(created);
-		List<UserData> members = new ArrayList<UserData>();
-		for (Integer id : g.members)
-			members.add(store.userData(store.user(id), me));
-		d.setMembers(members);
+		d.setMembers(store.userData(g.members, me));
 		return d;
 	}
 
@@ -295,11 +291,7 @@ final class GroupService implements IGroupAction {
 	@Override
 	public SyncGroupData syncGroup(GroupParam param) {
 		Store.User me = srv.me();
-		long since = 0;
-		try {
-			since = param.getTime() == null ? 0 : Long.parseLong(param.getTime());
-		} catch (NumberFormatException ignored) {
-		}
+		long since = Store.since(param.getTime());
 		List<GroupData> events = new ArrayList<GroupData>();
 		for (Store.GroupEvent e : store.groupEvents) {
 			if (e.owner != me.id || e.time <= since)

@@ -39,7 +39,6 @@ import com.ixvodex.hissian.result.OrderData;
 import com.ixvodex.hissian.result.Pair;
 import com.ixvodex.hissian.result.PrizeData;
 import com.ixvodex.hissian.result.RedPkgBaseData;
-import com.ixvodex.hissian.result.RoomMsgData;
 import com.ixvodex.hissian.result.SettingData;
 import com.ixvodex.hissian.result.TaskData;
 import com.ixvodex.hissian.result.TasksData;
@@ -74,7 +73,6 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 	static final int CHECKIN_POINTS = 5;
 	static final int TASK_CHECKIN = 10, TASK_PHOTO = 20, TASK_PROFILE = 30, TASK_PHONE = 40, TASK_SHARE = 50; // the app's task ids
 	static final long RED_PKG_LIFE = Store.DAY;
-	static final int TOP_MESSAGES = 4;
 
 	private final DreamrunnerServer srv;
 	private final Store store;
@@ -110,7 +108,6 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 	}
 
 	private final Map<String, Call> calls = new LinkedHashMap<String, Call>();
-	private final LinkedList<RoomMsgData> topMessages = new LinkedList<RoomMsgData>();
 
 	static final class RedPkg {
 		String id;
@@ -716,12 +713,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 
 	/* ---- calls: the telephone exchange is not available here, so a call is answered as placed and then ended ---- */
 
-	/** why the user can't take calls, or null */
-	static BaseData canTakeCalls(Store.User u) {
+	/** why the user can't take calls (as the settings answer), or null */
+	static SettingData canTakeCalls(Store.User u) {
 		if (!Store.FEMALE.equals(u.sex))
-			return fail("只有女用户可以开启接听");
+			return fail(new SettingData(), "只有女用户可以开启接听", null);
 		if (!AccountService.hasPhone(u))
-			return fail("请先绑定手机号", 811);
+			return fail(new SettingData(), "请先绑定手机号", 811);
 		return null;
 	}
 
@@ -917,9 +914,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 	@Override
 	public BaseData switchOnCall() {
 		Store.User u = srv.me();
-		BaseData no = canTakeCalls(u);
+		SettingData no = canTakeCalls(u);
 		if (no != null)
-			return fail(new SettingData(), no.getDesc(), no.getErrcode());
+			return no;
 		u.switchCall = 1;
 		return ok(store.setting(u));
 	}
@@ -951,20 +948,6 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			store.addCoins(me, -price, "消息大厅置顶");
 			me.spent += price;
 		}
-		if (top) {
-			RoomMsgData m = new RoomMsgData();
-			m.setSender(me.id);
-			m.setContext(param.getContext());
-			m.setTimestamp(System.currentTimeMillis());
-			m.setName(me.name);
-			m.setSex(me.sex);
-			m.setVip(me.isVip() ? 1 : 0);
-			m.setHeadImg(me.photo);
-			topMessages.addFirst(m);
-			while (topMessages.size() > TOP_MESSAGES)
-				topMessages.removeLast();
-		}
-		d.setMessages(new ArrayList<RoomMsgData>(topMessages));
 		d.setCoin(me.coins);
 		postToHall(me, param.getContext(), top);
 		return ok(d);
@@ -1125,30 +1108,33 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		return p.sceneObjId.equals(String.valueOf(me.id));
 	}
 
+	/** sets a share of p aside for me; the refusal, or null */
+	private ObtainRedPkgDetailData grab(Store.User me, RedPkg p) {
+		if (p == null)
+			return fail(new ObtainRedPkgDetailData(), "红包不存在", null);
+		ObtainRedPkgDetailData no = refused(p, me);
+		if (no == null && !p.shares.containsKey(me.id))
+			p.shares.put(me.id, p.left.removeFirst());
+		return no;
+	}
+
 	@Override
 	public ObtainRedPkgDetailData obtainRedPkg(String redPkgId) {
 		Store.User me = srv.me();
 		RedPkg p = redPkgs.get(redPkgId);
-		if (p == null)
-			return fail(new ObtainRedPkgDetailData(), "红包不存在", null);
-		ObtainRedPkgDetailData no = refused(p, me);
-		if (no != null)
-			return no;
-		if (!p.shares.containsKey(me.id))
-			p.shares.put(me.id, p.left.removeFirst());
-		return ok(detail(p, me));
+		ObtainRedPkgDetailData no = grab(me, p);
+		return no != null ? no : ok(detail(p, me));
 	}
 
 	@Override
 	public ObtainRedPkgDetailData openRedPkg(String redPkgId) {
-		ObtainRedPkgDetailData grabbed = obtainRedPkg(redPkgId);
-		if (!BaseData.success.equals(grabbed.getResult()))
-			return grabbed;
 		Store.User me = srv.me();
 		RedPkg p = redPkgs.get(redPkgId);
-		int coins = p.shares.get(me.id);
+		ObtainRedPkgDetailData no = grab(me, p);
+		if (no != null)
+			return no;
 		p.opened.put(me.id, System.currentTimeMillis());
-		store.addCoins(me, coins, "领取红包");
+		store.addCoins(me, p.shares.get(me.id), "领取红包");
 		return ok(detail(p, me));
 	}
 

@@ -57,8 +57,6 @@ import static com.ixvodex.hissian.server.Store.ok;
 final class SocialService implements IFriendAction, IBlackSettingAction, IChanceAction, IFateAction, IAlbumAction, IChatMsgAction {
 	private final DreamrunnerServer srv;
 	private final Store store;
-	/** banners of the fate page, set by the operator (none by default) */
-	final List<ImgLinkData> imgLinks = new ArrayList<ImgLinkData>();
 
 	SocialService(DreamrunnerServer srv) {
 		this.srv = srv;
@@ -135,21 +133,14 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 	public Pair<BaseData, List<UserData>> followMes(BaseParam param) {
 		Store.User me = srv.me();
 		store.locate(me, param);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(store.followers(me.id), param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(store.followers(me.id), param.getFirst(), param.getLimit()), me));
 	}
 
 	@Override
 	public Pair<BaseData, List<UserData>> myFollows(BaseParam param) {
 		Store.User me = srv.me();
 		store.locate(me, param);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(store.followed(me.id), param.getFirst(), param.getLimit()), me));
-	}
-
-	private List<UserData> users(List<Integer> ids, Store.User me) {
-		List<UserData> list = new ArrayList<UserData>();
-		for (Integer id : ids)
-			list.add(store.userData(store.user(id), me));
-		return list;
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(store.followed(me.id), param.getFirst(), param.getLimit()), me));
 	}
 
 	@Override
@@ -169,7 +160,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		Store.User me = srv.me();
 		List<Integer> contacts = store.contacts(me.id);
 		FriendData d = counts(me, contacts.size());
-		d.setFriends(users(Store.page(contacts, param.getFirst(), param.getLimit()), me));
+		d.setFriends(store.userData(Store.page(contacts, param.getFirst(), param.getLimit()), me));
 		return d;
 	}
 
@@ -185,11 +176,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 	@Override
 	public FriendData friendIncrement(FriendParam param) {
 		Store.User me = srv.me();
-		long since = 0;
-		try {
-			since = param.getTime() == null ? 0 : Long.parseLong(param.getTime());
-		} catch (NumberFormatException ignored) {
-		}
+		long since = Store.since(param.getTime());
 		Map<Integer, Short> changes = new LinkedHashMap<Integer, Short>();
 		for (Store.FriendEvent e : store.friendEvents) {
 			if (e.owner == me.id && e.time > since) {
@@ -216,7 +203,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		for (Store.User u : store.users.values())
 			if (store.visible(me, u) && q.length() > 0 && (String.valueOf(u.id).equals(q) || u.name != null && u.name.contains(q)))
 				ids.add(u.id);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 	}
 
 	@Override
@@ -238,7 +225,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 			if (store.visible(me, u) && q.length() > 0 && v != null && v.contains(q))
 				ids.add(u.id);
 		}
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 	}
 
 	/* ---- black list, settings, appeal, help ---- */
@@ -272,9 +259,9 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 	public BaseData addSetting(SettingParam p) {
 		Store.User u = srv.me();
 		if (Integer.valueOf(1).equals(p.getSwitchCall())) {
-			BaseData no = PointsService.canTakeCalls(u);
+			SettingData no = PointsService.canTakeCalls(u);
 			if (no != null)
-				return fail(new SettingData(), no.getDesc(), no.getErrcode());
+				return no;
 		}
 		if (p.getPings() != null)
 			u.pings = p.getPings().shortValue();
@@ -349,7 +336,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 			if (param.getAge() == null || u.birthday != null && Store.age(u.birthday) <= param.getAge())
 				ids.add(u.id);
 		ChanceData d = new ChanceData();
-		d.setUsers(users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		d.setUsers(store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 		return new Pair<BaseData, ChanceData>(ok(), d);
 	}
 
@@ -404,7 +391,7 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		List<Integer> ids = new ArrayList<Integer>();
 		for (Store.User u : vips(me))
 			ids.add(u.id);
-		return new Pair<BaseData, List<UserData>>(ok(), users(Store.page(ids, param.getFirst(), param.getLimit()), me));
+		return new Pair<BaseData, List<UserData>>(ok(), store.userData(Store.page(ids, param.getFirst(), param.getLimit()), me));
 	}
 
 	/** the sex asked for, else the other sex than mine */
@@ -474,10 +461,11 @@ final class SocialService implements IFriendAction, IBlackSettingAction, IChance
 		return f;
 	}
 
+	/** the fate page's banners: there are none */
 	@Override
 	public Pair<BaseData, List<ImgLinkData>> getImgLinks() {
 		srv.me();
-		return new Pair<BaseData, List<ImgLinkData>>(ok(), new ArrayList<ImgLinkData>(imgLinks));
+		return new Pair<BaseData, List<ImgLinkData>>(ok(), new ArrayList<ImgLinkData>());
 	}
 
 	@Override

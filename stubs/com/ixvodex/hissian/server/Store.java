@@ -258,11 +258,7 @@ final class Store {
 	}
 
 	int likeCount(int user) {
-		int n = 0;
-		for (Set<Integer> s : likes.values())
-			if (s.contains(user))
-				n++;
-		return n;
+		return likers(user).size();
 	}
 
 	List<Integer> likers(int user) {
@@ -295,13 +291,8 @@ final class Store {
 
 	/** everyone with a follow either way, friend first */
 	List<Integer> contacts(int me) {
-		Set<Integer> ids = new LinkedHashSet<Integer>();
-		Set<Integer> mine = follows.get(me);
-		if (mine != null)
-			ids.addAll(mine);
-		for (Map.Entry<Integer, Set<Integer>> e : follows.entrySet())
-			if (e.getValue().contains(me))
-				ids.add(e.getKey());
+		Set<Integer> ids = new LinkedHashSet<Integer>(followed(me));
+		ids.addAll(followers(me));
 		return new ArrayList<Integer>(ids);
 	}
 
@@ -475,10 +466,10 @@ final class Store {
 		return 0;
 	}
 
-	static String distance(User me, User other) {
-		if (me == null || me.latitude == null || other.latitude == null)
+	static String distance(User me, Double latitude, Double longitude) {
+		if (me == null || me.latitude == null || latitude == null)
 			return null;
-		return String.format("%.2fkm", km(me.latitude, me.longitude, other.latitude, other.longitude));
+		return String.format("%.2fkm", km(me.latitude, me.longitude, latitude, longitude));
 	}
 
 	static double km(double lat1, double lng1, double lat2, double lng2) {
@@ -490,6 +481,15 @@ final class Store {
 
 	static String time(long millis) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+	}
+
+	/** a sync call's time parameter: millis, 0 when missing or not a number */
+	static long since(String time) {
+		try {
+			return time == null ? 0 : Long.parseLong(time);
+		} catch (NumberFormatException ignored) {
+			return 0;
+		}
 	}
 
 	/* ---- sessions ---- */
@@ -528,6 +528,14 @@ final class Store {
 			if (e.getValue().userId == u.id && session(e.getKey()) != null)
 				return true;
 		return false;
+	}
+
+	/** userData of each of these users */
+	List<UserData> userData(Iterable<Integer> ids, User me) {
+		List<UserData> list = new ArrayList<UserData>();
+		for (Integer id : ids)
+			list.add(userData(user(id), me));
+		return list;
 	}
 
 	/** the full view of a user as `me` sees it (me may be the user) */
@@ -573,7 +581,7 @@ final class Store {
 			d.setLiked(likes(me.id, u.id) ? 1 : 0);
 			Map<Integer, String> r = remarks.get(me.id);
 			d.setRemark(r == null ? null : r.get(u.id));
-			d.setDistance(distance(me, u));
+			d.setDistance(distance(me, u.latitude, u.longitude));
 		}
 		return d;
 	}
@@ -617,7 +625,7 @@ final class Store {
 			f.setBlack(blacked(me.id, u.id));
 			Map<Integer, String> r = remarks.get(me.id);
 			f.setRemark(r == null ? null : r.get(u.id));
-			f.setDistance(distance(me, u));
+			f.setDistance(distance(me, u.latitude, u.longitude));
 		}
 		return f;
 	}
