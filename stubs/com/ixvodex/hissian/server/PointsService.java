@@ -831,7 +831,7 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 				coins += c.coins;
 				callers.add(c.caller);
 			}
-		d.setCallTimeLen(seconds);
+		d.setCallTimeLen(seconds / 60); // whole minutes, as the call history counts them
 		d.setCallUsers(callers.size());
 		d.setMoney(coins);
 		return d;

@@ -450,14 +450,14 @@ final class Store {
 		return Math.max(age, 0);
 	}
 
-	/** zodiac sign 1..12 (Aries = 1) of a birthday, 0 when unknown */
+	/** zodiac sign 1..12 of a birthday as the app reads it (Aquarius = 1 ... Capricorn = 12), 0 when unknown */
 	static int astrology(Long birthday) {
 		if (birthday == null)
 			return 0;
 		Calendar b = Calendar.getInstance();
 		b.setTimeInMillis(birthday);
 		int md = (b.get(Calendar.MONTH) + 1) * 100 + b.get(Calendar.DAY_OF_MONTH);
-		int[] starts = { 321, 420, 521, 622, 723, 823, 923, 1024, 1123, 1222, 120, 219 };
+		int[] starts = { 120, 219, 321, 420, 521, 622, 723, 823, 923, 1024, 1123, 1222 };
 		for (int i = 0; i < 12; i++) {
 			int start = starts[i], end = starts[(i + 1) % 12];
 			if (start < end ? md >= start && md < end : md >= start || md < end)

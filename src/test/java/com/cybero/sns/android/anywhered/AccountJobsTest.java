@@ -160,7 +160,7 @@ public class AccountJobsTest {
 		assertTrue(Screens.next(questions) instanceof SlidingFragmentActivity);
 		Screens.settle(5, () -> serverMe().getVocation() != null);
 		assertEquals("男", serverMe().getSex());
-		assertTrue(serverMe().getVocation() != null);
+		assertTrue(Screens.shows(Screens.start(PersonListActivity.class, new Intent()), "学生")); // the first job offered
 	}
 
 	@Test

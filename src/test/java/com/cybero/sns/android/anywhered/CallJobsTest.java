@@ -89,6 +89,10 @@ public class CallJobsTest {
 
 		JobMembers.member(server, "男", "Carl", true);
 		assertTrue(AnywhereClient.getInstance().getCallApi().callToShe(amy.getId()).isSuccess());
+		Activity calls = Screens.start(CallAndChatListActivity.class, new Intent());
+		ListView rows = calls.findViewById(R.id.listview);
+		Screens.settle(10, () -> JobMembers.row(rows, "Amy") != null);
+		assertTrue(Screens.texts(JobMembers.row(rows, "Amy")).contains("1分钟")); // her one call of a minute
 		TestUsers.signIn(amy);
 		Activity again = Screens.start(CallAndChatListActivity.class, new Intent());
 		again.findViewById(R.id.right_title_button).performClick();

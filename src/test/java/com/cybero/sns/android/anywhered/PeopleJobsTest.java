@@ -40,6 +40,7 @@ public class PeopleJobsTest {
 		ListView list = (ListView) nearby.findViewById(R.id.listview);
 		Screens.settle(10, () -> Screens.texts(list).contains("附近小红"));
 		assertTrue(Screens.texts(list).contains("0.00km"));
+		assertTrue(Screens.texts(JobMembers.row(list, "附近小红")).contains("魔羯")); // born on 1 January
 
 		JobMembers.tapRow(list, "附近小红");
 		Activity profile = Screens.next(nearby);

@@ -166,6 +166,20 @@ public class ProfileJobsTest {
 	}
 
 	@Test
+	public void jobChosenInPersonInfoReadsBackTheSame() {
+		Taps.located(); // a member's profile is read with the viewer's place
+		RegistData me = TestUsers.signIn("女", "小雨");
+		Activity info = Screens.start(PersonListActivity.class, new Intent());
+		click(info, "职业");
+		clickInDialog("金融").findViewById(R.id.dialog_btn_ok).performClick();
+		click(info, "保存");
+		Screens.settle(5, () -> serverMe().getVocation() != null);
+		assertTrue(Screens.shows(Screens.start(PersonListActivity.class, new Intent()), "金融"));
+		TestUsers.signIn("男", "阿强");
+		assertTrue(Screens.shows(RelationJobsTest.profile(me), "金融"));
+	}
+
+	@Test
 	public void emptyNameIsRefused() {
 		Activity name = Screens.start(ModifyUserNameActivity.class,
 				new Intent().putExtra("MODIFYUSERNAME_NAME", "小雨").putExtra("MODIFYUSERNAME_TITLE", "修改名字"));
@@ -240,9 +254,11 @@ public class ProfileJobsTest {
 		Screens.settle(5, () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		Activity code = Screens.next(bind);
 		type(code, 2131559472, server.lastVerifyCode(account));
-		code.findViewById(2131558724).performClick();
+		click(code, "确定");
 		Screens.settle(5, code::isFinishing);
 		assertTrue(code.isFinishing());
+		Screens.returnTo(accounts);
+		assertTrue(Screens.shows(accounts, account)); // the account screen shows the binding on return
 	}
 
 	@Test

@@ -117,6 +117,12 @@ final class Screens {
 		shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
 	}
 
+	/** the screen comes to the front again, as when the screens opened over it have closed */
+	static void returnTo(Activity activity) {
+		new android.app.Instrumentation().callActivityOnPause(activity);
+		new android.app.Instrumentation().callActivityOnResume(activity);
+	}
+
 	/** whether the screen comes to show the text (waits for it a while) */
 	static boolean shows(Activity activity, String text) {
 		return shows(activity.getWindow().getDecorView(), text);

@@ -104,6 +104,12 @@ public final class BindAccountFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		refreshPhoneAndEmail(); // a bind made on the code screen shows on return
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (userDetailLoader != null) {
