@@ -949,12 +949,12 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			me.spent += price;
 		}
 		d.setCoin(me.coins);
-		postToHall(me, param.getContext(), top);
+		postToHall(me, param.getContext(), top ? DictCode.msgType.TYPE_HALL_TOP : 11);
 		return ok(d);
 	}
 
-	/** a paid hall message goes into the message server's hall room (to every member, the sender too) */
-	private static void postToHall(Store.User me, String text, boolean top) {
+	/** a hall message of the sub-type (and more attributes: key, value...) goes into the message server's hall room (to every member, the sender too) */
+	private static void postToHall(Store.User me, String text, int subMsgType, String... more) {
 		MsgServer room = MsgServer.forClients();
 		if (room == null)
 			return;
@@ -971,7 +971,9 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		attributes.put("sex", me.sex == null ? "" : me.sex);
 		attributes.put("photo", me.photo == null ? "" : me.photo);
 		attributes.put("hallMsgSenderVip", me.isVip() ? "1" : "0");
-		attributes.put("subMsgType", String.valueOf(top ? DictCode.msgType.TYPE_HALL_TOP : 11));
+		attributes.put("subMsgType", String.valueOf(subMsgType));
+		for (int i = 0; i < more.length; i += 2)
+			attributes.put(more[i], more[i + 1]);
 		msg.addAttribute(attributes);
 		try {
 			room.post(msg);
@@ -980,17 +982,14 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 		}
 	}
 
-	/** answering a friend's question in the hall is for VIPs (802: you are a VIP, 805: you are not) */
+	/** answering a question in the hall (the app sends the question and the answer chosen) is for VIPs (802: you are a VIP, 805: you are not) */
 	@Override
 	public BaseData answer(AnswerParam param) {
 		Store.User me = srv.me();
-		Store.User friend = store.user(param.getFrdId());
-		if (friend == null || friend == me)
-			return fail("用户不存在");
+		if (param.getQuestId() == null || param.getAnswerId() == null)
+			return fail("问题不存在");
 		if (!me.isVip())
 			return fail("你当前不是VIP", 805);
-		if (store.blacked(friend.id, me.id))
-			return fail("对方已将你加入黑名单", 813);
 		return ok();
 	}
 
@@ -1031,6 +1030,8 @@ final class PointsService implements IUserPointsAction, ICallAction, IRoomChatAc
 			rest -= share;
 		}
 		redPkgs.put(p.id, p);
+		if (Integer.valueOf(3).equals(p.sceneType)) // the hall's packet: the app leaves its message to the server
+			postToHall(me, p.comment == null ? "" : p.comment, DictCode.msgType.TYPE_REDPACKET, "redPkgId", p.id, "redPkgType", String.valueOf(p.type));
 		fill(d, p);
 		d.setCurrentCoin(me.coins);
 		return ok(d);

@@ -103,19 +103,30 @@ public class ChatSquareJobsTest {
 		return msg;
 	}
 
-	@Test
-	public void squareShowsTheRoomsMessagesAndSendsMine() {
+	/** the main screen's hall, once the signed-in member is in the hall room */
+	static SlidingFragmentActivity hall() {
 		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 0));
 		ListView list = (ListView) main.findViewById(R.id.chat_square_list_view);
-		Screens.settle(10, () -> list.getAdapter() != null && TestServers.messages().members(Msg.HALL_CHATROOM_ID).contains(String.valueOf(me.getId())));
-		// her phone (its own message client) says hello in the hall and leaves: one client per phone
+		String uid = String.valueOf(Taps.me().getId());
+		Screens.settle(10, () -> list.getAdapter() != null && TestServers.messages().members(Msg.HALL_CHATROOM_ID).contains(uid));
+		return main;
+	}
+
+	/** her phone (its own message client) sends the message to the hall and leaves: one client per phone */
+	void fromHerPhone(Msg msg) {
 		UDPClient phone = new UDPClient(new Member(her.getId()), false);
 		try {
 			assertTrue(phone.loginChatRoom(Msg.HALL_CHATROOM_ID, "Bea", "女").first.isOK());
-			assertTrue(phone.sendMessages(hallText(her.getId(), "Bea", "大家晚上好")).isOK());
+			assertTrue(phone.sendMessages(msg).isOK());
 		} finally {
 			phone.stop();
 		}
+	}
+
+	@Test
+	public void squareShowsTheRoomsMessagesAndSendsMine() {
+		SlidingFragmentActivity main = hall();
+		fromHerPhone(hallText(her.getId(), "Bea", "大家晚上好"));
 		Screens.settle(5, () -> Screens.texts(main).contains("大家晚上好"));
 		assertTrue(Screens.texts(main).containsAll(Arrays.asList("Bea", "大家晚上好")));
 
@@ -126,14 +137,49 @@ public class ChatSquareJobsTest {
 		assertTrue(Screens.texts(main).contains("我来了"));
 	}
 
+	/** her question in the hall, with two answers */
+	SlidingFragmentActivity herQuestion() {
+		SlidingFragmentActivity main = hall();
+		Msg question = hallText(her.getId(), "Bea", "你更喜欢谁？");
+		Hashtable<String, String> attributes = new Hashtable<String, String>();
+		attributes.put("subMsgType", "13");
+		attributes.put("questionId", "12");
+		attributes.put("answers", "A#B");
+		attributes.put("descs", "美国队长#蝙蝠侠");
+		attributes.put("answerIds", "1#2");
+		question.addAttribute(attributes);
+		fromHerPhone(question);
+		Screens.settle(5, () -> Screens.texts(main).contains("A 美国队长"));
+		return main;
+	}
+
 	@Test
-	public void squaresMorePanelOpensTheRedPacketScreen() {
-		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 0));
+	public void questionInTheHallShowsItsAnswers() {
+		assertTrue(Screens.texts(herQuestion()).containsAll(Arrays.asList("Bea", "你更喜欢谁？", "A 美国队长", "B 蝙蝠侠")));
+	}
+
+	@Test
+	public void vipsAnswerAccepted() throws Exception {
+		Members.vip();
+		SlidingFragmentActivity main = herQuestion();
+		Taps.click(main, "B 蝙蝠侠");
+		// the hall takes an accepted answer as its message sent (sendTextMessage): the screen's result is OK
+		Screens.settle(5, () -> shadowOf(main).getResultCode() == Activity.RESULT_OK);
+		assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+	}
+
+	/** from the hall's "+" panel to the red packet screen */
+	static Activity hallRedPacketScreen(Activity main) {
 		main.findViewById(R.id.chat_square_toggle_emoji).performClick();
 		main.findViewById(R.id.chat_square_keyboard).performClick();
 		GridView more = (GridView) main.findViewById(R.id.funcation_gv);
 		more.performItemClick(more.getAdapter().getView(0, null, more), 0, 0);
-		assertTrue(Screens.next(main) instanceof CreatRedPackgeActivity);
+		return Screens.next(main);
+	}
+
+	@Test
+	public void squaresMorePanelOpensTheRedPacketScreen() {
+		assertTrue(hallRedPacketScreen(hall()) instanceof CreatRedPackgeActivity);
 	}
 
 	/** the group chat screen, with its controller (to come back to it) */
@@ -145,7 +191,11 @@ public class ChatSquareJobsTest {
 	static Activity sendRedPacket(Activity chat, String coins, String count) {
 		chat.findViewById(R.id.btn_chat_more).performClick();
 		chat.findViewById(R.id.btn_chat_red_packet).performClick();
-		Activity create = Screens.next(chat);
+		return send(Screens.next(chat), coins, count);
+	}
+
+	/** on the red packet screen: a lucky packet of the coins in the count of shares */
+	static Activity send(Activity create, String coins, String count) {
 		assertTrue(create instanceof CreatRedPackgeActivity);
 		// the screen's own names: edit_count holds the coins, edit_coins the number of packets
 		((EditText) create.findViewById(R.id.edit_count)).setText(coins);
@@ -176,14 +226,34 @@ public class ChatSquareJobsTest {
 		ListView list = chat.listView;
 		View packet = list.getAdapter().getView(list.getCount() - 1, null, list);
 		packet.findViewById(R.id.ll_chat_bubble).performClick();
-		Screens.settle(5, () -> shadowOf(chat).peekNextStartedActivity() != null);
-		Activity open = Screens.next(chat);
+		assertTrue(opened(chat).containsAll(Arrays.asList("Al的红包", "1/2个红包已领取")));
+	}
+
+	/** opens the packet whose row was tapped on the screen: what its detail screen shows */
+	static List<String> opened(Activity from) {
+		Screens.settle(5, () -> shadowOf(from).peekNextStartedActivity() != null);
+		Activity open = Screens.next(from);
 		assertTrue(open instanceof OpenRedPackgeActivity);
 		open.findViewById(R.id.red_package_open_button).performClick();
 		Screens.settle(5, open::isFinishing);
 		Activity detail = Screens.next(open);
 		assertTrue(detail instanceof RedPackageDetailActivity);
 		Screens.settle(5, () -> Screens.texts(detail).contains("1/2个红包已领取"));
-		assertTrue(Screens.texts(detail).containsAll(Arrays.asList("Al的红包", "1/2个红包已领取")));
+		return Screens.texts(detail);
+	}
+
+	@Test
+	public void hallRedPacketOpenedByAnotherMember() {
+		TestUsers.signIn(her);
+		SlidingFragmentActivity main = hall();
+		Activity create = send(hallRedPacketScreen(main), "20", "2");
+		Screens.settle(5, create::isFinishing);
+		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView) main.findViewById(R.id.chat_square_list_view);
+		Screens.settle(5, () -> JobMembers.row(list, "恭喜发财，大吉大利") != null);
+		// another member, signed in on this phone, taps it in the hall
+		TestUsers.signIn(me);
+		JobMembers.row(list, "恭喜发财，大吉大利").findViewById(R.id.msg_container).performClick();
+		assertTrue(opened(main).containsAll(Arrays.asList("Bea的红包", "1/2个红包已领取")));
 	}
 }
