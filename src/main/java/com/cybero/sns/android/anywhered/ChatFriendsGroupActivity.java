@@ -1,14 +1,17 @@
 package com.cybero.sns.android.anywhered;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
 import com.cybero.sns.android.anywhered.fragment.FriendsFragment;
 
 public class ChatFriendsGroupActivity extends BaseFragmentActivity {
 
+	private FriendsFragment mFriendsFragment;
+
 	protected void inflateLayout() {
-		FriendsFragment mFriendsFragment = new FriendsFragment();
+		mFriendsFragment = new FriendsFragment();
 		addDefaultFragment(mFriendsFragment);
 
 	}
@@ -17,7 +20,13 @@ public class ChatFriendsGroupActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle("好友");
+		setRightTitleButtonText("添加");
+		showRightTitleButton(true);
 	}
 
+	@Override
+	protected void onRightTitleButtonClicked(View view) {
+		mFriendsFragment.onFragmentRightTitleClick();
+	}
 
 }

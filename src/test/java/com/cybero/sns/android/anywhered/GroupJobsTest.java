@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
+import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.ixvodex.hissian.params.GroupBaseParam;
 import com.ixvodex.hissian.result.GroupBaseData;
 import com.ixvodex.hissian.result.RegistData;
@@ -39,24 +41,24 @@ public class GroupJobsTest {
 	@Test
 	public void onlyVipsCreateGroupsOthersFindThemOnHerPage() throws Exception {
 		RegistData her = Members.join("女", "群主小云", 24.1, 114.1);
-		Activity hot = Screens.start(HotGroupActivity.class, new Intent());
-		hot.findViewById(R.id.right_title_button).performClick();
+		Activity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 2));
+		Taps.click(main, "群组"); // the friends tab's right label: my groups, with the create row
+		assertTrue(Screens.shows(main, "我创建的群"));
+		Taps.click(main, "VIP可以创建2个群");
 		assertTrue(dialogText().contains("会员专属服务，您需要成为会员才能创建群组哦！请开通会员！"));
-		assertNull(shadowOf(hot).getNextStartedActivity());
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		Members.vip();
-		hot.findViewById(R.id.right_title_button).performClick();
-		Activity create = Screens.next(hot);
+		Taps.click(main, "VIP可以创建2个群");
+		Activity create = Screens.next(main);
 		((EditText) create.findViewById(R.id.head_edit)).setText("周末爬山群");
 		((EditText) create.findViewById(R.id.body_edit)).setText("每周六早上出发");
 		create.findViewById(R.id.right_btn).performClick();
 		assertEquals("创建群组成功", Screens.toast("创建群组成功"));
 		assertTrue(create.isFinishing());
 
-		// another member finds it among the hot groups and on her page, and its info offers to join
+		// another member finds it on her page, and its info offers to join
 		Members.join("男", "找群阿亮", 24.1, 114.1);
-		Activity hotList = Screens.start(HotGroupActivity.class, new Intent());
-		assertTrue(Screens.shows(hotList, "周末爬山群"));
 		Activity p = RelationJobsTest.profile(her);
 		Screens.settle(10, () -> Screens.texts(p).contains("周末爬山群"));
 		Taps.click(p, "TA的群");

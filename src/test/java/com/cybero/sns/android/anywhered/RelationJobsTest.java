@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.ixvodex.hissian.result.RegistData;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +90,11 @@ public class RelationJobsTest {
 	public void findAndAddFriendThenBothAreFriends() {
 		RegistData her = Members.join("女", "加友小青", 26.1, 116.1);
 		RegistData me = Members.join("男", "加友阿华", 26.1, 116.1);
-		Activity menu = Screens.start(AddFriendListActivity.class, new Intent());
+		SlidingFragmentActivity main = ChatJobsTest.chatTab(); // conversations → 发起聊天 → the friends screen's title button
+		ChatJobsTest.menu(main, main.findViewById(R.id.base_title_right_view), "发起聊天");
+		Activity chooser = Screens.next(main);
+		chooser.findViewById(R.id.right_title_button).performClick();
+		Activity menu = Screens.next(chooser);
 		menu.findViewById(R.id.wrapper_addfriendbyname).performClick();
 		Activity add = Screens.next(menu);
 		((EditText) add.findViewById(R.id.editTextSearch)).setText("加友小青");

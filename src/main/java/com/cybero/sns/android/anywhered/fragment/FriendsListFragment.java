@@ -315,6 +315,7 @@ public final class FriendsListFragment extends RefreshListFragment {
     @Override
     public void onFragmentLabRightClick() {
         super.onFragmentLabRightClick();
+        switchContent(GroupListFragment.class, null);
     }
 
     @Override
