@@ -48,6 +48,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -64,8 +65,9 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Serves the app's Hessian services at http://127.0.0.1:port/dreamrunner/&lt;service&gt; (through the app's own
- * {@link HessianSkeleton}) and the multipart upload at dreamrunner/upload. The client sends the upload as https to
- * the same port, so the port takes both: a connection that opens with a TLS handshake goes to the TLS side
+ * {@link HessianSkeleton}), the multipart upload at dreamrunner/upload and the payment provider's notice at
+ * dreamrunner/payNotify. The client sends the upload as https to the same port, so the port takes both: a
+ * connection that opens with a TLS handshake goes to the TLS side
  * (server key and the client certificate it requires come from the build's keystore dreamrunner.p12 beside this
  * class), any other to the plain side. The session is the cookie set by the log-in calls.
  * Start: {@link #start(int)} (0 for a free port) or main [port] (default -Ddreamrunner.port, else 9115).
@@ -271,6 +273,8 @@ public class DreamrunnerServer implements Closeable {
 			CALL.set(call);
 			if (path.equals("upload") && "POST".equals(ex.getRequestMethod())) {
 				upload(ex, call);
+			} else if (path.equals("payNotify") && "POST".equals(ex.getRequestMethod())) {
+				payNotify(ex);
 			} else if (path.startsWith("files/")) {
 				file(ex, path.substring("files/".length()));
 			} else if (skeletons.containsKey(path) && "POST".equals(ex.getRequestMethod())) {
@@ -285,6 +289,16 @@ public class DreamrunnerServer implements Closeable {
 			CALL.remove();
 			ex.close();
 		}
+	}
+
+	/** the payment provider's notice as it posts it (form transid=&lt;order id&gt;&amp;...): SUCCESS once the order is credited */
+	private void payNotify(HttpExchange ex) throws IOException {
+		String orderId = null;
+		for (String field : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&"))
+			if (field.startsWith("transid="))
+				orderId = URLDecoder.decode(field.substring("transid=".length()), StandardCharsets.UTF_8);
+		boolean paid = orderId != null && confirmPayment(orderId);
+		send(ex, 200, "text/plain", (paid ? "SUCCESS" : "FAILURE").getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void hessian(HttpExchange ex, HessianSkeleton skeleton, Call call) throws Exception {

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered;
 
+import static com.cybero.sns.android.anywhered.Taps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cybero.sns.android.anywhere.AnywhereClient;
+import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
+import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.fentenix.sdk.main.FenteNix;
+import com.ixvodex.hissian.result.RegistData;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** VIP / coins / payment: the order is made on the local server, the payment SDK answers, the screen shows it. */
+/** VIP / coins / payment: the order is made on the local server, the payment SDK answers (and, paid, notifies the server), the screens show it. */
 @RunWith(AppTestRunner.class)
 public class PurchaseJobsTest {
+	private static final String VIP_OFFER = "开通会员•独享女神甜蜜陪伴";
+
 	@BeforeClass
 	public static void servers() throws Exception {
 		TestServers.start();
@@ -59,31 +67,50 @@ public class PurchaseJobsTest {
 		return payMethod;
 	}
 
-	@Test
-	public void buyVipPaidShowsResultAndMakesVip() {
-		TestUsers.signIn("男", "vip");
-		FenteNix.setTestPaid(true);
-		Activity vip = Screens.start(MemberShipActivity.class, new Intent());
-		buyButton(vip, R.id.pay_list, R.id.buy_button, "78元").performClick();
-		Activity payMethod = payWithSdk(Screens.next(vip), "支付成功");
-		Activity result = Screens.next(payMethod);
-		assertTrue(result instanceof VipPaymentActivity);
-		assertTrue(Screens.texts(result).contains("返回个人中心"));
-		assertTrue(PreferenceCacheHelper.isVip(result));
+	/** the main screen on my centre, once it shows its VIP row */
+	private static Activity personCentre() {
+		Activity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 4));
+		assertTrue(Screens.shows(main, "我的会员"));
+		return main;
 	}
 
 	@Test
-	public void buyCoinsPaidShowsResultAndAddsCoins() {
-		TestUsers.signIn("女", "coins");
+	public void buyVipPaidFromMyCentreMakesTheMemberVip() {
+		RegistData reg = TestUsers.signIn("男", "vip");
+		Activity centre = personCentre();
+		assertTrue(Screens.texts(centre).contains(VIP_OFFER));
 		FenteNix.setTestPaid(true);
-		Activity recharge = Screens.start(ScoreRechargeActivity.class, new Intent().putExtra("recharge", "2"));
-		int before = PreferenceCacheHelper.getUserCoins(recharge);
+		click(centre, "我的会员");
+		Activity vip = Screens.next(centre);
+		buyButton(vip, R.id.pay_list, R.id.buy_button, "78元").performClick();
+		Activity result = Screens.next(payWithSdk(Screens.next(vip), "支付成功"));
+		assertTrue(result instanceof VipPaymentActivity);
+		assertTrue(TestUsers.serverMe().isVip());
+		TestUsers.signIn(reg); // signed in again, my centre shows the member as the server has them
+		Activity later = personCentre();
+		assertTrue(Screens.texts(later).contains("会员还有90天到期，续费有惊喜"));
+		assertFalse(Screens.texts(later).contains(VIP_OFFER));
+	}
+
+	@Test
+	public void buyCoinsPaidFromMyAccountKeepsTheCredit() {
+		TestUsers.signIn("女", "coins");
+		int before = AnywhereClient.getInstance().getPointsApi().getUserPoints().getCoins();
+		FenteNix.setTestPaid(true);
+		Activity centre = personCentre();
+		click(centre, "我的账户");
+		Activity account = Screens.next(centre);
+		account.findViewById(R.id.coins_row).performClick();
+		Activity recharge = Screens.next(account);
 		buyButton(recharge, R.id.itemListview, R.id.list_item_purchase_buy, "60金币").performClick();
-		Activity payMethod = payWithSdk(Screens.next(recharge), "支付成功");
-		Activity result = Screens.next(payMethod);
+		Activity result = Screens.next(payWithSdk(Screens.next(recharge), "支付成功"));
 		assertTrue(result instanceof ScorePaymentActivity);
-		assertTrue(Screens.texts(result).contains("返回我的金币"));
-		assertEquals(before + 60, PreferenceCacheHelper.getUserCoins(result));
+		assertEquals(before + 60, (int) AnywhereClient.getInstance().getPointsApi().getUserPoints().getCoins());
+		click(result, "返回我的金币");
+		click(centre, "我的账户"); // once it has reloaded the member from the server, my account shows the coins bought
+		Activity again = Screens.next(centre);
+		Screens.settle(10, () -> again.findViewById(603).isEnabled());
+		assertEquals(String.valueOf(before + 60), ((TextView) again.findViewById(R.id.coins)).getText().toString());
 	}
 
 	@Test
@@ -96,6 +123,7 @@ public class PurchaseJobsTest {
 		assertNull(shadowOf(payMethod).getNextStartedActivity());
 		assertFalse(payMethod.isFinishing());
 		assertEquals(before, PreferenceCacheHelper.getUserIntegral(payMethod));
+		assertEquals(before, (int) AnywhereClient.getInstance().getPointsApi().getUserPoints().getPoints());
 	}
 
 	@Test
