@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.app.ConnectionListener;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.fragment.BaseFragment;
 import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
 import com.cybero.sns.android.anywhered.tasks.RefreshListServise;
@@ -207,7 +206,7 @@ public class BackgroundJobsTest {
 	@Test
 	public void imDisconnectTellsOfAnotherDeviceOrALostConnection() {
 		TestUsers.signIn("男", "Zed");
-		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 3));
+		SlidingFragmentActivity main = Screens.main(3);
 		ConnectionListener im = new ConnectionListener(main); // as the IM SDK calls it
 		im.onDisconnected(EMError.CONNECTION_CONFLICT);
 		ShadowLooper.idleMainLooper();

@@ -25,7 +25,6 @@ import com.cybero.sns.android.anywhere.model.CountInfo;
 import com.cybero.sns.android.anywhere.model.UserDataExt;
 import com.cybero.sns.android.anywhered.widget.PopMenuIOS;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
@@ -71,10 +70,6 @@ public class ChatJobsTest {
 		in.setFrom(String.valueOf(her.getId()));
 		in.addBody(new TextMessageBody(text));
 		EMChatManager.getInstance().receive(in);
-	}
-
-	static SlidingFragmentActivity chatTab() {
-		return Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 3));
 	}
 
 	static void clickRow(AbsListView list, int position) {
@@ -168,7 +163,7 @@ public class ChatJobsTest {
 
 	@Test
 	public void incomingMessageShowsUnreadInConversationsThenInChat() {
-		SlidingFragmentActivity main = chatTab();
+		SlidingFragmentActivity main = Screens.main(3);
 		receive("你好呀");
 		ListView list = (ListView) main.findViewById(R.id.lv_conversation);
 		List<String> shown = Arrays.asList("Bea", "你好呀", "1");
@@ -185,7 +180,7 @@ public class ChatJobsTest {
 	@Test
 	public void conversationsDeleteChecked() {
 		receive("在吗");
-		SlidingFragmentActivity main = chatTab();
+		SlidingFragmentActivity main = Screens.main(3);
 		ListView list = (ListView) main.findViewById(R.id.lv_conversation);
 		menu(main, main.findViewById(R.id.base_title_right_view), "删除");
 		clickRow(list, 0);
@@ -198,7 +193,7 @@ public class ChatJobsTest {
 
 	@Test
 	public void textMessageSentAndAnsweredEmptyRefused() {
-		chatTab(); // the main screen, behind every chat, tells the IM service the app is ready for messages
+		Screens.main(3); // the main screen, behind every chat, tells the IM service the app is ready for messages
 		ChatMsgActivity chat = chatWithHer();
 		chat.findViewById(R.id.btn_chat_send).performClick();
 		assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
@@ -252,7 +247,7 @@ public class ChatJobsTest {
 		TestUsers.signIn(me);
 		// a member without a profile photo is sent to complete the profile first (RegistComplementActivity): done
 		Members.profileDone();
-		SlidingFragmentActivity main = chatTab();
+		SlidingFragmentActivity main = Screens.main(3);
 		menu(main, main.findViewById(R.id.base_title_right_view), "发起聊天");
 		Activity friends = Screens.next(main);
 		assertTrue(friends instanceof ChatFriendsGroupActivity);

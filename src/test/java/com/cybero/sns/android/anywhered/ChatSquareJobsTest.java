@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.easemob.chatchange.activity.ChatMsgActivity;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.msg.client.UDPClient;
@@ -105,7 +104,7 @@ public class ChatSquareJobsTest {
 
 	/** the main screen's hall, once the signed-in member is in the hall room */
 	static SlidingFragmentActivity hall() {
-		SlidingFragmentActivity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 0));
+		SlidingFragmentActivity main = Screens.main(0);
 		ListView list = (ListView) main.findViewById(R.id.chat_square_list_view);
 		String uid = String.valueOf(Taps.me().getId());
 		Screens.settle(10, () -> list.getAdapter() != null && TestServers.messages().members(Msg.HALL_CHATROOM_ID).contains(uid));

@@ -13,8 +13,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
-import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.ixvodex.hissian.params.GroupBaseParam;
 import com.ixvodex.hissian.result.GroupBaseData;
 import com.ixvodex.hissian.result.RegistData;
@@ -41,7 +39,7 @@ public class GroupJobsTest {
 	@Test
 	public void onlyVipsCreateGroupsOthersFindThemOnHerPage() throws Exception {
 		RegistData her = Members.join("女", "群主小云", 24.1, 114.1);
-		Activity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 2));
+		Activity main = Screens.main(2);
 		Taps.click(main, "群组"); // the friends tab's right label: my groups, with the create row
 		assertTrue(Screens.shows(main, "我创建的群"));
 		Taps.click(main, "VIP可以创建2个群");

@@ -70,13 +70,19 @@ public class PeopleJobsTest {
 		assertTrue(Screens.texts(list).contains("筛选小芳"));
 	}
 
+	/** two women and then a man join at one place: his fate screen, once it shows its cards */
+	private static Activity fateScreen(String her, String she, String him, double lat, double lng) {
+		Members.join("女", her, lat, lng);
+		Members.join("女", she, lat, lng);
+		Members.join("男", him, lat, lng);
+		Activity lot = Screens.start(LotActivity.class, new Intent());
+		Screens.settle(10, () -> lot.findViewById(R.id.left_greet_button) != null && lot.findViewById(R.id.right_greet_button) != null);
+		return lot;
+	}
+
 	@Test
 	public void fateMatchAndGreeting() {
-		Members.join("女", "缘分小美", 30.1, 120.1);
-		Members.join("女", "缘分小雅", 30.1, 120.1);
-		Members.join("男", "缘分阿强", 30.1, 120.1);
-		Activity lot = Screens.start(LotActivity.class, new Intent());
-		Screens.settle(10, () -> lot.findViewById(R.id.left_greet_button) != null);
+		Activity lot = fateScreen("缘分小美", "缘分小雅", "缘分阿强", 30.1, 120.1);
 		UserFateData first = (UserFateData) lot.findViewById(R.id.left_card).getTag();
 		assertTrue(first.getName().startsWith("缘分小"));
 
@@ -93,11 +99,7 @@ public class PeopleJobsTest {
 
 	@Test
 	public void aSecondGreetingIsRefused() {
-		Members.join("女", "招呼小敏", 21.1, 111.1);
-		Members.join("女", "招呼小慧", 21.1, 111.1);
-		Members.join("男", "招呼阿斌", 21.1, 111.1);
-		Activity lot = Screens.start(LotActivity.class, new Intent());
-		Screens.settle(10, () -> lot.findViewById(R.id.right_greet_button) != null);
+		Activity lot = fateScreen("招呼小敏", "招呼小慧", "招呼阿斌", 21.1, 111.1);
 		lot.findViewById(R.id.left_greet_button).performClick();
 		assertEquals("打招呼成功", Screens.toast("打招呼成功"));
 		lot.findViewById(R.id.left_greet_button).performClick(); // the app's own record of the greeting

@@ -19,8 +19,6 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
-import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.params.LoginParam;
 import com.ixvodex.hissian.params.UserFileParam;
@@ -44,12 +42,6 @@ public class ProfileJobsTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		server = TestServers.start();
-	}
-
-	/** the main screen on the given tab (4: my center) */
-	private static Activity main(int tab) {
-		return Screens.start(SlidingFragmentActivity.class,
-				new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, tab));
 	}
 
 	/** the screen's texts once they show the given one */
@@ -90,7 +82,7 @@ public class ProfileJobsTest {
 		UserFileParam edit = new UserFileParam();
 		edit.setSign("爱笑的女孩");
 		AnywhereClient.getInstance().getUserApi().editUserFile(edit, null);
-		Activity main = main(4);
+		Activity main = Screens.main(4);
 		assertTrue(Screens.shows(main, "爱笑的女孩"));
 		assertTrue(Screens.texts(main).contains("小雨"));
 	}
@@ -98,7 +90,7 @@ public class ProfileJobsTest {
 	@Test
 	public void nicknameEditedInPersonInfoIsSaved() {
 		TestUsers.signIn("女", "小雨");
-		Activity main = main(4);
+		Activity main = Screens.main(4);
 		main.findViewById(R.id.person_center_header_layout).performClick();
 		Activity info = Screens.next(main);
 		click(info, "昵称");
@@ -192,7 +184,7 @@ public class ProfileJobsTest {
 	@Test
 	public void visitorsShowWhoViewedMe() {
 		admired();
-		Activity main = main(4);
+		Activity main = Screens.main(4);
 		click(main, "访客");
 		Activity visitors = Screens.next(main);
 		assertTrue(visitors instanceof VisitorListActivity);
@@ -202,7 +194,7 @@ public class ProfileJobsTest {
 	@Test
 	public void likesShowWhoLikesMe() {
 		admired();
-		Activity main = main(4);
+		Activity main = Screens.main(4);
 		click(main, "喜欢我");
 		Activity likes = Screens.next(main);
 		assertTrue(likes instanceof LikeMeListActivity);
@@ -212,7 +204,7 @@ public class ProfileJobsTest {
 	@Test
 	public void fansShowWhoFollowsMe() {
 		admired();
-		Activity main = main(2);
+		Activity main = Screens.main(2);
 		main.findViewById(R.id.btn_edit_category).performClick();
 		Activity fans = Screens.next(main);
 		assertTrue(fans instanceof FollowListActivity);
@@ -223,7 +215,7 @@ public class ProfileJobsTest {
 	@Test
 	public void charmRankingListsMembers() {
 		admired();
-		Activity main = main(4);
+		Activity main = Screens.main(4);
 		click(main, "魅力");
 		Activity charms = Screens.next(main);
 		assertTrue(charms instanceof CharmsInfoActivity);
@@ -236,7 +228,7 @@ public class ProfileJobsTest {
 
 	/** my center's social accounts row: the account screen */
 	private static Activity accounts() {
-		Activity main = main(4);
+		Activity main = Screens.main(4);
 		Screens.settle(5, () -> Screens.texts(main).contains("最近没有人拜访过你"));
 		click(main, "社交账号");
 		Activity accounts = Screens.next(main);
@@ -347,7 +339,7 @@ public class ProfileJobsTest {
 	@Test
 	public void memberWithoutPhotoIsAskedToCompleteTheProfileFirst() {
 		TestUsers.signIn("男", "阿强");
-		Activity main = main(1);
+		Activity main = Screens.main(1);
 		click(main, "筛选");
 		Activity complete = Screens.next(main);
 		assertTrue(complete instanceof RegistComplementActivity);

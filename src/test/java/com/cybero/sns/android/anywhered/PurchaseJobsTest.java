@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
-import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.fentenix.sdk.main.FenteNix;
 import com.ixvodex.hissian.result.RegistData;
@@ -69,7 +67,7 @@ public class PurchaseJobsTest {
 
 	/** the main screen on my centre, once it shows its VIP row */
 	private static Activity personCentre() {
-		Activity main = Screens.start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 4));
+		Activity main = Screens.main(4);
 		assertTrue(Screens.shows(main, "我的会员"));
 		return main;
 	}

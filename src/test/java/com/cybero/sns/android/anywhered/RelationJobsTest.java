@@ -90,7 +90,7 @@ public class RelationJobsTest {
 	public void findAndAddFriendThenBothAreFriends() {
 		RegistData her = Members.join("女", "加友小青", 26.1, 116.1);
 		RegistData me = Members.join("男", "加友阿华", 26.1, 116.1);
-		SlidingFragmentActivity main = ChatJobsTest.chatTab(); // conversations → 发起聊天 → the friends screen's title button
+		SlidingFragmentActivity main = Screens.main(3); // conversations → 发起聊天 → the friends screen's title button
 		ChatJobsTest.menu(main, main.findViewById(R.id.base_title_right_view), "发起聊天");
 		Activity chooser = Screens.next(main);
 		chooser.findViewById(R.id.right_title_button).performClick();

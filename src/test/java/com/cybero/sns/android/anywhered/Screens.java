@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
+import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +30,11 @@ final class Screens {
 	static <T extends Activity> T start(Class<T> type, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
 		return controller.setup().get();
+	}
+
+	/** the main screen on the given tab (0 chat square, 1 nearby, 2 friends, 3 conversations, 4 my center) */
+	static SlidingFragmentActivity main(int tab) {
+		return start(SlidingFragmentActivity.class, new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, tab));
 	}
 
 	/** the activity that the given one started last, started in turn (null if none) */
@@ -119,8 +127,9 @@ final class Screens {
 
 	/** the screen comes to the front again, as when the screens opened over it have closed */
 	static void returnTo(Activity activity) {
-		new android.app.Instrumentation().callActivityOnPause(activity);
-		new android.app.Instrumentation().callActivityOnResume(activity);
+		android.app.Instrumentation instrumentation = new android.app.Instrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnResume(activity);
 	}
 
 	/** whether the screen comes to show the text (waits for it a while) */

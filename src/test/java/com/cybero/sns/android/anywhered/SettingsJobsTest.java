@@ -10,8 +10,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
-import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
-import com.cybero.sns.android.anywhered.app.slidingmenu.CustomSlidingActivity;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.result.SettingData;
@@ -40,8 +38,7 @@ public class SettingsJobsTest {
 	@Test
 	public void settingsMenuFromMyCenterOpensThePreferences() {
 		TestUsers.signIn("女", "小雨");
-		Activity main = Screens.start(SlidingFragmentActivity.class,
-				new Intent().putExtra(CustomSlidingActivity.EXTRA_CURRENT_ACTION, 4));
+		Activity main = Screens.main(4);
 		click(main, "设置");
 		Activity menu = Screens.next(main);
 		assertTrue(menu instanceof SettingActivty);
