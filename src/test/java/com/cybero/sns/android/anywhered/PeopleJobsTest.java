@@ -38,9 +38,10 @@ public class PeopleJobsTest {
 		Members.join("男", "附近阿明", 31.2, 121.4);
 		Activity nearby = Screens.start(NearbyActivity.class, new Intent());
 		ListView list = (ListView) nearby.findViewById(R.id.listview);
-		Screens.settle(10, () -> Screens.texts(list).contains("附近小红"));
-		assertTrue(Screens.texts(list).contains("0.00km"));
-		assertTrue(Screens.texts(JobMembers.row(list, "附近小红")).contains("魔羯")); // born on 1 January
+		Screens.settle(10, () -> JobMembers.row(list, "附近小红") != null); // the adapter's row: a refresh may still empty it
+		View row = JobMembers.row(list, "附近小红");
+		assertTrue(Screens.texts(row).contains("0.00km"));
+		assertTrue(Screens.texts(row).contains("魔羯")); // born on 1 January
 
 		JobMembers.tapRow(list, "附近小红");
 		Activity profile = Screens.next(nearby);
