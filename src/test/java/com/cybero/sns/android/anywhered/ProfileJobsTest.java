@@ -104,6 +104,7 @@ public class ProfileJobsTest {
 	public void emptyNicknameIsRefused() {
 		TestUsers.signIn("女", "小雨");
 		Activity info = Screens.start(PersonListActivity.class, new Intent());
+		Screens.settle(10, () -> Screens.texts(info).contains("小雨")); // before it loads, an empty name takes a random one
 		click(info, "昵称");
 		Taps.answerChoiceDialog("");
 		assertEquals("请填写昵称", ShadowToast.getTextOfLatestToast());
