@@ -38,7 +38,7 @@ public class PeopleJobsTest {
 		Members.join("男", "附近阿明", 31.2, 121.4);
 		Activity nearby = Screens.start(NearbyActivity.class, new Intent());
 		ListView list = (ListView) nearby.findViewById(R.id.listview);
-		Screens.settle(10, () -> JobMembers.row(list, "附近小红") != null); // the adapter's row: a refresh may still empty it
+		Screens.settle(10, () -> JobMembers.row(list, "附近小红") != null); // the adapter's row, as the tap takes it
 		View row = JobMembers.row(list, "附近小红");
 		assertTrue(Screens.texts(row).contains("0.00km"));
 		assertTrue(Screens.texts(row).contains("魔羯")); // born on 1 January

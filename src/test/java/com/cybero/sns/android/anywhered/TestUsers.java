@@ -3,6 +3,8 @@ package com.cybero.sns.android.anywhered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.easemob.EMCallBack;
@@ -14,6 +16,8 @@ import com.ixvodex.hissian.result.UserData;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /** Test helper: a new member registered on the local server and signed in as the app keeps a signed-in account. */
 public final class TestUsers {
 
@@ -22,6 +26,7 @@ public final class TestUsers {
 
 	/** registers a user of the given sex ("男"/"女") and signs the app in with it (server and IM service); returns the registration */
 	public static RegistData signIn(String sex, String name) {
+		callsDone();
 		RegisNewParam param = new RegisNewParam();
 		param.setSex(sex);
 		param.setName(name);
@@ -39,6 +44,7 @@ public final class TestUsers {
 
 	/** signs the app in again as a member registered before */
 	public static void signIn(RegistData reg) {
+		callsDone();
 		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
 		PreferenceCacheHelper.saveUserType(app, 1);
 		PreferenceCacheHelper.saveUserId(app, reg.getId());
@@ -59,5 +65,20 @@ public final class TestUsers {
 			public void onProgress(int progress, String status) {
 			}
 		});
+	}
+
+	/**
+	 * waits (up to 10 s) for the background calls still under way, also an earlier test's: a log-in ends the session
+	 * they were sent with, and the answer "expired" logs in again as the account that app had, in place of this one
+	 */
+	private static void callsDone() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (long end = System.currentTimeMillis() + 10000; pool.getActiveCount() > 0 && System.currentTimeMillis() < end;) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 	}
 }
