@@ -44,7 +44,6 @@ public class ProfileJobsTest {
 		server = TestServers.start();
 	}
 
-	/** the screen's texts once they show the given one */
 	/** a list under the view holds a ranked member of that name */
 	private static boolean ranked(android.view.View view, String name) {
 		if (view instanceof ListView) {
