@@ -165,6 +165,13 @@ public class ChatSquareJobsTest {
 		// the hall takes an accepted answer as its message sent (sendTextMessage): the screen's result is OK
 		Screens.settle(5, () -> shadowOf(main).getResultCode() == Activity.RESULT_OK);
 		assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
+		assertTrue(Screens.shows(main, "蝙蝠侠"));
+	}
+
+	@Test
+	public void nonVipsAnswerShowsTheRefusal() {
+		Taps.click(herQuestion(), "B 蝙蝠侠");
+		assertEquals("你当前不是VIP", Screens.toast("你当前不是VIP"));
 	}
 
 	/** from the hall's "+" panel to the red packet screen */

@@ -9,6 +9,7 @@ import com.cybero.sns.android.anywhered.RedPackageDetailActivity;
 import com.cybero.sns.android.anywhered.tasks.TaskCallback;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
+import com.ixvodex.hissian.result.BaseData;
 import com.ixvodex.hissian.result.HallMsgBringTopData;
 import com.ixvodex.hissian.result.ObtainRedPkgDetailData;
 import com.ixvodex.hissian.result.UserData;
@@ -77,6 +78,11 @@ final class ChatResultCallback extends TaskCallback {
                 }
             } else {
                 if (requestId == 115) {
+                    if (!(result instanceof String)) {
+                        String desc = ((BaseData)result).getDesc();
+                        Toast.makeText(this.fragment.getMyApplication(), TextUtils.isEmpty(desc) ? "发送失败" : desc, 0).show();
+                        return;
+                    }
                     String text = (String)result;
                     this.fragment.sendTextMessage(text);
                     return;

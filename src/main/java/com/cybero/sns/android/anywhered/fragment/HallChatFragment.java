@@ -533,6 +533,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 			message.setAttribute("subMsgType", String.valueOf(11));
 			if (session != null) {
 				message.setAttribute("redPkgSceneType", 3);
+				Anywhered.getHxMsg().add(message);
 				chatAdapter.addMessages(getVisibleMessages());
 				inputEdit.setText("");
 				getActivity().setResult(Activity.RESULT_OK);
