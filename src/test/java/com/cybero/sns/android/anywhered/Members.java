@@ -1,7 +1,5 @@
 package com.cybero.sns.android.anywhered;
 
-
-
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.tasks.FriendSyncManager;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
