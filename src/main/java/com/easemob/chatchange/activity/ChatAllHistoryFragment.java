@@ -571,7 +571,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 		MobclickAgent.onEvent(getActivity(), "show_message_fragment",
 				((Anywhered) getMyApplication()).MCHANNEL);
 		setFragmentTitle("聊天");
-		getFragmentRightTextView().setText("");
+		getFragmentRightTextView().setText("添加");
 		getFragmentRightTextView().setBackgroundResource(
 				R.drawable.chat_target_addplus_selector);
 		showFragmentRightTitleButton(true);

@@ -55,7 +55,7 @@ public class MyCenterTabActivity extends DualTitleFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRightTitleButtonText("");
+		setRightTitleButtonText("发布");
 		setRightTitleButtonImage(R.drawable.blog_add_publish_img_selector);
 		setRightTitleButtonEnabled(true);
 		showRightTitleButton(true);

@@ -24,6 +24,7 @@ public class ScoreGiftListActivity extends BaseFragmentActivity{
         
         showRightTitleButton(true);
         setRightTitleButtonImage(R.drawable.homepage_gift);
+        setRightTitleButtonText("兑换记录");
         
     }
 

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
@@ -76,6 +78,10 @@ public class MainScreenTest {
 		assertTrue(chats.toString(), chats.contains("Lily") && chats.contains("hello Tom"));
 		List<String> center = open(main, tabs, 4, PersonCenterFragment.class, "Tom");
 		assertTrue(center.toString(), center.contains("Tom") && center.contains(me));
+		// no photo of his own: the default picture that Picasso decodes shows in its place
+		ImageView avatar = (ImageView) main.findViewById(R.id.person_center_avatar);
+		Screens.settle(5, () -> avatar.getDrawable() instanceof BitmapDrawable);
+		assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof BitmapDrawable);
 
 		// the left menu: dragged open along the title bar, it shows my name; a row closes it on its tab
 		long t = SystemClock.uptimeMillis();

@@ -256,7 +256,7 @@ public abstract class BaseFragment extends Fragment implements SlidingMenuActivi
 		mRightTitleView.setOnClickListener(mOnTitleLayoutClick);
 		showFragmentRightTitleButton(false);
 		mCoverLayout.setVisibility(View.GONE);
-		mLeftTitleView.setText("");
+		mLeftTitleView.setText("返回");
 		setFragmentLeftTitleButtonImage(47, 37);
 		mLeftTitleView.setBackgroundResource(R.drawable.common_btn_back);
 		resetHeadInfo();
