@@ -40,7 +40,6 @@ public final class ProgressDialog2 extends Dialog
   {
     if ((instance == null) || (!instance.isShowing()))
     {
-      if (instance == null)
       {
         instance = new ProgressDialog2(paramContext, PrefsStore.getResourceId(paramContext, "brinetec_fullHeightDialog", "style"));
       }
