@@ -44,7 +44,7 @@ public final class JsBridgeHandler extends Handler {
 		sb.append("javascript:" + name + "(");
 		if (params != null) {
 			if (params instanceof String) {
-				sb.append("'" + params + "'");
+				sb.append(JSONObject.quote((String) params));
 			}
 			else if (params instanceof JSONObject) {
 				sb.append("" + params);
@@ -85,14 +85,14 @@ public final class JsBridgeHandler extends Handler {
 			for(Class<?> cls=plugin.getClass(); cls!=Object.class; cls=cls.getSuperclass()) {
 				try {
 					method = cls.getDeclaredMethod(name, new Class[] {JSONObject.class, String.class});
-					method.invoke(plugin, param, callBackId);
-					return;
+					break;
 				}catch(Exception e) {
 					ex = e;
 				}
 			}
 			
-			throw ex;
+			if(method==null) throw ex;
+			method.invoke(plugin, param, callBackId);
 		}
 		catch(Exception e) {
 			String errDetail = String.format("错误码:%s,错误消息:%s", "3003", "js调用本地方法出错！");
