@@ -274,7 +274,7 @@ public class ExtractCashActivity extends BaseFragmentActivity implements
 	public final void submitCashOrder() {
 		if (debug)
 			Log.d(logTag, "startPhotoalbumsTask");
-		if (!cancelRunningTask(loadTask)) {
+		if (submitTask != null && submitTask.getStatus() != AsyncTask.Status.FINISHED) {
 			if (debug)
 				Log.d(logTag, "can not cancle mPhotoalbumsTask");
 			Toast.makeText(this, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
