@@ -71,7 +71,10 @@ public class ModifyUserNickAndSignActivity extends BaseTitleActivity {
         Intent intent = this.getIntent();
         originalSign = intent.getStringExtra("MODIFYUSERSIGN_SIGN");
         currentSign = originalSign;
-        title = intent.getStringExtra("MODIFYUSERNICKANDSIGN_TITLE");
+        String extraTitle = intent.getStringExtra("MODIFYUSERNICKANDSIGN_TITLE");
+        if (extraTitle != null) {
+            title = extraTitle;
+        }
         groupId = intent.getIntExtra("MODIFYGROUPDETAIL_GROUPID", -1);
         userId = intent.getIntExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", -1);
         setTitleText("编辑个性签名");
