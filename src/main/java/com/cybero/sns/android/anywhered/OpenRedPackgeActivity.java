@@ -113,7 +113,7 @@ public class OpenRedPackgeActivity extends BaseFragmentActivity {
 			if( !TextUtils.isEmpty(packetDetail.getDesc())){					
 				commentText.setText(packetDetail.getDesc());
 			}
-			if(packetDetail.getErrcode() == 903){
+			if(packetDetail.getErrcode() != null && packetDetail.getErrcode() == 903){
 				failButton.setVisibility(View.VISIBLE);
 			}
 		}
