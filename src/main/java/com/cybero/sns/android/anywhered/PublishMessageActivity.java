@@ -410,6 +410,8 @@ public class PublishMessageActivity extends BaseTitleActivity {
 			}
 		} else if ("forwarding".equals(this.responseType)) {
 			publisher.startPublish();
+		} else if (this.responseType == null) {
+			publisher.startPublish();
 		}
 	}
 

@@ -63,6 +63,12 @@ final class PublishMessageTask extends BaseTask {
 					}
 					result = AnywhereClient.getInstance().getShareApi().transmitAct(shareParam);
 				}
+			} else {
+				shareParam.setContent(content);
+				shareParam.setToSina(activity.app.getShareToSina());
+				shareParam.setToTencent(activity.app.getShareToQzone());
+				shareParam.setToQQWeibo(activity.app.getShareToQQweibo());
+				result = AnywhereClient.getInstance().getShareApi().addShareV3(shareParam, null);
 			}
 		} catch (Exception e) {
 			if (PublishMessageActivity.debug) {
