@@ -24,7 +24,7 @@ final class RedPacketClickListener implements View.OnClickListener {
                         int ncount = Integer.parseInt(count);
                         // 金币
                         activity.textNotice.setText(coins + "");
-                        if (acount >= 500) {
+                        if (acount >= 500 && ncount > 0 && ncount <= 100) {
                             activity.showError(false, null);
                             activity.updateModeViews(true);
                         } else {
@@ -61,7 +61,7 @@ final class RedPacketClickListener implements View.OnClickListener {
 
                         if (acount >= 0 && ncount >= 0) {
                             activity.textNotice.setText(famount + "");
-                            if (famount >= 500) {
+                            if (famount >= 500 && ncount <= 100) {
                                 activity.showError(false, null);
                                 activity.updateModeViews(true);
                             }
