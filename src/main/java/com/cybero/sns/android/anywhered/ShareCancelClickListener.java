@@ -17,7 +17,7 @@ final class ShareCancelClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// 此处取消
-		activity.scrollController.setScrollEnabled(false);
+		activity.scrollController.setScrollEnabled(true);
 		activity.shareLayout.setVisibility(View.GONE);
 		activity.overlay.setVisibility(View.GONE);
 		activity.toggleIcon.setImageResource(R.drawable.btn_expand);
