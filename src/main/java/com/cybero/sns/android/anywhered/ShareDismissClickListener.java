@@ -16,7 +16,7 @@ final class ShareDismissClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.scrollController.setScrollEnabled(false);
+		activity.scrollController.setScrollEnabled(true);
 		activity.shareLayout.setVisibility(View.GONE);
 		activity.overlay.setVisibility(View.GONE);
 		activity.toggleIcon.setImageResource(R.drawable.btn_expand);
