@@ -189,6 +189,7 @@ public class DragLayout extends FrameLayoutWithSoftKeyboard {
 		}
 	}
 	public void close() {
+		mIsOnpenAll=false;
 		smoothScrollTo(0);
 	}
 	@Override
@@ -395,6 +396,7 @@ public class DragLayout extends FrameLayoutWithSoftKeyboard {
 	 * 打开 drawer
 	 */
 	public void open() {
+		mIsOnpenAll=false;
 		smoothScrollTo((int) (SCREEN_WIDTH * RELATIVE));
 	}// open
 
