@@ -398,6 +398,7 @@ public class RefreshListView extends ListView {
             NotificationsUtil.showErrorToast(mContext, e);
         } else {
             if (mEnableQueryMore) {
+                mResetQueryMore = true;
                 mRefreshFooterView.setEnabled(true);
                 mFooterLayoutEnable.setVisibility(View.VISIBLE);
                 mQuareProgressBar.setVisibility(View.GONE);
