@@ -149,7 +149,7 @@ final class ChatBarClickListener implements View.OnClickListener {
             chatFragment.leftTab.setBackgroundColor(chatFragment.getActivity().getResources()
                     .getColor(R.color.transparent));
             chatFragment.rightTab.setTextColor(chatFragment.getActivity().getResources()
-                    .getColor(R.color.transparent));
+                    .getColor(R.color.title_background));
             chatFragment.leftTab.setTextColor(chatFragment.getActivity().getResources()
                     .getColor(R.color.text_white));
             chatFragment.feeText.setText("-" + String.valueOf(chatFragment.topSendFee) + " \u91d1\u5e01");
