@@ -38,12 +38,12 @@ final class GiftClickListener implements View.OnClickListener {
 				else
 					this.fragment.giftState.message = this.fragment.messageInput
 							.getText().toString();
-				if ((this.fragment.selectedGiftCount != null)
+				if (!((this.fragment.selectedGiftCount != null)
 						&& (this.fragment.selectedGiftId != null)
 						&& (this.fragment.giftState.gift.getId()
 								.equals(this.fragment.selectedGiftCount))
 						&& (this.fragment.giftState.quantity
-								.equals(this.fragment.selectedGiftId)))
+								.equals(this.fragment.selectedGiftId))))
 					this.fragment.pendingGiftName = null;
 				if (this.fragment.pendingGiftName == null) {
 					Long localLong = Long.valueOf(System
