@@ -123,7 +123,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
         } else {
             // group.getAdminUser().getId()为群主的id
             // 如果管理群的管理员是自己，那么群主是自己
-            if (adminId == currentUserId) {
+            if (adminId != null && adminId == currentUserId) {
                 isAdmin = true;
             } else {
                 isAdmin = false;
@@ -265,7 +265,8 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
         if (fromOwnGroup) {
             return false;
         }
-        return (groupData != null ? groupData : groupDetail).getIsGroupMember().intValue() == 1;
+        GroupDetailData data = groupData != null ? groupData : groupDetail;
+        return data != null && data.getIsGroupMember().intValue() == 1;
     }
 
     /**
