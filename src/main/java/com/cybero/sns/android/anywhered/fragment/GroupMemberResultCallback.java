@@ -44,8 +44,11 @@ final class  GroupMemberResultCallback extends TaskCallback{
 				}else
 					Toast.makeText(fragment.getActivity(), rBase.getDesc(),Toast.LENGTH_SHORT).show();
 			}
-		}else
+		}else{
 			Toast.makeText(fragment.getActivity(), "连接服务器失败，请稍后重试",Toast.LENGTH_SHORT).show();
+			if(id == 171)
+				fragment.onLoadComplete(false);
+		}
 	}
 
 }
