@@ -294,7 +294,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 				EMMessage  message = chatAdapter.getMessage(position);
 				String copyContent = ((TextMessageBody) message.getBody()).getMessage();
 				String regEx = "(\\[|\\{|\\<).*?(\\]|\\}|\\>)";
-				if (copyContent.contains("<link>") && copyContent.contains("</link>")) {
+				if (copyContent.contains("<link>") && copyContent.indexOf("</link>") > copyContent.indexOf("<link>")) {
 					JSONObject jsonObject;
 					try {
 						int start = copyContent.indexOf("<link>");
@@ -534,6 +534,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 			if (session != null) {
 				message.setAttribute("redPkgSceneType", 3);
 				Anywhered.getHxMsg().add(message);
+				visibleMessages = null;
 				chatAdapter.addMessages(getVisibleMessages());
 				inputEdit.setText("");
 				getActivity().setResult(Activity.RESULT_OK);
