@@ -16,7 +16,7 @@ public class ItemListJavaScriptHandler {
 
 	public void goItem(String filePath, String xe_id, String xe_type) {
 		if (player != null) {
-			player.stop();
+			player.release();
 			player = null;
 		}
 
