@@ -875,15 +875,17 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       audioPlayer.release();
     }
     System.out.println("他人fragmentonDestroy()");
-    UserViewState.cancelTask(personState.pageTask);
-    UserViewState.cancelTask(personState.albumTask);
-    UserViewState.cancelTask(personState.requestTask);
-    UserViewState.cancelTask(personState.giftTask);
+    if (personState != null) {
+      UserViewState.cancelTask(personState.pageTask);
+      UserViewState.cancelTask(personState.albumTask);
+      UserViewState.cancelTask(personState.requestTask);
+      UserViewState.cancelTask(personState.giftTask);
 
-    personState.pageTask = null;
-    personState.albumTask = null;
-    personState.requestTask = null;
-    personState.giftTask = null;
+      personState.pageTask = null;
+      personState.albumTask = null;
+      personState.requestTask = null;
+      personState.giftTask = null;
+    }
     localBroadcastManager.unregisterReceiver(pushReceiver);
     pushReceiver = null;
     localBroadcastManager = null;
@@ -915,10 +917,12 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     if (photoGrid != null && photoGrid.getChildCount() > 0) {
       photoGrid.removeAllViews();
     }
-    if (photoGrid.getParent() != null) {
+    if (photoGrid != null && photoGrid.getParent() != null) {
       ((ViewGroup) photoGrid.getParent()).removeView(photoGrid);
     }
-    photoGrid.release();
+    if (photoGrid != null) {
+      photoGrid.release();
+    }
     photoGrid = null;
 
     if (infoContainer != null && infoContainer.getChildCount() > 0) {
@@ -1068,7 +1072,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     if (photoItemClickListener != null) {
       photoItemClickListener = null;
     }
-    if (touchListener != null) {
+    if (touchListener != null && leftActionLayout != null) {
       leftActionLayout.setOnTouchListener(null);
       middleActionLayout.setOnTouchListener(null);
       rightActionLayout.setOnTouchListener(null);
