@@ -22,6 +22,12 @@ public class UserIconsActivity extends BaseFragmentActivity {
 
     @Override
     protected void inflateLayout() {
+        if (getSupportFragmentManager().findFragmentById(2131558592) instanceof PhotoViewPagerFragment) {
+            // recreated: keep the restored viewer, which holds the album as it was left
+            iconsFragment = (PhotoViewPagerFragment) getSupportFragmentManager().findFragmentById(2131558592);
+            setCurrentFragment(iconsFragment);
+            return;
+        }
         iconsFragment = new PhotoViewPagerFragment();
         addDefaultFragment(iconsFragment);
     }

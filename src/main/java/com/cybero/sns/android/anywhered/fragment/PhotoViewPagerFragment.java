@@ -118,6 +118,7 @@ public final class PhotoViewPagerFragment extends BaseFragment {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("com.qualera.peiban.Anywhered.EXTRA_ALBUM",
 				(ArrayList<PhotoData>) photos);
+		outState.putBoolean("deleted", deleted);
 	}
 
 	@Override
@@ -130,12 +131,19 @@ public final class PhotoViewPagerFragment extends BaseFragment {
 				&& getActivity().getIntent().getExtras()
 						.containsKey("com.qualera.peiban.Anywhered.EXTRA_ALBUM")) {
 			// 获得传过来的参数
-			photos = (List<PhotoData>) getActivity().getIntent()
-					.getExtras().getSerializable("com.qualera.peiban.Anywhered.EXTRA_ALBUM");
+			photos = savedInstanceState != null ? (List<PhotoData>) savedInstanceState
+					.getSerializable("com.qualera.peiban.Anywhered.EXTRA_ALBUM") : null;
+			if (photos == null) {
+				photos = (List<PhotoData>) getActivity().getIntent()
+						.getExtras().getSerializable("com.qualera.peiban.Anywhered.EXTRA_ALBUM");
+			}
 			if (getActivity().getIntent().getExtras()
 					.containsKey("com.qualera.peiban.EXTRA_CURRENT_SELECTION")) {
 				currentIndex = getActivity().getIntent().getExtras()
 						.getInt("com.qualera.peiban.EXTRA_CURRENT_SELECTION");
+			}
+			if (savedInstanceState != null) {
+				deleted = savedInstanceState.getBoolean("deleted", false);
 			}
 			if (photos == null) {
 				if (savedInstanceState != null) {
