@@ -31,7 +31,7 @@ public final class ScoreDetailFragment extends BaseFragment {
         if ((paramBoolean) && (paramPrizeData.getPicture() != null))
             ImageLoader2.display(getActivity(), paramPrizeData.getPicture(), this.pictureView);
         // the picture is as wide as the screen and a fifth of that high
-        this.pictureView.setLayoutParams(new LinearLayout.LayoutParams(CommonUtil.getScreenSize(getActivity())[0], CommonUtil.dpToPx(getActivity(), 60 * CommonUtil.getScreenSize(getActivity())[0] / 300)));
+        this.pictureView.setLayoutParams(new LinearLayout.LayoutParams(CommonUtil.getScreenSize(getActivity())[0], 60 * CommonUtil.getScreenSize(getActivity())[0] / 300));
         if (paramPrizeData.getName() != null)
             this.nameView.setText(paramPrizeData.getName());
         if (paramPrizeData.getPrice() >= 0)
