@@ -100,6 +100,15 @@ public class ShareListFragment extends RefreshListFragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		if(broadcastManager != null) {
+			broadcastManager.unregisterReceiver(activityReceiver);
+			broadcastManager = null;
+		}
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		
