@@ -1180,7 +1180,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 	{
 		List<CompositeKey> localCopy = new ArrayList<CompositeKey>(options);
 		clearSelectedItems(localCopy);
-		if (selected < 0 || selected > localCopy.size()) {
+		if (selected < 0 || selected >= localCopy.size()) {
 			selected = 0;
 		}
 		localCopy.get(selected).flag = true; //找到当前所选中的选项
