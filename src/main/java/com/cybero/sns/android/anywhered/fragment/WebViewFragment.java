@@ -37,8 +37,10 @@ public final class WebViewFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		webView.stopLoading();
-		webView.destroy();
+		if (webView != null) {
+			webView.stopLoading();
+			webView.destroy();
+		}
 	}
 
 	@Override
