@@ -125,7 +125,7 @@ final class WeiboBindingTask extends BaseTask
             }
             else
             {
-                Toast.makeText(activity, lastException.toString(), 2000).show();
+                Toast.makeText(activity, base.getDesc(), 2000).show();
             }
         }
     }
