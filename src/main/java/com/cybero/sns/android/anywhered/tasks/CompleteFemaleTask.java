@@ -38,7 +38,7 @@ public class CompleteFemaleTask extends BaseTask<Void, Void, Object> {
 					// 保存数据
 					UserData user = new UserData();
 					user.setName(param.getName());
-					if (TextUtils.isEmpty(param.getSign())) {
+					if (!TextUtils.isEmpty(param.getSign())) {
 						user.setSign(param.getSign());
 						if (AppConfig.debug) {
 							Log.d(CompleteFemaleTask.class.getSimpleName(), "完善女用户成功");
