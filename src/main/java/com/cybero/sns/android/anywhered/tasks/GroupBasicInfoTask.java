@@ -33,8 +33,8 @@ public final class GroupBasicInfoTask extends BaseTask {
         GroupDetailData groupBasicInfo = (GroupDetailData) result;
         if (debug)
             Log.d(taskName, "onPostExecute()");
-        if (listener != null && groupBasicInfo != null) {
-            Log.d(taskName, "结果:" + groupBasicInfo.toString());
+        if (listener != null) {
+            Log.d(taskName, "结果:" + groupBasicInfo);
             try {
                 listener.onResult(171, groupBasicInfo,
                         error);
