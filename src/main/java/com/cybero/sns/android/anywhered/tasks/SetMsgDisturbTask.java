@@ -51,7 +51,7 @@ public final class SetMsgDisturbTask extends BaseTask {
 		if (debug)
 			Log.d(logTag, "onPostExecute()");
         
-		if(callback != null && result != null){
+		if(callback != null){
 			try {
 				callback.onResult(178, result, lastError);
 			} catch (Exception e) {
