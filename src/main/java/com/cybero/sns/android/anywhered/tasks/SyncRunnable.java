@@ -58,7 +58,7 @@ final class SyncRunnable implements Runnable {
 						if (fd.getFriends().size() > 0) {
 							manager.retryCount--; // 有数据获取成功不属于错误
 						}
-						if (FriendSyncManager.syncedCount == 0) {
+						if (FriendSyncManager.syncedCount == fd.getFriends().size()) {
 							manager.app.mFriends.clear();
 							for (Iterator<UserData> it = fd.getFriends().iterator(); it
 									.hasNext();) {
