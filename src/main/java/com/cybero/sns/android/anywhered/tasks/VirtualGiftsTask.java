@@ -74,9 +74,11 @@ public final class VirtualGiftsTask extends BaseTask {
         dismissProgress();
         if (listener != null) {
             try {
-                if (pair.first != null && pair.first.getResult() != null
+                if (pair != null && pair.first != null && pair.first.getResult() != null
                         && pair.first.getResult().equals("success")) {
                     listener.onResult(107, pair.second, lastException);
+                } else {
+                    listener.onResult(107, null, lastException);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
