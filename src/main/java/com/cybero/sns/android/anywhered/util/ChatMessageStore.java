@@ -237,14 +237,16 @@ public final class ChatMessageStore {
 					if ("message".equals(cu.getString(1)) || "gmessage".equals(cu.getString(1)) 
 							|| "gpublic".equals(cu.getString(1)) || "public".equals(cu.getString(1)) || "friend".equals(cu.getString(1)))
 						chat.setLastmsg(cu.getString(2));
-					chat.setTime(Long.parseLong(cu.getString(3)));
+					if(cu.getString(3)!=null){
+						chat.setTime(Long.parseLong(cu.getString(3)));
+					}
 					if(!"gpublic".equals(cu.getString(1)) && !"friend".equals(cu.getString(1))){
 						String sendid = cu.getString(4);
 						if (String.valueOf(myId).equals(sendid))
 							chat.setSender("我");
 						else {
 							UserDataExt sourceUser = userSqlHelper.getUser(Integer.parseInt(sendid));
-							chat.setSender(sourceUser.getName());
+							chat.setSender(sourceUser != null ? sourceUser.getName() : "");
 						}
 					}
 					chat.setUnread(countUnread(id, true));
@@ -344,7 +346,7 @@ public final class ChatMessageStore {
 			singleWhereClause
 					.append("SELECT TARGET_ID,max(TIME) FROM CHAT_MESSAGES WHERE OWNER_TYPE='")
 					.append("0").append("' AND MY_ID='").append(myId)
-					.append("' group by CHAT_ID");
+					.append("' group by TARGET_ID");
 			cu = db.rawQuery(singleWhereClause.toString(), null);
 			if (cu.moveToFirst()) {
 				while (!cu.isAfterLast()) {
