@@ -326,7 +326,7 @@ public final class CommonUtil {
                 videoBody = null;
             }
             msg.setVideoBody(videoBody);
-
+            msg.setCType(7);
         } else if (message.getType() == EMMessage.Type.CMD) {
             message.getBody();
             msg.setCType(6);
