@@ -71,7 +71,7 @@ public final class GroupInfoTask extends BaseTask  {
                         break;
                     }
                     try {
-                        new GroupInfoTask(user, user.groupDb).executeParallel(user.pendingGroupIds.poll());
+                        new GroupInfoTask(user, user.groupDb).executeParallel(user.pendingGroupIds.peek());
                     }
                     catch (Exception e) {
                         if (AppConfig.debug)
