@@ -315,7 +315,7 @@ public final class GroupStore {
 				
 				if(!TextUtils.isEmpty(group.getGrpDesc()))
 				   cv.put("DESC", group.getGrpDesc());
-				if(!TextUtils.isEmpty(group.getGrpDesc()))
+				if(!TextUtils.isEmpty(group.getPhoto()))
 				   cv.put("PHOTO", group.getPhoto());
 			
 				if(valid !=null)
@@ -362,7 +362,7 @@ public final class GroupStore {
 				
 				if(!TextUtils.isEmpty(group.getGrpDesc()))
 				   cv.put("DESC", group.getGrpDesc());
-				if(!TextUtils.isEmpty(group.getGrpDesc()))
+				if(!TextUtils.isEmpty(group.getPhoto()))
 				   cv.put("PHOTO", group.getPhoto());
 			
 				if(group.getIsGroupMember() !=null)
