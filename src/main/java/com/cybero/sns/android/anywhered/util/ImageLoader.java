@@ -63,6 +63,8 @@ public final class ImageLoader {
 		}
 		if (bitmap != null)
 			memoryCache.put(url, bitmap);
+		else
+			file.delete();
 		return bitmap;
 	}
 
