@@ -128,7 +128,7 @@ public final class ImageUtil {
 	// the power of two that brings the longer side of bounds under MAX_SIDE
 	static int sampleSize(BitmapFactory.Options bounds) {
 		int size = 1;
-		while (Math.max(bounds.outWidth, bounds.outHeight) / (size * 2) >= MAX_SIDE)
+		while (Math.max(bounds.outWidth, bounds.outHeight) > MAX_SIDE * size)
 			size *= 2;
 		return size;
 	}
