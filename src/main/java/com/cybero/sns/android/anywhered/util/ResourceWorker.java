@@ -70,13 +70,15 @@ public final class ResourceWorker {
 			while ((count = input.read(data)) != -1) {
 				output.write(data, 0, count);
 				currentSize += count;
-				percent = currentSize * 100 / totalSize;
+				if (totalSize > 0) {
+					percent = currentSize * 100 / totalSize;
+				}
 			}
 			if (callback != null) {
 				urlPath.toString();
 			}
-			// only a download that reached the full content length counts
-			completed = percent == 100;
+			// when the content length is known, only a download that reached it counts
+			completed = totalSize <= 0 || currentSize == totalSize;
 		} catch (final Exception e) {
 			Log.w("ResourceWorker", "Error in downloadResource - " + e);
 		} finally {
@@ -92,6 +94,7 @@ public final class ResourceWorker {
 			}
 		}
 		if (!completed) {
+			file.delete();
 			return null;
 		}
 		return file;
