@@ -70,7 +70,7 @@ public final class UserInfoTask extends BaseTask {
                         break;
                     }
                     try {
-                        new UserInfoTask(user, user.userDb).executeParallel(user.pendingUserIds.poll());
+                        new UserInfoTask(user, user.userDb).executeParallel(user.pendingUserIds.peek());
                     }
                     catch (Exception e) {
                         if (AppConfig.debug)
