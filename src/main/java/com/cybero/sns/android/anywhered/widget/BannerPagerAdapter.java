@@ -46,7 +46,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
             pageViews.clear();
         }
         
-        if (items != null) {
+        if (items != null && items != data) {
             items.clear();
         }
         items = data;
