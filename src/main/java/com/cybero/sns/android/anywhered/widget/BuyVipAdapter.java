@@ -43,6 +43,10 @@ public final class BuyVipAdapter extends BaseGroupAdapter<BuyVipData> {
 					vipItems.add(privItems.get(i));
 				}
 			}
+			holder.firstContainer.setVisibility(View.VISIBLE);
+			holder.secondContainer.setVisibility(View.VISIBLE);
+			holder.thirdContainer.setVisibility(View.VISIBLE);
+			holder.fourthContainer.setVisibility(View.VISIBLE);
 			switch (vipItems.size()) {
 			case 0:
 				break;
