@@ -110,7 +110,7 @@ public final class GroupListAdapter extends BaseGroupAdapter<GroupBaseData> {
 			Integer id = data.getId();
 
 			if (id == null) {
-				convertView = null;
+				convertView = inflater.inflate(R.layout.group_list_item, null);
 			} else if (id == CREATE) {
 				convertView = inflater.inflate(R.layout.group_list_item_time,
 						null);
@@ -136,9 +136,9 @@ public final class GroupListAdapter extends BaseGroupAdapter<GroupBaseData> {
 		} else {
 			holder.nameView.setText(data.getGrpName());
 		}
-		if (id == CREATE) {
+		if (id != null && id == CREATE) {
 			holder.nameView.setOnClickListener(new CreateGroupClickListener(this));
-		} else if (id == MY || id == JOIN) {
+		} else if (id != null && (id == MY || id == JOIN)) {
 
 		} else {
 			holder.photoView = (ImageView) convertView
