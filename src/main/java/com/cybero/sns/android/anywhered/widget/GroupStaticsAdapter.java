@@ -135,6 +135,9 @@ public final class GroupStaticsAdapter extends BaseGroupAdapter<GroupStaticsData
 						itemWidth,
 						itemPadding,
 						null);
+			} else {
+				ImageLoader2.display(context, null, holder.photo, 2130837980,
+						2130838303, itemWidth, itemWidth, itemPadding, null);
 			}
 		}
 		return convertView;
