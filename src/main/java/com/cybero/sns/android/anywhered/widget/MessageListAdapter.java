@@ -384,6 +384,10 @@ public final class MessageListAdapter extends BaseAdapter {
 		imageView.setClickable(false);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
+		} else if (remoteUrl == null) {
+			(new LoadImageTask()).execute(new Object[] { thumbnailImagePath, localUrl,
+					remoteUrl, message.getChatType(), imageView, activity,
+					message });
 		} else {
 			String savePath = remoteUrl.contains("/") ? (new StringBuilder(String
 					.valueOf(PathUtil.getInstance().getImagePath()
@@ -581,7 +585,7 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getViewTypeCount() {
-		// view types run from 1 to 30
+		// view types run from 0 to 30
 		return 31;
 	}
 
@@ -595,8 +599,7 @@ public final class MessageListAdapter extends BaseAdapter {
 			if (subType != -1 && !CommonUtil.isNotSpecialCode(subType)) {
 				if (message.getType() == Type.TXT) {
 					if (subType == 11 || subType == 222 || subType == 224) {
-						if (message.direct != Direct.RECEIVE)
-							viewType = 4;
+						viewType = message.direct == Direct.RECEIVE ? 0 : 4;
 					} else if (subType == 12)
 						viewType = message.direct == Direct.RECEIVE ? 5 : 6;
 					else if (subType == 13)
@@ -992,6 +995,7 @@ public final class MessageListAdapter extends BaseAdapter {
 										holder.qaItem.setVisibility(8);
 										break;
 									}
+									holder.qaItem.setVisibility(0);
 									if (message.direct == Direct.RECEIVE && parseQuestions(message) != null
 											&& parseQuestions(message).size() > 0) {
 										holder.qaItem.setAnserGroup(parseQuestions(message));
