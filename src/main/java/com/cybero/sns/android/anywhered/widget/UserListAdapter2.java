@@ -138,7 +138,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
                 
             long millis = CommonUtil.getTimeInMillis(year, month, day);
                         
-            int x  = (int) (Math.abs(item.getTime() - millis)/ (1000 * 60 * 60 * 24));      
+            int x  = item.getTime() >= millis ? 0 : (int) ((millis - item.getTime())/ (1000 * 60 * 60 * 24)) + 1;      
 
             if (position - 1 < 0) {
                 if (x==0) {
@@ -147,7 +147,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
                 }
             } else {
                 UserData itemNext = (UserData)getItem(position-1);
-                long n  = Math.abs(itemNext.getTime() - millis)/ (1000 * 60 * 60 * 24);
+                long n  = itemNext.getTime() == null ? 1 : (itemNext.getTime() >= millis ? 0 : (millis - itemNext.getTime())/ (1000 * 60 * 60 * 24) + 1);
                 if (n==0 && x>0) {
                     holder.countView.setText("以往来访");
                     holder.countView.setVisibility(View.VISIBLE);                       
