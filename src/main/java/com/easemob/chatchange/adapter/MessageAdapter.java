@@ -287,6 +287,8 @@ public class MessageAdapter extends BaseAdapter {
 			holder.content.setVisibility(View.GONE);
 			holder.image.setVisibility(View.VISIBLE);
 			holder.image.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
+			holder.image.setOnClickListener(null);
+			holder.image.setClickable(false);
 			holder.voiceLength.setVisibility(View.VISIBLE);
 			holder.voiceLength.setText(body.getLength() + "''");
 			holder.bubble.setOnClickListener(new VoicePlayClickListener(message, holder.image, this, activity));
