@@ -81,6 +81,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	}
 
 	public void playVoice(String filePath) {
+		stopCurrent();
 		player = new VoicePlayer(new PlayerCallback() {
 			@Override
 			public void onPlaybackComplete() {
