@@ -61,6 +61,7 @@ public class AccountController {
 		// 用户名或者密码为空的错误
 		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
 			callback.onResult(2002, null, null, null, null);
+			return;
 		}
 		registerReq = new RegisterReq(userName, AesKeyCryptor.encodePwd(password), smsCode);
 		if (isBind) {
@@ -86,6 +87,7 @@ public class AccountController {
 			LogUtil.debug("证书登陆userDc: ***");
 			if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userDc)) {
 				callback.onResult(2010, "", "", "", null);
+				return;
 			}
 			loginReq = new LoginReq(2, userName, userDc, autoLogin);
 		}
@@ -94,6 +96,7 @@ public class AccountController {
 			// 用户名或者密码为空的错误
 			if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
 				callback.onResult(2002, "", "", "", null);
+				return;
 			}
 			loginReq = new LoginReq(1, userName, AesKeyCryptor.encodePwd(password), autoLogin);
 		}
