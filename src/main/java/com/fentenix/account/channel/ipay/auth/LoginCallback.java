@@ -35,6 +35,16 @@ final class LoginCallback implements HttpCallback {
 		String errMsg = "";
 		AccountInfoBodyResponse response = (AccountInfoBodyResponse) AccountInfoBodyResponse.decodeJson(
 				AccountInfoBodyResponse.class, json);
+		if (response == null) {
+			String msg = ResourceHelper.getString2(activity, "ipay_network_unconnent");
+			LogUtil.info("登录失败："+msg);
+			AccountController.showToast(activity, msg);
+			callback.onResult(-1, null, null, null, null);
+			if (controller.loadingDialog != null) {
+				controller.loadingDialog.dismiss();
+			}
+			return;
+		}
 		try {
 			errMsg = response.getmHeader().ErrMsg;
 		} catch (Exception e) {
