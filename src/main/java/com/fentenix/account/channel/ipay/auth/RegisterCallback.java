@@ -43,14 +43,14 @@ final class RegisterCallback implements HttpCallback {
 			LogUtil.info(e.getLocalizedMessage());
 			e.printStackTrace();
 		}
-		if (TextUtils.isEmpty(errMsg)) {
+		if (TextUtils.isEmpty(errMsg) && response != null) {
 			response.getmHeader().ErrMsg = ResourceHelper.getString2(activity, "ipay_network_unconnent");
 		}
 
 		LogUtil.info("注册失败："+errMsg);
 
 		AccountController.showToast(activity, errMsg);
-		callback.onResult(response.getmHeader().RetCode, null, null, null,
+		callback.onResult(response != null ? response.getmHeader().RetCode : -1, null, null, null,
 				response);
 		if (controller.loadingDialog != null) {
 			controller.loadingDialog.dismiss();
@@ -104,6 +104,8 @@ final class RegisterCallback implements HttpCallback {
 				callback.onResult(regRsp.getmHeader().RetCode,
 						controller.userName, userDC, loginToken, regRsp);
 
+			} else {
+				callback.onResult(-1, "", "", "", regRsp);
 			}
 		}
 
