@@ -159,8 +159,8 @@ public class LoginData implements Serializable {
 	}
 	@Override
 	public String toString() {
-		return "LoginData [user=" + user + ", password=" + password
-				+ ", easemobPassword=" + easemobPassword + ", pings=" + pings
+		return "LoginData [user=" + user + ", password=" + (password == null ? null : "***")
+				+ ", easemobPassword=" + (easemobPassword == null ? null : "***") + ", pings=" + pings
 				+ ", pingStart=" + pingStart + ", pingEnd=" + pingEnd
 				+ ", recvMsg=" + recvMsg + ", switchCall=" + switchCall
 				+ ", roomHallId=" + roomHallId + ", hallCommonMsgCoin="
