@@ -30,6 +30,7 @@ public final class Pair<F, S> implements Serializable {
   @Override
   @SuppressWarnings("unchecked")
   public final boolean equals(Object o) {
+    if (!(o instanceof Pair)) return false;
     Pair<F, S> pair = (Pair<F, S>)o;
     return (pair != null) && safeEquals(this.first, pair.first) &&
            safeEquals(this.second, pair.second);
