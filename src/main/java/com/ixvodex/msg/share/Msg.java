@@ -197,7 +197,7 @@ public class Msg implements Serializable
 
 	public boolean isCmd()
 	{
-		return this.type == ContentType.CMD;
+		return this.cType == ContentType.CMD;
 	}
 
 	public boolean isDelivered()
@@ -248,12 +248,12 @@ public class Msg implements Serializable
 
 	public boolean isSys()
 	{
-		return this.type == ContentType.SYS;
+		return this.cType == ContentType.SYS;
 	}
 
 	public boolean isText()
 	{
-		return this.type == 1;
+		return this.cType == ContentType.TXT;
 	}
 
 	public boolean isTop()
@@ -273,7 +273,7 @@ public class Msg implements Serializable
 
 	public boolean isVideo()
 	{
-		return this.type == ContentType.VIDEO;
+		return this.cType == ContentType.VIDEO;
 	}
 
 	public Boolean isVipSender()
@@ -288,7 +288,7 @@ public class Msg implements Serializable
 
 	public boolean isVoice()
 	{
-		return this.type == ContentType.VOICE;
+		return this.cType == ContentType.VOICE;
 	}
 
 	public void setAcked(boolean isAcked)
