@@ -175,6 +175,7 @@ final class WeiboInfoTask extends BaseTask
                 retryCount++;
                 continue;
             }
+            exception = null;
             break;
         }
         return data;
