@@ -99,7 +99,7 @@ public final class GroupListFragment extends RefreshListFragment{
 					}
 					listDatas.clear();
 					// TA创建的群组列表
-					if (listowner.size() > 0 && listowner.get(0).getId().intValue() != -101) {
+					if (listowner.size() > 0 && !Integer.valueOf(-101).equals(listowner.get(0).getId())) {
 						GroupBaseData gd1 = new GroupBaseData();
 						gd1.setId(Integer.valueOf(-101));
 						gd1.setGrpName("TA创建的群");
@@ -115,7 +115,7 @@ public final class GroupListFragment extends RefreshListFragment{
 						listowner.add(1,gd2);
 					}
 					//参加其他群
-					if (listnotowner.size() > 0 && listnotowner.get(0).getId().intValue() != -101) {
+					if (listnotowner.size() > 0 && !Integer.valueOf(-101).equals(listnotowner.get(0).getId())) {
 						GroupBaseData gd2 = new GroupBaseData();
 						gd2.setId(Integer.valueOf(-101));
 						gd2.setGrpName("TA参与的群");
@@ -210,8 +210,8 @@ public final class GroupListFragment extends RefreshListFragment{
 	public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if ((adapter != null) && (adapter.getGroup(position) != null)) {
 			GroupBaseData groupBaseData = adapter.getGroup(position);
-			if ((groupBaseData.getId() != -100) 
-					&& (groupBaseData.getId() >= -100) && (groupBaseData.getId() != null)) {
+			if ((groupBaseData.getId() != null) && (groupBaseData.getId() != -100) 
+					&& (groupBaseData.getId() >= -100)) {
 				GroupStore groupStore = mAnywhered.getSqlHelperGroup();
 				GroupDetailData gd = groupStore.getGroupByEasemobId(groupBaseData.getEasemobGrpId());
 				if(groupStore.groupExists2(groupBaseData.getId()) && gd.getIsGroupMember()!=null && (gd.getIsGroupMember().intValue() == 1)) {
