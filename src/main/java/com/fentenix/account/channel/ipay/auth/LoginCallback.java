@@ -116,6 +116,8 @@ final class LoginCallback implements HttpCallback {
 					}
 					callback.onResult(loginRsp.getmHeader().RetCode, loginName, userDC, loginToken, loginRsp);
 				}
+			} else {
+				callback.onResult(-1, "", "", "", loginRsp);
 			}
 		}
 		if (controller.loadingDialog != null) {
