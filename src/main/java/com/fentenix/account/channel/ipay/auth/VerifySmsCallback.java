@@ -33,7 +33,7 @@ final class VerifySmsCallback implements HttpCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (TextUtils.isEmpty(errMsg)) {
+		if (TextUtils.isEmpty(errMsg) && phoneLoginRsp != null) {
 			phoneLoginRsp.getmHeader().ErrMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_error");
 		}
 
