@@ -135,8 +135,8 @@ public class RegistData extends BaseData {
 
 	@Override
 	public String toString() {
-		return "RegistData [password=" + password + ", easemobPassword="
-		        + easemobPassword + ", pings=" + pings + ", pingStart="
+		return "RegistData [password=" + (password == null ? null : "***") + ", easemobPassword="
+		        + (easemobPassword == null ? null : "***") + ", pings=" + pings + ", pingStart="
 		        + pingStart + ", pingEnd=" + pingEnd + ", recvMsg=" + recvMsg
 		        + ", switchCall=" + switchCall + ", charms=" + charms
 		        + ", integral=" + integral + ", coin=" + coin + ", roomHallId="
