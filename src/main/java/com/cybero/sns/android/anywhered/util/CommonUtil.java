@@ -382,7 +382,7 @@ public final class CommonUtil {
     public static EMMessage toEMMessage(Msg msg) {
         EMMessage emMsg = null;
         try {
-            if (msg.getType() == 1) {//1文本
+            if (msg.getCType() == 1) {//1文本
                 emMsg = EMMessage.createSendMessage(EMMessage.Type.TXT);
                 TextBody textbody = msg.getTextBody();
                 if (textbody != null) {
@@ -391,13 +391,13 @@ public final class CommonUtil {
                     ((EMMessage) emMsg).addBody(txtBody);
                 }
                 addAttributes(emMsg, msg.getAttribute());
-            } else if (msg.getType() == 2) {//2图片
+            } else if (msg.getCType() == 2) {//2图片
                 emMsg = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
                 new ImageMessageBody();
-            } else if (msg.getType() == 6) {//6命令
+            } else if (msg.getCType() == 6) {//6命令
                 emMsg = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
 
-            } else if (msg.getType() == 5) {
+            } else if (msg.getCType() == 5) {
                 emMsg = EMMessage.createSendMessage(EMMessage.Type.TXT);
                 TextBody textbody = msg.getTextBody();
                 if (textbody != null) {
