@@ -595,7 +595,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 		}
 
 		public void startGetVirtualGiftsTask() {
-			if (CommonUtil.isTaskDone(guideTask)) {
+			if (CommonUtil.cancelRunningTask(guideTask)) {
 				fragment.getActivity();
 				guideTask = new ChargeGuideTask(fragment.dataResult);
 				guideTask.executeParallel(new Void[0]);

@@ -78,7 +78,7 @@ public class BlackUsersFragment extends RefreshListFragment {
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (CommonUtil.isTaskDone(removeTask)) {
+				if (CommonUtil.cancelRunningTask(removeTask)) {
 					removingUser = user;
 					removeTask = new RelationActionTask(getActivity(), user.getId(), 4, removeCallback);
 					removeTask.executeParallel(new Void[0]);
@@ -104,7 +104,7 @@ public class BlackUsersFragment extends RefreshListFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		CommonUtil.isTaskDone(removeTask);
+		CommonUtil.cancelRunningTask(removeTask);
 	}
 
 	@Override

@@ -14,11 +14,11 @@ final class CallAndChatClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		CommonUtil.isTaskDone(activity.helper.loadTask);
+		CommonUtil.cancelRunningTask(activity.helper.loadTask);
 		final CallTaskLauncher launcher = activity.helper;
 		final String userId = String.valueOf(PreferenceCacheHelper.getUserId(activity.getApplicationContext()));
 		// 结束当前通话
-		if (CommonUtil.isTaskDone(launcher.loadTask)) {
+		if (CommonUtil.cancelRunningTask(launcher.loadTask)) {
 			launcher.payTask = new com.cybero.sns.android.anywhered.tasks.HangupTask(userId, launcher.activity.callStateListener);
 			launcher.payTask.executeParallel();
 		}

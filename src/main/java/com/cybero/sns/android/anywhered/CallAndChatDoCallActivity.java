@@ -166,7 +166,7 @@ public class CallAndChatDoCallActivity extends BaseFragmentActivity {
 		// start the call request unless one is already running
 		CallTaskLauncher launcher = this.helper;
 		int userId = this.callData.getUserId();
-		if (CommonUtil.isTaskDone(launcher.loadTask)) {
+		if (CommonUtil.cancelRunningTask(launcher.loadTask)) {
 			launcher.loadTask = new CallSomeOneTask(userId, launcher.activity.callStateListener);
 			launcher.loadTask.executeParallel();
 		}

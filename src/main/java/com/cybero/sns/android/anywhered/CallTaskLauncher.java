@@ -16,7 +16,7 @@ final class CallTaskLauncher {
 	}
 	
 	public final void startCallTask(final Integer userId){
-		if (CommonUtil.isTaskDone(callTask)) {
+		if (CommonUtil.cancelRunningTask(callTask)) {
     		callTask = new com.cybero.sns.android.anywhered.tasks.InviteFrdOpenCallTask(activity.callStateListener, userId);
     		callTask.executeParallel();
     	}

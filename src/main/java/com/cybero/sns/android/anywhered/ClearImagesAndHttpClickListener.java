@@ -15,7 +15,7 @@ final class ClearImagesAndHttpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonUtil.isTaskDone(activity.cleanTask)) {
+        if (CommonUtil.cancelRunningTask(activity.cleanTask)) {
             String[] paths = new String[] {
                     activity.cacheDirPath + File.separator + "images",
                     activity.cacheDirPath + File.separator + "http" };

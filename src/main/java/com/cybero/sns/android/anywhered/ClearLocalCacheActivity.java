@@ -31,7 +31,7 @@ public class ClearLocalCacheActivity extends BaseTitleActivity {
         }
         if (!hasCache) {
             Toast.makeText(activity, "已经没有缓存了", Toast.LENGTH_SHORT).show();
-        } else if (CommonUtil.isTaskDone(activity.cleanTask)) {
+        } else if (CommonUtil.cancelRunningTask(activity.cleanTask)) {
             activity.cleanTask = new ClearCacheTask(activity, paths, activity.cleanCallback);
             activity.cleanTask.executeParallel(new Void[0]);
         }

@@ -55,7 +55,7 @@ public class CreatGroupActivity extends BaseFragmentActivity {
 	}
 	@Override
 	protected void onDestroy() {
-		CommonUtil.isTaskDone(createTask.task);
+		CommonUtil.cancelRunningTask(createTask.task);
 		createTask= null;
 		super.onDestroy();
 	}

@@ -169,7 +169,7 @@ public class CreatRedPackgeActivity extends BaseFragmentActivity {
 
 	final void sendRedPkg(Context context, RedPkgParam param,
 			TaskCallback listener) {
-		if (CommonUtil.isTaskDone(sendTask)) {
+		if (CommonUtil.cancelRunningTask(sendTask)) {
 			sendTask = new SendRedPacketTask(context, listener, param);
 			sendTask.executeParallel();
 		}

@@ -21,7 +21,7 @@ final class CreateGroupClickListener implements View.OnClickListener {
             String name = activity.nameEdit.getText().toString();
             String description = activity.descriptionEdit.getText().toString();
             // only start a new task when none is pending
-            if (CommonUtil.isTaskDone(holder.task)) {
+            if (CommonUtil.cancelRunningTask(holder.task)) {
                 holder.task = new CreateGroupTask(activity, callback, name, description);
                 holder.task.executeParallel(new Void[0]);
             }

@@ -45,7 +45,7 @@ public class DeclarationActivity extends BaseFragmentActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		CommonUtil.isTaskDone(declarationData.submitTask);
+		CommonUtil.cancelRunningTask(declarationData.submitTask);
 		declarationData = null;
 	}
 

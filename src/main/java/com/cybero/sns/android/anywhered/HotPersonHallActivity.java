@@ -76,7 +76,7 @@ public class HotPersonHallActivity extends BaseFragmentActivity implements View.
 	}
 
 	void loadMore() {
-		if (CommonUtil.isTaskDone(loadTask)) {
+		if (CommonUtil.cancelRunningTask(loadTask)) {
 			moreView.setText("正在加载...");
 			loadTask = new CharmListTask(this, ranking, charmMode, loadCallback);
 			loadTask.executeParallel(new Void[0]);

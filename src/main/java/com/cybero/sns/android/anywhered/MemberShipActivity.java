@@ -170,7 +170,7 @@ public class MemberShipActivity extends BaseFragmentActivity {
 
 		MemberShipState state = memberTask;
 		// start loading the list only when no load is still running
-		if (CommonUtil.isTaskDone(state.task)) {
+		if (CommonUtil.cancelRunningTask(state.task)) {
 			Context context = state.context;
 			TaskCallback callback = state.activity.loadCallback;
 			state.task = new DiscoverListTask(callback);
@@ -183,7 +183,7 @@ public class MemberShipActivity extends BaseFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		CommonUtil.isTaskDone(memberTask.task);
+		CommonUtil.cancelRunningTask(memberTask.task);
 
 	}
 

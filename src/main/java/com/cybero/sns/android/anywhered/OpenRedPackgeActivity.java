@@ -123,7 +123,7 @@ public class OpenRedPackgeActivity extends BaseFragmentActivity {
 	public void finish() {
 		super.finish();	
 		if(receiver != null){
-			CommonUtil.isTaskDone(receiver.openTask);
+			CommonUtil.cancelRunningTask(receiver.openTask);
 			receiver = null;
 		}
 		packetDetail = null;

@@ -61,7 +61,7 @@ public class PushSetupActivity extends BaseTitleActivity
 	final void savePushSetting()
 	{
 		
-		if (CommonUtil.isTaskDone(pushTask))
+		if (CommonUtil.cancelRunningTask(pushTask))
 		{
 			int startH = startTimePicker.getCurrentHour();
 			int endH = endTimePicker.getCurrentHour();

@@ -134,7 +134,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 		super.finish();
 		if (null != detailLoader)
 		{
-			CommonUtil.isTaskDone(detailLoader.task);
+			CommonUtil.cancelRunningTask(detailLoader.task);
 			detailLoader = null;
 		}
 		
@@ -228,7 +228,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 		detailLoader = new RedPackageDetailHelper(this);
 		if (!TextUtils.isEmpty(redPkgId))
 		{
-			if (CommonUtil.isTaskDone(detailLoader.task))
+			if (CommonUtil.cancelRunningTask(detailLoader.task))
 			{
 				detailLoader.task = new RedPacketDetailTask(detailLoader.activity, detailLoader.activity.taskCallback, redPkgId);
 				detailLoader.task.executeParallel();

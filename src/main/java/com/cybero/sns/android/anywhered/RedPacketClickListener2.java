@@ -32,7 +32,7 @@ final class RedPacketClickListener2 implements View.OnClickListener {
 				String redPkgId = activity.packetDetail.getRedPkgId();
 				TaskCallback callback = activity.requestCallback;
 				// only start a new open request when no previous one is still running
-				if (CommonUtil.isTaskDone(taskHolder.openTask)) {
+				if (CommonUtil.cancelRunningTask(taskHolder.openTask)) {
 					taskHolder.openTask = new OpenRedPkgTask(redPkgId, callback);
 					taskHolder.openTask.executeParallel(new Void[0]);
 				}

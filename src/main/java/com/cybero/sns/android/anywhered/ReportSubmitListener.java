@@ -16,7 +16,7 @@ final class ReportSubmitListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (activity.checkInput()) {
 			final ReportTaskHolder taskHolder = activity.declarationData;
-			if (CommonUtil.isTaskDone(taskHolder.submitTask)) {
+			if (CommonUtil.cancelRunningTask(taskHolder.submitTask)) {
 				taskHolder.submitTask = new AppealTask(activity, activity.taskListener, activity.editPhone.getText().toString(), activity.editContent.getText().toString());
 				taskHolder.submitTask.executeParallel();
 			}

@@ -105,7 +105,7 @@ public class SystemSettingActivity extends BaseTitleActivity {
 	 * 退出当前账号
 	 */
 	void logout() {
-		if (CommonUtil.isTaskDone(logoutTask)) {
+		if (CommonUtil.cancelRunningTask(logoutTask)) {
 			logoutTask = new LogoutTask((Anywhered) getApplication(), this);
 			logoutTask.executeParallel();
 			DemoHXSDKHelper.getInstance().logout(true, null);
@@ -163,7 +163,7 @@ public class SystemSettingActivity extends BaseTitleActivity {
 					final Integer frdType = settingData.getFrdType() == null ? null
 							: Integer.valueOf(settingData.getFrdType()
 									.shortValue());
-					if (CommonUtil.isTaskDone(frdTypeTask)) {
+					if (CommonUtil.cancelRunningTask(frdTypeTask)) {
 						frdTypeTask = new SaveSettingTask(
 								SystemSettingActivity.this, frdType, null, null,
 								null, null, null);
@@ -243,7 +243,7 @@ public class SystemSettingActivity extends BaseTitleActivity {
 		} else {
 			pushSettingView.setEnabled(false);
 			addFriendView.setEnabled(false);
-			if (CommonUtil.isTaskDone(settingLoadTask)) {
+			if (CommonUtil.cancelRunningTask(settingLoadTask)) {
 				settingLoadTask = new SettingTask(taskCallback);
 				settingLoadTask.executeParallel();
 			}

@@ -29,7 +29,7 @@ public class VipListActivity extends RefreshListActivity {
 	private TaskCallback loadCallback = new VipListResultCallback(this);
 	
 	private void loadUsers() {
-		if (CommonUtil.isTaskDone(loadTask)) {
+		if (CommonUtil.cancelRunningTask(loadTask)) {
 			if (users.isEmpty()) {
 				List<UserData> cachesSours = null;
 				try {

@@ -22,7 +22,7 @@ final class AddPhotoCallback extends PickCallback {
 	@Override
 	public void onResult(String filepath) {
 		RegistTaskState state = fragment.controller;
-		if (CommonUtil.isTaskDone(state.addPhotoTask)) {
+		if (CommonUtil.cancelRunningTask(state.addPhotoTask)) {
 			state.addPhotoTask = new AddHeadPhotoTask(fragment.getActivity(), fragment.callback, filepath);
 			state.addPhotoTask.executeParallel(new Void[0]);
 		}

@@ -90,7 +90,7 @@ final class BuyButtonClickListener implements View.OnClickListener {
 						|| host.orderType == 3) {
 					// 积分、金币
 					LoadController controller = host.paymentHelper;
-					if (CommonUtil.isTaskDone(controller.pointsTask)) {
+					if (CommonUtil.cancelRunningTask(controller.pointsTask)) {
 						BuyParam param = new BuyParam();
 						param.setId(controller.fragment.goodsId);
 						Integer amount = Integer.parseInt(controller.fragment.amountText
@@ -118,7 +118,7 @@ final class BuyButtonClickListener implements View.OnClickListener {
 				} else if (host.orderType == 2) {
 					// VIP
 					LoadController controller = host.paymentHelper;
-					if (CommonUtil.isTaskDone(controller.vipTask)) {
+					if (CommonUtil.cancelRunningTask(controller.vipTask)) {
 						BuyParam param = new BuyParam();
 						param.setId(controller.fragment.goodsId);
 						Integer amount = Integer.parseInt(controller.fragment.amountText

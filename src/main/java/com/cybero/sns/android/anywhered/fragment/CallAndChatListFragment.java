@@ -117,6 +117,6 @@ public final class CallAndChatListFragment extends RefreshListFragment {
 					.removeListener(this.chatListener);
 			this.chatListener = null;
 		}
-		CommonUtil.isTaskDone(manager.task);
+		CommonUtil.cancelRunningTask(manager.task);
 	}
 }

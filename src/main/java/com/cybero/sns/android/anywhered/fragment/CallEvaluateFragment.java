@@ -81,7 +81,7 @@ public final class CallEvaluateFragment extends BaseFragment implements View.OnC
 			Toast.makeText(getActivity(), "请先给本次通话打分", Toast.LENGTH_SHORT).show();
 		} else if (CommonUtil.isEmpty(callId)) {
 			Toast.makeText(getActivity(), "通话信息已失效，无法评价", Toast.LENGTH_SHORT).show();
-		} else if (CommonUtil.isTaskDone(evaluateTask)) {
+		} else if (CommonUtil.cancelRunningTask(evaluateTask)) {
 			CallEvaluateParam param = new CallEvaluateParam();
 			param.setCallId(callId);
 			param.setLevel(level);
@@ -93,6 +93,6 @@ public final class CallEvaluateFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		CommonUtil.isTaskDone(evaluateTask);
+		CommonUtil.cancelRunningTask(evaluateTask);
 	}
 }

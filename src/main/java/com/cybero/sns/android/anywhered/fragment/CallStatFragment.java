@@ -41,7 +41,7 @@ public final class CallStatFragment extends RefreshListFragment {
 		final CallStatTaskHolder holder = taskHolder;
 		final FragmentActivity activity = getActivity();
 		final ArrayList<CallStatData> statList = new ArrayList<CallStatData>();
-		if (CommonUtil.isTaskDone(holder.task)) {
+		if (CommonUtil.cancelRunningTask(holder.task)) {
 			holder.task = new CallListTask(
 				activity,
 				143,
@@ -93,7 +93,7 @@ public final class CallStatFragment extends RefreshListFragment {
 		if ((handler != null) && (refreshTask != null)) {
 			handler.removeCallbacks(refreshTask);
 		}
-		CommonUtil.isTaskDone(taskHolder.task);
+		CommonUtil.cancelRunningTask(taskHolder.task);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class CallStatTaskStarter {
 		final List<CallStatData> statList,
 		TaskCallback trhf
 	) {
-		if (CommonUtil.isTaskDone(task)) {
+		if (CommonUtil.cancelRunningTask(task)) {
 			task = new CallListTask(
 				activity,
 				144,

@@ -55,7 +55,7 @@ public final class ChangePasswordFragment extends BaseFragment implements View.O
 			Toast.makeText(getActivity(), "密码可以6~12位哦~", Toast.LENGTH_SHORT).show();
 		} else if (!newPassword.equals(confirmPasswordEdit.getText().toString())) {
 			Toast.makeText(getActivity(), "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
-		} else if (CommonUtil.isTaskDone(changeTask)) {
+		} else if (CommonUtil.cancelRunningTask(changeTask)) {
 			changeTask = new ChangePassWordTask(getActivity(), callback, passwordType == 1 ? oldPassword : null,
 					newPassword);
 			changeTask.executeParallel(new Void[0]);

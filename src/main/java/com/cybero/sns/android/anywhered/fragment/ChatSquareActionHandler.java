@@ -33,7 +33,7 @@ final class ChatSquareActionHandler implements ChatActionCallback {
             if (info.getRedPkgId() != null) {
                 ChatSquareRequests requests = this.fragment.session;
                 String redPkgId = info.getRedPkgId();
-                if (CommonUtil.isTaskDone(requests.chatTask)) {
+                if (CommonUtil.cancelRunningTask(requests.chatTask)) {
                     requests.chatTask = new ObtainRedPkgTask(requests.fragment.getActivity(), requests.fragment.loadCallback, redPkgId);
                     requests.chatTask.executeParallel(new Void[0]);
                 }
@@ -52,7 +52,7 @@ final class ChatSquareActionHandler implements ChatActionCallback {
     @Override
     public final void onQuestSelected(QuestMsgData data) {
         ChatSquareRequests requests = this.fragment.session;
-        if (!CommonUtil.isTaskDone(requests.userInfoTask)) {
+        if (!CommonUtil.cancelRunningTask(requests.userInfoTask)) {
             if (HallChatFragment.DEBUG) {
                 Log.d("ChatSquareFragment", "can not cancle mRequestToBeTask");
             }

@@ -21,7 +21,7 @@ final class ChatSquareRequests {
 	final HallChatFragment fragment;
 
 	public final void getVisibleMessages() {
-		if (CommonUtil.isTaskDone(loadTask)) {
+		if (CommonUtil.cancelRunningTask(loadTask)) {
 			loadTask = new JoinChatRoomTask(fragment.getActivity(),
 					fragment.loadCallback);
 			loadTask.executeParallel();
@@ -29,7 +29,7 @@ final class ChatSquareRequests {
 	}
 
 	public final void sendHallChat(String contxt, Integer topFlag) {
-		if (!CommonUtil.isTaskDone(hallChatTask)) {
+		if (!CommonUtil.cancelRunningTask(hallChatTask)) {
 			if(HallChatFragment.DEBUG){
 				Log.d("ChatSquareFragment", "can not cancle mRequestToBeTask");
 			}

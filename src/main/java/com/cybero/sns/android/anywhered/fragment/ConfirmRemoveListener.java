@@ -27,7 +27,7 @@ final class ConfirmRemoveListener implements android.content.DialogInterface.OnC
 		if(fragment.debugEnabled){
 			Log.d("GroupMemberFragment", "startRemoveGroupMemberTask");
 		}
-		if(CommonUtil.isTaskDone(tasks.removeTask)){
+		if(CommonUtil.cancelRunningTask(tasks.removeTask)){
 			tasks.removeTask =new RemoveGroupMemberTask(fragment.getActivity(),fragment.resultCallback,fragment.removeParam);
 			tasks.removeTask.executeParallel();
 		}

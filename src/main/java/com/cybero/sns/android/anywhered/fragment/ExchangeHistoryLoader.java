@@ -17,7 +17,7 @@ final class ExchangeHistoryLoader {
     }
 
     public final void loadOrders(final List<OrderData> paramList) {
-        if (CommonUtil.isTaskDone(this.loadTask)) {
+        if (CommonUtil.cancelRunningTask(this.loadTask)) {
             this.fragment.getActivity();
             this.loadTask = new UserPointsHistoryTask(paramList, this.fragment.loadCallback);
             this.loadTask.executeParallel(new Void[0]);

@@ -20,7 +20,7 @@ final class ExchangeTaskHolder {
 	public void exchangePrize(String receiver, String phone, String address) {
 
 		// 礼品兑换
-		if (CommonUtil.isTaskDone(exchangeTask)) {
+		if (CommonUtil.cancelRunningTask(exchangeTask)) {
 			exchangeTask = new AddOrderTask(owner.getActivity(), prize.getId(),
 					receiver,phone,address, owner.callback);
 			exchangeTask.executeParallel();
@@ -33,7 +33,7 @@ final class ExchangeTaskHolder {
 		String address = owner.address;
 
 		// 更改话费充值信息
-		if (CommonUtil.isTaskDone(rechargeTask)) {
+		if (CommonUtil.cancelRunningTask(rechargeTask)) {
 			rechargeTask = new EditAddressTask(owner.getActivity(),
 					prize.getId(), receiver, phone,address,owner.callback);
 			rechargeTask.executeParallel();

@@ -130,7 +130,7 @@ public class FateFragment extends RefreshListFragment {
 		fateAdapter.notifyDataSetChanged();
 		FragmentActivity activity = this.getActivity();
 
-		if (CommonUtil.isTaskDone(state.fateTask)) {
+		if (CommonUtil.cancelRunningTask(state.fateTask)) {
 			UserData me = PreferenceCacheHelper.getUserData(activity);
 
 			if (me != null && me.getSex() != null && !"".equals(me.getSex())) {
@@ -152,7 +152,7 @@ public class FateFragment extends RefreshListFragment {
 			state.fateTask.executeParallel(new Integer[0]);
 		}
 
-		if (CommonUtil.isTaskDone(state.topImageTask)) {
+		if (CommonUtil.cancelRunningTask(state.topImageTask)) {
 			state.topImageTask = new ImgLinksTask(resultCallback);
 			state.topImageTask.executeParallel(new Void[0]);
 		}
@@ -187,8 +187,8 @@ public class FateFragment extends RefreshListFragment {
 		autoScrollRunnable = null;
 		broadcastManager.unregisterReceiver(topImageReceiver);
 		if (state != null) {
-			CommonUtil.isTaskDone(state.fateTask);
-			CommonUtil.isTaskDone(state.topImageTask);
+			CommonUtil.cancelRunningTask(state.fateTask);
+			CommonUtil.cancelRunningTask(state.topImageTask);
 			state = null;
 		}
 		if (topImages != null) {

@@ -303,7 +303,7 @@ public final class FriendsListFragment extends RefreshListFragment {
         if (searchHelper.searchTask != null) {
             searchHelper.searchTask.cancel(true);
         }
-        CommonUtil.isTaskDone(searchHelper.loadTask);
+        CommonUtil.cancelRunningTask(searchHelper.loadTask);
         if (labelType != 2) {
             localBroadcastManager.unregisterReceiver(friendRequestReceiver);
             localBroadcastManager.unregisterReceiver(pushReceiver);
@@ -352,7 +352,7 @@ public final class FriendsListFragment extends RefreshListFragment {
             groupBaseParam.setMembers(selectedIds);
             groupBaseParam.setGroupId(groupId);
             ContactSearchLoader searchHelper = this.searchHelper;
-            if (CommonUtil.isTaskDone(searchHelper.loadTask)) {
+            if (CommonUtil.cancelRunningTask(searchHelper.loadTask)) {
                 searchHelper.loadTask = new AddGroupMemberTask(searchHelper.fragment.getActivity(),
                         searchHelper.fragment.addMemberCallback, searchHelper.fragment.groupBaseParam);
                 searchHelper.loadTask.executeParallel(new Void[0]);

@@ -54,7 +54,7 @@ final class GiftClickListener implements View.OnClickListener {
 						.getId();
 				this.fragment.selectedGiftId = this.fragment.giftState.quantity;
 				GiftSendState localGiftSendState = this.fragment.giftState;
-				if (CommonUtil.isTaskDone(localGiftSendState.sendTask)) {
+				if (CommonUtil.cancelRunningTask(localGiftSendState.sendTask)) {
 					localGiftSendState.sendTask = new GiftGivingTask(
 							localGiftSendState.fragment.getActivity(),
 							localGiftSendState.fragment.taskCallback,

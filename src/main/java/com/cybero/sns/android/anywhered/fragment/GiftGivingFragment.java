@@ -102,7 +102,7 @@ public final class GiftGivingFragment extends RefreshListFragment {
         this.addHeader(R.layout.giftlist_header);
         this.scoreView = (TextView)view.findViewById(R.id.currentScore);
         this.htmlHintView = (TextView)view.findViewById(R.id.giftslisthint);
-        if (CommonUtil.isTaskDone(this.giftState.queryTask)) {
+        if (CommonUtil.cancelRunningTask(this.giftState.queryTask)) {
             this.giftState.queryTask = new VirtualGiftsTask(this.giftState.fragment.getActivity(), this.giftState.fragment.taskCallback);
             this.giftState.queryTask.executeParallel(new Void[0]);
         }

@@ -26,7 +26,7 @@ final class GiftLoader {
 	 * isRefresh:是指代是刷新还是加载更多,true为刷新,false为加载更多
 	 */
 	public void loadGifts(boolean isRefresh) {
-		if (CommonUtil.isTaskDone(task)) {
+		if (CommonUtil.cancelRunningTask(task)) {
 			if (isRefresh) {
 				task = new UserGiftTask(fragment.getActivity(),
 						fragment.loadCallback, new ArrayList<UserGiftData>(),

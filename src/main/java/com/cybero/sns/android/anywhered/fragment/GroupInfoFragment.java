@@ -328,7 +328,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             if (debugLog) {
                 Log.d(TAG, "startDropGroupTask");
             }
-            if (CommonUtil.isTaskDone(dropGroupTask)) {
+            if (CommonUtil.cancelRunningTask(dropGroupTask)) {
                 dropGroupTask = new DropGroupTask(getActivity(), taskCallback, knownGroupId());
                 dropGroupTask.executeParallel(new Void[0]);
             }
@@ -341,7 +341,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             if (debugLog) {
                 Log.d(TAG, "startRemoveGroupMemberTask");
             }
-            if (CommonUtil.isTaskDone(removeMemberTask)) {
+            if (CommonUtil.cancelRunningTask(removeMemberTask)) {
                 removeMemberTask = new RemoveGroupMemberTask(getActivity(), taskCallback, groupBaseParam);
                 removeMemberTask.executeParallel(new Void[0]);
             }
@@ -372,7 +372,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             if (debugLog) {
                 Log.d(TAG, "startCompleteGroupTask");
             }
-            if (CommonUtil.isTaskDone(completeGroupTask)) {
+            if (CommonUtil.cancelRunningTask(completeGroupTask)) {
                 completeGroupTask = new EditGroupTask(getActivity(), taskCallback, groupBaseParam);
                 completeGroupTask.executeParallel(new Void[0]);
             }
@@ -439,7 +439,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
      * 更新群信息
      */
     public final void startLoadGroupTask() {
-        if (CommonUtil.isTaskDone(loadGroupTask)) {
+        if (CommonUtil.cancelRunningTask(loadGroupTask)) {
             loadGroupTask = new GroupBasicInfoTask(easemobGroupId, taskCallback);
             loadGroupTask.executeParallel(new Void[0]);
         }
@@ -513,7 +513,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             if (debugLog) {
                 Log.d(TAG, "startMsgDisturbTask");
             }
-            if (CommonUtil.isTaskDone(msgDisturbTask)) {
+            if (CommonUtil.cancelRunningTask(msgDisturbTask)) {
                 msgDisturbTask = new SetMsgDisturbTask(groupSettingParam, taskCallback);
                 msgDisturbTask.executeParallel(new Void[0]);
             }
@@ -558,11 +558,11 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        CommonUtil.isTaskDone(completeGroupTask);
-        CommonUtil.isTaskDone(removeMemberTask);
-        CommonUtil.isTaskDone(dropGroupTask);
-        CommonUtil.isTaskDone(loadGroupTask);
-        CommonUtil.isTaskDone(msgDisturbTask);
+        CommonUtil.cancelRunningTask(completeGroupTask);
+        CommonUtil.cancelRunningTask(removeMemberTask);
+        CommonUtil.cancelRunningTask(dropGroupTask);
+        CommonUtil.cancelRunningTask(loadGroupTask);
+        CommonUtil.cancelRunningTask(msgDisturbTask);
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class GroupListFragment2 extends RefreshListFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// cancels the task if it is still running
-		CommonUtil.isTaskDone(this.groupTasks.staticsTask);
+		CommonUtil.cancelRunningTask(this.groupTasks.staticsTask);
         this.broadcastManager.unregisterReceiver(refreshReceiver);
         this.broadcastManager = null;
         refreshReceiver = null;

@@ -19,7 +19,7 @@ final class GroupListLoader {
 
 	/** 开始加载群组 */
 	public final void startLoad(Context paramContext, Integer paramInteger, List<GroupBaseData> paramList) {
-		if (CommonUtil.isTaskDone(task)) {
+		if (CommonUtil.cancelRunningTask(task)) {
 			task = new GroupListTask(paramContext, paramInteger, paramList, fragment.groupResultCallback);
 			task.executeParallel(new Void[0x0]);
 		}

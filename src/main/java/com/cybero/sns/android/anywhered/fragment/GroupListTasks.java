@@ -16,7 +16,7 @@ final class GroupListTasks{
 	}
 	
 	public void loadStatics(List<GroupStaticsData> statics) {
-		if(CommonUtil.isTaskDone(staticsTask)){
+		if(CommonUtil.cancelRunningTask(staticsTask)){
 			owner.lastCount = statics.size();
 			staticsTask = new HotGroupListTask(statics,owner.loaded, owner.resultCallback);
 			staticsTask.executeParallel();

@@ -120,8 +120,8 @@ public final class GroupMemberFragment extends RefreshListFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// cancels the tasks that are still running
-		CommonUtil.isTaskDone(taskHolder.basicInfoTask);
-		CommonUtil.isTaskDone(taskHolder.removeTask);
+		CommonUtil.cancelRunningTask(taskHolder.basicInfoTask);
+		CommonUtil.cancelRunningTask(taskHolder.removeTask);
 		removeParam = null;
 		
 		broadcastManager.unregisterReceiver(this.refreshReceiver);

@@ -21,7 +21,7 @@ final class GroupMemberTasks {
 		if(owner.debugEnabled){
 			Log.d("GroupMemberFragment", "startGetGroupBasicInforTask");
 		}
-		if(CommonUtil.isTaskDone(basicInfoTask)){
+		if(CommonUtil.cancelRunningTask(basicInfoTask)){
 			basicInfoTask = new GroupBasicInfoTask(owner.huanxinId,owner.resultCallback);
 			basicInfoTask.executeParallel();
 		}

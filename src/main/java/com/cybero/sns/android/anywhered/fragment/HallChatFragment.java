@@ -691,9 +691,9 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 
 		inputMethodManager = null;
 		ChatSquareRequests requests = this.session;
-		CommonUtil.isTaskDone(requests.hallChatTask);
-		CommonUtil.isTaskDone(requests.chatTask);
-		CommonUtil.isTaskDone(requests.userInfoTask);
+		CommonUtil.cancelRunningTask(requests.hallChatTask);
+		CommonUtil.cancelRunningTask(requests.chatTask);
+		CommonUtil.cancelRunningTask(requests.userInfoTask);
 		this.session = null;
 
 		if (uiHandler != null && refreshTask != null) {

@@ -12,7 +12,7 @@ public final class LoadController
         if (domainid != null) {
             if(reset)
                 page = 0;
-            if (CommonUtil.isTaskDone(loadTask))
+            if (CommonUtil.cancelRunningTask(loadTask))
             {
                 loadTask = new BuyOrderStatusQueryTask(this.fragment.getActivity(), this.fragment.paymentCallback,domainid);
                 this.loadTask.executeParallel(new Void[0]);

@@ -17,7 +17,7 @@ final class OrderClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (v.getId() == fragment.cancelView.getId()) {
             final OrderDetailState localOrderDetailState = fragment.state;
-            if (CommonUtil.isTaskDone(localOrderDetailState.cancelTask)) {
+            if (CommonUtil.cancelRunningTask(localOrderDetailState.cancelTask)) {
                 new CancelOrderTask(localOrderDetailState.fragment.getActivity(), localOrderDetailState.order.getOrderId(), localOrderDetailState.fragment.loadCallback).executeParallel(new Void[0]);
             }
         } else {

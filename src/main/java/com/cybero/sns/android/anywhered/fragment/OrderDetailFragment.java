@@ -105,7 +105,7 @@ public final class OrderDetailFragment extends BaseFragment {
         populate(localOrderData);
         OrderDetailState localOrderDetailState = this.state;
         int id = localOrderData.getOrderId();
-        if (CommonUtil.isTaskDone(localOrderDetailState.loadTask)) {
+        if (CommonUtil.cancelRunningTask(localOrderDetailState.loadTask)) {
             localOrderDetailState.loadTask = new GiftExchangeDetailTask(localOrderDetailState.fragment.getActivity(), id, localOrderDetailState.fragment.loadCallback);
             localOrderDetailState.loadTask.executeParallel(new Void[0]);
         }

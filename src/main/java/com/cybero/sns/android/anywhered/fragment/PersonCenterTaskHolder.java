@@ -16,7 +16,7 @@ final class PersonCenterTaskHolder {
 	 * 启动积分任务(类型30),上一个任务未结束时不重复启动
 	 */
 	public void fillInfo() {
-		if (CommonUtil.isTaskDone(task)) {
+		if (CommonUtil.cancelRunningTask(task)) {
 			task = new TaskPointsTask(owner.getActivity(), 30, owner.callback);
 			task.executeParallel();
 		}

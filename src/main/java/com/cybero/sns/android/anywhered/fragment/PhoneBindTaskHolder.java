@@ -14,7 +14,7 @@ final class PhoneBindTaskHolder {
 	}
 
 	public void verifyPhone() {
-		if (CommonUtil.isTaskDone(task)) {
+		if (CommonUtil.cancelRunningTask(task)) {
 			task = new TaskPointsTask(owner.getActivity(), 40, owner.callback);
 			task.executeParallel();
 		}

@@ -25,7 +25,7 @@ public final class PrizeListFragment extends RefreshListFragment {
         super.refresh3();
         PrizeListState localPrizeListState = this.state;
         ArrayList<PrizeData> arrayList = new ArrayList<PrizeData>();
-        if (CommonUtil.isTaskDone(localPrizeListState.loadTask)) {
+        if (CommonUtil.cancelRunningTask(localPrizeListState.loadTask)) {
             localPrizeListState.fragment.getActivity();
             localPrizeListState.loadTask = new PrizeListTask(arrayList, localPrizeListState.fragment.loadCallback);
             localPrizeListState.loadTask.executeParallel(new Void[0]);

@@ -18,7 +18,7 @@ final class ProfileCompletionChecker {
 	 * 按公司(2)/学校(3)找人前先取回自己的资料(公司、学校),取回后再打开搜索
 	 */
 	void startAddFriend(int addFriendByType) {
-		if (CommonUtil.isTaskDone(task)) {
+		if (CommonUtil.cancelRunningTask(task)) {
 			task = new MyDetailTask(owner, addFriendByType);
 			task.executeParallel();
 		}

@@ -27,7 +27,7 @@ final class PurchaseDispatcher {
 	 * @param ipayFlag 充值类型
 	 */
 	public final void submitPointsPurchase(Boolean ipayFlag) {
-		if (CommonUtil.isTaskDone(this.pointsTask)) {//上一个任务不再运行时才创建新任务
+		if (CommonUtil.cancelRunningTask(this.pointsTask)) {//上一个任务不再运行时才创建新任务
 			final BuyParam param = new BuyParam();
 			param.setId(owner.goodsId);
 			if (owner.orderType == 1) {
@@ -54,7 +54,7 @@ final class PurchaseDispatcher {
 	 * @param ipayFlag 充值类型
 	 */
 	public final void submitMoneyPurchase(Boolean ipayFlag) {
-		if (CommonUtil.isTaskDone(this.moneyTask)) {
+		if (CommonUtil.cancelRunningTask(this.moneyTask)) {
 			final BuyParam param = new BuyParam();
 			param.setId(owner.goodsId);
 			param.setMoney((Double) owner.orderObject);

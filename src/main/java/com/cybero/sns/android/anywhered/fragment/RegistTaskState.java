@@ -36,6 +36,6 @@ public final class RegistTaskState {
 	 * 任务还在运行且取消不了时返回false
 	 */
 	public static boolean cancelTask(BaseTask task) {
-		return CommonUtil.isTaskDone(task);
+		return CommonUtil.cancelRunningTask(task);
 	}
 }

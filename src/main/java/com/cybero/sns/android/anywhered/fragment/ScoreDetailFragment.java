@@ -83,7 +83,7 @@ public final class ScoreDetailFragment extends BaseFragment {
         populate(localPrizeData, false);
         DetailState localDetailState = this.state;
         int id = localPrizeData.getId();
-        if (CommonUtil.isTaskDone(localDetailState.loadTask)) {
+        if (CommonUtil.cancelRunningTask(localDetailState.loadTask)) {
             localDetailState.loadTask = new UserPointsTask(localDetailState.fragment.getActivity(), id, localDetailState.fragment.loadCallback);
             localDetailState.loadTask.executeParallel(new Void[0]);
         }

@@ -72,14 +72,14 @@ public final class ScorePurchaseFragment extends BaseFragment {
         this.coinsView.setText(String.valueOf(PreferenceCacheHelper.getUserIntegral(getActivity())));
         this.scoreView.setText(String.valueOf(PreferenceCacheHelper.getUserCoins(getActivity())));
         if (rechargeType == 2) {
-            if (CommonUtil.isTaskDone(this.taskHolder.coinsTask)) {
+            if (CommonUtil.cancelRunningTask(this.taskHolder.coinsTask)) {
                 this.taskHolder.coinsTask = new BuyCoinsListTask(this.taskHolder.owner.getActivity(), this.taskHolder.owner.taskCallback);
                 this.taskHolder.coinsTask.executeParallel(new Void[0]);
             }
             this.coinLayout.setVisibility(View.VISIBLE);
             this.pointLayout.setVisibility(View.GONE);
         } else {
-            if (CommonUtil.isTaskDone(this.taskHolder.pointsTask)) {
+            if (CommonUtil.cancelRunningTask(this.taskHolder.pointsTask)) {
                 this.taskHolder.pointsTask = new BuyPointsListTask(this.taskHolder.owner.getActivity(), this.taskHolder.owner.taskCallback);
                 this.taskHolder.pointsTask.executeParallel(new Void[0]);
             }

@@ -66,7 +66,7 @@ public final class ScoreTaskFragment extends BaseFragment {
         this.taskListView.setOnItemClickListener(new TaskItemClickListener(this));
         TaskListHolder holder = this.taskHolder;
         ArrayList<TaskData> taskList = new ArrayList<>();
-        if (CommonUtil.isTaskDone(holder.taskLoader)) {
+        if (CommonUtil.cancelRunningTask(holder.taskLoader)) {
             holder.owner.getActivity();
             holder.taskLoader = new TaskListTask(taskList, holder.owner.taskCallback);
             holder.taskLoader.executeParallel(new Void[0]);

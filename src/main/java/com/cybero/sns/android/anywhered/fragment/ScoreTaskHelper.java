@@ -24,14 +24,14 @@ public final class ScoreTaskHelper {
 	MyDetailTask2 mdTask;
 
 	public final void refresh() {
-		if (CommonUtil.isTaskDone(bgTask)) {
+		if (CommonUtil.cancelRunningTask(bgTask)) {
 			bgTask = new UserPointsTask2(owner.getActivity(), owner.callback);
 			bgTask.executeParallel();
 		}
 	}
 
 	public void getDetail() {
-		if (CommonUtil.isTaskDone(mdTask)) {
+		if (CommonUtil.cancelRunningTask(mdTask)) {
 			Activity activity = owner.getActivity();
 			TaskCallback callback = owner.callback;
 			mdTask = new MyDetailTask2(callback);

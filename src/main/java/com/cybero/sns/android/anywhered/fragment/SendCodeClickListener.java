@@ -19,7 +19,7 @@ final class SendCodeClickListener implements View.OnClickListener {
 			owner.pending = false;
 			owner.handler.postDelayed(new EnableSendRunnable(this), 30000L);
 			final TaskManager manager = owner.countdown;
-			if (!TaskManager.isTaskFinished(manager.photoTask)) {
+			if (!TaskManager.cancelRunningTask(manager.photoTask)) {
 				Toast.makeText(manager.owner.getActivity(), "正在执行上一次请求，请稍等！",
 						Toast.LENGTH_SHORT).show();
 			} else {

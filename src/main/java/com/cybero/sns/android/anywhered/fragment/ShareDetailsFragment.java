@@ -59,7 +59,7 @@ public final class ShareDetailsFragment extends BaseFragment {
 		String url = pictureUrl(pictures.get(pager.getCurrentItem()));
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(getActivity(), "没有可保存的图片", Toast.LENGTH_SHORT).show();
-		} else if (CommonUtil.isTaskDone(saveTask)) {
+		} else if (CommonUtil.cancelRunningTask(saveTask)) {
 			saveTask = new SaveImageTask(getActivity(), url, saveCallback);
 			saveTask.executeParallel();
 		}
@@ -126,6 +126,6 @@ public final class ShareDetailsFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		CommonUtil.isTaskDone(saveTask);
+		CommonUtil.cancelRunningTask(saveTask);
 	}
 }

@@ -20,7 +20,7 @@ final class SubmitClickListener implements View.OnClickListener {
 		if (code != null) {
 			if (owner.type == 3 || owner.type == 4) {
 				final TaskManager manager = owner.countdown;
-				if (!TaskManager.isTaskFinished(manager.callTask)) {
+				if (!TaskManager.cancelRunningTask(manager.callTask)) {
 					Toast.makeText(manager.owner.getActivity(), "正在执行上一次请求，请稍等！",
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -31,7 +31,7 @@ final class SubmitClickListener implements View.OnClickListener {
 			} else if ((owner.type == 1 || owner.type == 2) && owner.finished) {
 				final TaskManager manager = owner.countdown;
 				final Integer step = owner.step;
-				if (!TaskManager.isTaskFinished(manager.callTask)) {
+				if (!TaskManager.cancelRunningTask(manager.callTask)) {
 					Toast.makeText(manager.owner.getActivity(), "正在执行上一次请求，请稍等！",
 							Toast.LENGTH_SHORT).show();
 				} else {

@@ -18,7 +18,7 @@ public final class TaskListPresenter {
     }
 
     public final void loadTasks(final List<TasksData> paramList) {
-        if (CommonUtil.isTaskDone(this.taskLoader)) {
+        if (CommonUtil.cancelRunningTask(this.taskLoader)) {
             this.fragment.getActivity();
             this.taskLoader = new UserPointsListTask(paramList, this.fragment.loadCallback);
             this.taskLoader.executeParallel(new Void[0]);
@@ -26,7 +26,7 @@ public final class TaskListPresenter {
     }
 
     public final void loadRecords(final List<TasksData> paramList) {
-        if (CommonUtil.isTaskDone(this.recordLoader)) {
+        if (CommonUtil.cancelRunningTask(this.recordLoader)) {
             this.fragment.getActivity();
             this.recordLoader = new UserCoinsListTask(paramList, this.fragment.loadCallback);
             this.recordLoader.executeParallel(new Void[0]);

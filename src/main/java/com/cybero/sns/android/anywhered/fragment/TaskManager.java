@@ -16,7 +16,7 @@ public final class TaskManager {
 	}
 
 	/* Returns true when no task is running, cancelling a running one if possible. */
-	public static boolean isTaskFinished(final BaseTask task) {
+	public static boolean cancelRunningTask(final BaseTask task) {
 		return (task == null || task.getStatus() == AsyncTask.Status.FINISHED || task
 				.cancel(true)) || task.isCancelled();
 	}

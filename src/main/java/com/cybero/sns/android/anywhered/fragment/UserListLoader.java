@@ -19,7 +19,7 @@ final class UserListLoader {
 	}
 
 	public final void load(boolean autoLoad) {
-		if (CommonUtil.isTaskDone(this.task)) {
+		if (CommonUtil.cancelRunningTask(this.task)) {
 			if (autoLoad) {
 				this.task = new ChancePeopleTask(this.fragment.getActivity(), new ArrayList<UserData>(), autoLoad, this.fragment.fetchCallback);
 			} else {

@@ -35,7 +35,7 @@ final class UserListLoader2 {
 	}
 
 	private void loadChance(int start, int type) {
-		if (CommonUtil.isTaskDone(chanceTask)) {
+		if (CommonUtil.cancelRunningTask(chanceTask)) {
 			chanceTask = new FollowListTask(fragment.getActivity(), start,
 					type, fragment.loadCallback);
 			chanceTask.executeParallel(new Void[0]);
@@ -45,7 +45,7 @@ final class UserListLoader2 {
 	public void loadUsers(int start, boolean isRefresh) {
 		switch (type) {
 		case 2: {
-			if (CommonUtil.isTaskDone(friendTask)) {
+			if (CommonUtil.cancelRunningTask(friendTask)) {
 				List<UserData> list = isRefresh ? new ArrayList<UserData>()
 						: users;
 				friendTask = new LikedListTask(fragment.getActivity(),
@@ -55,7 +55,7 @@ final class UserListLoader2 {
 			break;
 		}
 		case 3: {
-			if (CommonUtil.isTaskDone(strangerTask)) {
+			if (CommonUtil.cancelRunningTask(strangerTask)) {
 				List<UserData> list = isRefresh ? new ArrayList<UserData>()
 						: users;
 				strangerTask = new VisitorsTask(fragment.getActivity(),

@@ -59,7 +59,7 @@ public final class VipListFragment extends BaseFragment {
 	}
 
 	public void onDestroy() {
-		CommonUtil.isTaskDone(loader.task);
+		CommonUtil.cancelRunningTask(loader.task);
 		this.loader = null;
 		super.onDestroy();
 	}
@@ -81,7 +81,7 @@ public final class VipListFragment extends BaseFragment {
 		FragmentActivity activity = getActivity();
 		this.loader = new ContextHolder(this, activity);
 		ContextHolder loader = this.loader;
-		if (CommonUtil.isTaskDone(loader.task)) {
+		if (CommonUtil.cancelRunningTask(loader.task)) {
 			Context context = loader.context;
 			TaskCallback callback = loader.mActivity.loadCallback;
 			loader.task = new DiscoverListTask(callback);

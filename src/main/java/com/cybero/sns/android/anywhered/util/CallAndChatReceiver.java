@@ -28,7 +28,7 @@ public class CallAndChatReceiver extends BroadcastReceiver{
 
     void queryCallOverInfo() {
         // 仅在上一个任务未在运行时启动新任务
-        if (CommonUtil.isTaskDone(task)) {
+        if (CommonUtil.cancelRunningTask(task)) {
             String userId = PreferenceCacheHelper.getCallAndChatCallId(context);
             task = new CallOverInfoTask(listener, userId);
             task.executeParallel(new Void[0]);

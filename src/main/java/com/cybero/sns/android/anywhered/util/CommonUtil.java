@@ -594,7 +594,7 @@ public final class CommonUtil {
         }
     }
 
-    public static boolean isTaskDone(BaseTask task) {
+    public static boolean cancelRunningTask(BaseTask task) {
         return task == null || task.getStatus() == AsyncTask.Status.FINISHED || task.cancel(true) || task.isCancelled();
     }
 

@@ -53,7 +53,7 @@ public final class TaskListAdapter extends BaseListAdapter<TaskData> {
 	 *            任务ID
 	 */
 	public final void claimTask(int taskId) {
-		if (CommonUtil.isTaskDone(claimLoader)) {
+		if (CommonUtil.cancelRunningTask(claimLoader)) {
 			claimLoader = new TaskPointsTask(context, taskId, loaderCallback);
 
 			claimLoader.executeParallel(new Void[0]);
@@ -66,7 +66,7 @@ public final class TaskListAdapter extends BaseListAdapter<TaskData> {
 	 * 签到
 	 */
 	public final void loadTaskList() {
-		if (CommonUtil.isTaskDone(taskListLoader)) {
+		if (CommonUtil.cancelRunningTask(taskListLoader)) {
 			taskListLoader = new CheckinTask(context, loaderCallback);
 
 			taskListLoader.executeParallel(new Void[0]);
