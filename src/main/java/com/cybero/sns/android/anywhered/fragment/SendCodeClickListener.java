@@ -19,13 +19,13 @@ final class SendCodeClickListener implements View.OnClickListener {
 			owner.pending = false;
 			owner.handler.postDelayed(new EnableSendRunnable(this), 30000L);
 			final TaskManager manager = owner.countdown;
-			if (!TaskManager.cancelRunningTask(manager.photoTask)) {
+			if (!TaskManager.cancelRunningTask(manager.sendCodeTask)) {
 				Toast.makeText(manager.owner.getActivity(), "正在执行上一次请求，请稍等！",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				manager.photoTask = new VerifyCodeTask(manager.owner.getActivity(),
+				manager.sendCodeTask = new VerifyCodeTask(manager.owner.getActivity(),
 						manager.owner.loadCallback, manager.owner.account, 5);
-				manager.photoTask.executeParallel(new Void[0]);
+				manager.sendCodeTask.executeParallel(new Void[0]);
 			}
 		} else {
 			Toast.makeText(owner.getActivity(), "30秒之后才能再次获取验证码",

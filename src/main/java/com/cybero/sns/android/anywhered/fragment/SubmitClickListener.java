@@ -20,25 +20,25 @@ final class SubmitClickListener implements View.OnClickListener {
 		if (code != null) {
 			if (owner.type == 3 || owner.type == 4) {
 				final TaskManager manager = owner.countdown;
-				if (!TaskManager.cancelRunningTask(manager.callTask)) {
+				if (!TaskManager.cancelRunningTask(manager.bindTask)) {
 					Toast.makeText(manager.owner.getActivity(), "正在执行上一次请求，请稍等！",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					manager.statTask = new VerifyCodeTask2(manager.owner.getActivity(),
+					manager.verifyTask = new VerifyCodeTask2(manager.owner.getActivity(),
 							code, manager.owner.type, manager.owner.loadCallback);
-					manager.statTask.executeParallel(new Void[0]);
+					manager.verifyTask.executeParallel(new Void[0]);
 				}
 			} else if ((owner.type == 1 || owner.type == 2) && owner.finished) {
 				final TaskManager manager = owner.countdown;
 				final Integer step = owner.step;
-				if (!TaskManager.cancelRunningTask(manager.callTask)) {
+				if (!TaskManager.cancelRunningTask(manager.bindTask)) {
 					Toast.makeText(manager.owner.getActivity(), "正在执行上一次请求，请稍等！",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					manager.callTask = new BindAccountTask(manager.owner.getActivity(),
+					manager.bindTask = new BindAccountTask(manager.owner.getActivity(),
 							manager.owner.account, code, step,
 							manager.owner.password, manager.owner.loadCallback);
-					manager.callTask.executeParallel(new Void[0]);
+					manager.bindTask.executeParallel(new Void[0]);
 				}
 				owner.finished = false;
 				owner.handler.postDelayed(new EnableSubmitRunnable(this), 3000L);

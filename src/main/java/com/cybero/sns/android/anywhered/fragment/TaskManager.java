@@ -9,7 +9,7 @@ import com.cybero.sns.android.anywhered.tasks.VerifyCodeTask2;
 
 public final class TaskManager {
 	final VerifyCodeFragment owner;
-	VerifyCodeTask photoTask;
+	VerifyCodeTask sendCodeTask;
 
 	public TaskManager(VerifyCodeFragment verifycodeFragment) {
 		owner = verifycodeFragment;
@@ -21,6 +21,6 @@ public final class TaskManager {
 				.cancel(true)) || task.isCancelled();
 	}
 
-	BindAccountTask callTask;
-	VerifyCodeTask2 statTask;
+	BindAccountTask bindTask;
+	VerifyCodeTask2 verifyTask;
 }
