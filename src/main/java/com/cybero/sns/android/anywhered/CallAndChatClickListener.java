@@ -14,13 +14,13 @@ final class CallAndChatClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		CommonUtil.cancelRunningTask(activity.helper.loadTask);
+		CommonUtil.cancelRunningTask(activity.helper.callTask);
 		final CallTaskLauncher launcher = activity.helper;
 		final String userId = String.valueOf(PreferenceCacheHelper.getUserId(activity.getApplicationContext()));
 		// 结束当前通话
-		if (CommonUtil.cancelRunningTask(launcher.loadTask)) {
-			launcher.payTask = new com.cybero.sns.android.anywhered.tasks.HangupTask(userId, launcher.activity.callStateListener);
-			launcher.payTask.executeParallel();
+		if (CommonUtil.cancelRunningTask(launcher.callTask)) {
+			launcher.hangupTask = new com.cybero.sns.android.anywhered.tasks.HangupTask(userId, launcher.activity.callStateListener);
+			launcher.hangupTask.executeParallel();
 		}
 		activity.scheduleHangup();
 	}

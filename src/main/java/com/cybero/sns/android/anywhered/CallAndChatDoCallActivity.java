@@ -166,9 +166,9 @@ public class CallAndChatDoCallActivity extends BaseFragmentActivity {
 		// start the call request unless one is already running
 		CallTaskLauncher launcher = this.helper;
 		int userId = this.callData.getUserId();
-		if (CommonUtil.cancelRunningTask(launcher.loadTask)) {
-			launcher.loadTask = new CallSomeOneTask(userId, launcher.activity.callStateListener);
-			launcher.loadTask.executeParallel();
+		if (CommonUtil.cancelRunningTask(launcher.callTask)) {
+			launcher.callTask = new CallSomeOneTask(userId, launcher.activity.callStateListener);
+			launcher.callTask.executeParallel();
 		}
 	}
 

@@ -4,9 +4,9 @@ import com.cybero.sns.android.anywhered.util.CommonUtil;
 
 final class CallTaskLauncher {
 
-	com.cybero.sns.android.anywhered.tasks.CallSomeOneTask loadTask;
-	com.cybero.sns.android.anywhered.tasks.HangupTask payTask;
-	private com.cybero.sns.android.anywhered.tasks.InviteFrdOpenCallTask callTask;
+	com.cybero.sns.android.anywhered.tasks.CallSomeOneTask callTask;
+	com.cybero.sns.android.anywhered.tasks.HangupTask hangupTask;
+	private com.cybero.sns.android.anywhered.tasks.InviteFrdOpenCallTask inviteTask;
 	
 	final CallAndChatDoCallActivity activity;
 	
@@ -15,10 +15,10 @@ final class CallTaskLauncher {
 		this.activity = activity;
 	}
 	
-	public final void startCallTask(final Integer userId){
-		if (CommonUtil.cancelRunningTask(callTask)) {
-    		callTask = new com.cybero.sns.android.anywhered.tasks.InviteFrdOpenCallTask(activity.callStateListener, userId);
-    		callTask.executeParallel();
+	public final void startInviteTask(final Integer userId){
+		if (CommonUtil.cancelRunningTask(inviteTask)) {
+    		inviteTask = new com.cybero.sns.android.anywhered.tasks.InviteFrdOpenCallTask(activity.callStateListener, userId);
+    		inviteTask.executeParallel();
     	}
 	}
 

@@ -12,7 +12,7 @@ final class ConfirmAddClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.activity.helper.startCallTask(owner.activity.callData.getUserId());
+		owner.activity.helper.startInviteTask(owner.activity.callData.getUserId());
 		owner.activity.scheduleFinish();
 		dialog.dismiss();		
 	}

@@ -13,7 +13,7 @@ final class ConfirmRemoveClickListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.activity.helper.startCallTask(owner.activity.callData.getUserId());
+		owner.activity.helper.startInviteTask(owner.activity.callData.getUserId());
 		owner.activity.scheduleFinish();
 		dialog.dismiss();
 	}
