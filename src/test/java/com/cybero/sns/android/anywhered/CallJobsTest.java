@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 
 import com.cybero.sns.android.anywhere.AnywhereClient;
 import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
+import com.ixvodex.hissian.params.BaseParam;
 import com.ixvodex.hissian.result.RegistData;
 import com.ixvodex.hissian.server.DreamrunnerServer;
 
@@ -127,6 +128,23 @@ public class CallJobsTest {
 		Screens.settle(10, cash::isFinishing);
 		assertTrue(cash.isFinishing());
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void secondSubmitWaitsForTheFirstCashOrder() {
+		RegistData ruth = womanTakingCallsThenMan("Ruth", "Sam");
+		for (int i = 0; i < 2; i++) // his welcome coins pay for two calls: her points for two tickets
+			assertTrue(AnywhereClient.getInstance().getCallApi().callToShe(ruth.getId()).isSuccess());
+		TestUsers.signIn(ruth);
+		Activity cash = Screens.start(ExtractCashActivity.class, new Intent());
+		Screens.settle(10, () -> Screens.texts(cash).contains("1万"));
+		answer(cash, R.id.text_name, "王小丽");
+		answer(cash, R.id.text_phone, "13812345678");
+		answer(cash, R.id.text_account, "ruth@alipay");
+		cash.findViewById(R.id.button_submit).performClick();
+		assertEquals("正在执行上一次请求，请稍等！", submit(cash)); // tapped again before the first order's answer
+		Screens.settle(10, cash::isFinishing);
+		assertEquals(1, AnywhereClient.getInstance().getPointsApi().userCashExchangeList(new BaseParam()).second.size());
 	}
 
 	@Test
