@@ -331,7 +331,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         mNeedFinish = false;
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
-        ImageLoader2.cancelRequest(this, null);
+        ImageLoader2.resumeRequest(this, null);
 
         if (1 == PreferenceCacheHelper
                 .getUserType(this))

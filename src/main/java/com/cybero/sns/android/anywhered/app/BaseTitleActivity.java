@@ -197,7 +197,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
         if (trackAnalytics)
             MobclickAgent.onResume(this);
 
-        ImageLoader2.cancelRequest(this, null);
+        ImageLoader2.resumeRequest(this, null);
     }
 
     /** 标题栏右侧按钮点击事件处理方法 */

@@ -266,7 +266,7 @@ public abstract class BaseFragment extends Fragment implements SlidingMenuActivi
 		    }
 		    this.savePauseTime();
 		}
-		ImageLoader2.cancelRequest(getActivity(), this.getClass()
+		ImageLoader2.resumeRequest(getActivity(), this.getClass()
 			.getName());
 	    } else {
 		ImageLoader2.pauseRequest(getActivity(), this.getClass()
@@ -327,7 +327,7 @@ public abstract class BaseFragment extends Fragment implements SlidingMenuActivi
 		    }
 		    this.savePauseTime();
 		}
-		ImageLoader2.cancelRequest(getActivity(), this.getClass()
+		ImageLoader2.resumeRequest(getActivity(), this.getClass()
 			.getName());
 	    }
 	} else {

@@ -50,12 +50,11 @@ public final class ImageLoader2 {
 		}
 	}
 	
-	public static void cancelRequest(Context context, Object tag) {
-		Context contxt = context;
+	public static void resumeRequest(Context context, Object tag) {
 	    if (tag == null) {
-	    	tag = contxt.getClass().getName();
+	    	tag = context.getClass().getName();
 	      } 
-		Picasso.with(contxt).resumeTag(tag);
+		Picasso.with(context).resumeTag(tag);
 	}
 
 	public static void display(Context context, Object uri, ImageView imageView) {
@@ -152,11 +151,10 @@ public final class ImageLoader2 {
 	}
 
 	public static void pauseRequest(Context context, Object tag) {
-		Context contxt = context;
 	    if (tag == null) {
-	      tag = contxt.getClass().getName();
+	      tag = context.getClass().getName();
 	    }
-		Picasso.with(contxt).pauseTag(tag);
+		Picasso.with(context).pauseTag(tag);
 	}
 
 	private static void loadImage(Context context,Object uri, ImageView imageView,
@@ -228,15 +226,14 @@ public final class ImageLoader2 {
 	
 	public static void cancelRequestSafely(Context context, Object tag) {
 		try{
-			Context contxt = context;
 		    if (tag == null) {
-		      if (contxt == null)
+		      if (context == null)
 		        tag = null;
 		      else {
-		        tag = contxt.getClass().getName();
+		        tag = context.getClass().getName();
 		      }
 		    }
-			Picasso.with(contxt).cancelTag(tag);
+			Picasso.with(context).cancelTag(tag);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -38,7 +38,7 @@ public abstract class BaseListAdapter<T> extends BaseGroupAdapter<T> {
 	}
 
 	public void resume() {
-		ImageLoader2.cancelRequest(this.context, null);
+		ImageLoader2.resumeRequest(this.context, null);
 	}
 
 }
