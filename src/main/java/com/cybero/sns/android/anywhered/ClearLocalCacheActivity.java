@@ -24,7 +24,7 @@ public class ClearLocalCacheActivity extends BaseTitleActivity {
     static void clearCache(ClearLocalCacheActivity activity, String[] paths) {
         boolean hasCache = false;
         for (String path : paths) {
-            if (CommonUtil.isDirectoryEmpty(new File(path).getAbsolutePath())) {
+            if (CommonUtil.containsFile(new File(path).getAbsolutePath())) {
                 hasCache = true;
                 break;
             }

@@ -988,13 +988,13 @@ public final class CommonUtil {
     /**
      * 非目录返回true；目录则在任一子项递归满足时返回true，否则返回false
      */
-    public static boolean isDirectoryEmpty(String path) {
+    public static boolean containsFile(String path) {
         boolean result = true;
         File file = new File(path);
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             for (File child : files) {
-                if (isDirectoryEmpty(child.getAbsolutePath())) {
+                if (containsFile(child.getAbsolutePath())) {
                     return result;
                 }
             }
