@@ -26,13 +26,13 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener, L
 
 	// 相机拍摄
 	@Override
-	public void onLoadStart() {
+	public void onTakePhoto() {
 		ImageUtil.startCamera(fragment, Anywhered.getLocalCacheImagePath(fragment.getActivity()));
 	}
 
 	// 本地相册
 	@Override
-	public void onLoadEnd() {
+	public void onPickFromAlbum() {
 		String path = Anywhered.getLocalCacheImagePath(fragment.getActivity());
 		if (Build.VERSION.SDK_INT >= 19 || Build.VERSION.SDK_INT == 15 || Build.VERSION.SDK_INT == 14) {
 			ImageUtil.startGalleryPick(fragment, path);

@@ -15,7 +15,7 @@ final class PhotoSourceChooser implements LoadListener {
     }
 
     @Override
-    public final void onLoadEnd() {
+    public final void onPickFromAlbum() {
         if(Build.VERSION.SDK_INT >= 19 || Build.VERSION.SDK_INT == 15 || Build.VERSION.SDK_INT == 14) {
             ImageUtil.startGalleryPick(owner.fragment, Anywhered.getLocalCacheImagePath(owner.fragment.getActivity()));
             return;
@@ -26,7 +26,7 @@ final class PhotoSourceChooser implements LoadListener {
 	}
 
     @Override
-    public final void onLoadStart() {
+    public final void onTakePhoto() {
         ImageUtil.startCamera(owner.fragment, Anywhered.getLocalCacheImagePath(owner.fragment.getActivity()));
     }
 }

@@ -1,6 +1,6 @@
 package com.cybero.sns.android.anywhered.util;
 
 public interface LoadListener {
-	void onLoadStart();
-	void onLoadEnd();
+	void onTakePhoto();
+	void onPickFromAlbum();
 }

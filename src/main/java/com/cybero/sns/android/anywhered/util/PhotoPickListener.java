@@ -15,12 +15,12 @@ final class PhotoPickListener implements android.content.DialogInterface.OnClick
 		switch (which) {
 		case 0 :
 			if(null != callback) {
-				callback.onLoadEnd();
+				callback.onPickFromAlbum();
 			}
 			break;
 		case 1:
 			if(null !=callback) {
-				callback.onLoadStart();
+				callback.onTakePhoto();
 			}
 			break;
 		case 2:
