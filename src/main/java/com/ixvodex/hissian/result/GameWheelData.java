@@ -94,4 +94,13 @@ public class GameWheelData extends BaseData {
 				+ wagerRatio + ", prizeList=" + prizeList + ", token=" + token
 				+ ", toString()=" + super.toString() + "]";
 	}
+
+	public interface keys{
+		String userId = "userId";
+		String sign = "signdata";
+		String version = "ver";
+		String phoneType="phoneType";
+		String wagerCfgId="wagerCfgId";
+		String token="token";
+	}
 }
