@@ -368,7 +368,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 	public void onFragmentRightTitleClick() {
 		MobclickAgent.onEvent(getActivity(),
 				"message_fragment_dobutton_click",
-				((Anywhered) getMyApplication()).MCHANNEL);
+				getMyApplication().MCHANNEL);
 		List<CountInfo> mList = new ArrayList<CountInfo>();
 		new CountInfo();
 		CountInfo verify = new CountInfo();
@@ -569,7 +569,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 	public void resetHeadInfo() {
 		super.resetHeadInfo();
 		MobclickAgent.onEvent(getActivity(), "show_message_fragment",
-				((Anywhered) getMyApplication()).MCHANNEL);
+				getMyApplication().MCHANNEL);
 		setFragmentTitle("聊天");
 		getFragmentRightTextView().setText("添加");
 		getFragmentRightTextView().setBackgroundResource(

@@ -68,7 +68,7 @@ public class BlackUsersFragment extends RefreshListFragment {
 
 	@Override
 	public void onListItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final UserData user = (UserData) adapter.getItem(position);
+		final UserData user = adapter.getItem(position);
 		if (user == null) {
 			return;
 		}

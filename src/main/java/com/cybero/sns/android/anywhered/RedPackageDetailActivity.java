@@ -101,7 +101,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 				boolean found = false;
 				for (int index = 0; index < activity.redPkgDetail.getDetails().size(); index++)
 				{
-					ObtainRedPkgItem item = (ObtainRedPkgItem) activity.redPkgDetail.getDetails().get(index);
+					ObtainRedPkgItem item = activity.redPkgDetail.getDetails().get(index);
 					if (item.getUserId() != null && item.getCoin() != null && item.getUserId().intValue() == myUserId)
 					{
 						activity.myCoinText.setVisibility(View.VISIBLE);

@@ -68,7 +68,7 @@ public class VipListActivity extends RefreshListActivity {
 
 	@Override
 	public final void onItemSelected(int position) {
-		final UserData ud = (UserData) listAdapter.getItem(position);
+		final UserData ud = listAdapter.getItem(position);
 		Intent intent = new Intent(this,FriendAndStrangerInfoActivity.class);
 		intent.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", ud.getId());
 		intent.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_PHOTO", ud.getPhoto());

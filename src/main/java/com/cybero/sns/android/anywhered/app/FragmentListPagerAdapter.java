@@ -25,7 +25,7 @@ final class FragmentListPagerAdapter extends FragmentStatePagerAdapter
     public final Fragment getItem (int position)
     {
         if (position < host.tabFragments.size())
-            return (Fragment) host.tabFragments.get(position);
+            return host.tabFragments.get(position);
         else
             return null;
     }

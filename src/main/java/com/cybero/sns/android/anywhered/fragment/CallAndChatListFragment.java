@@ -53,7 +53,7 @@ public final class CallAndChatListFragment extends RefreshListFragment {
 	@Override
 	public void onListItemClick(AdapterView<?> l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		final CallStatData data = (CallStatData) adapter.getItems().get(position);
+		final CallStatData data = adapter.getItems().get(position);
 		if (data != null) {
 			final Intent intent = new Intent(this.getActivity(),
 					FriendAndStrangerInfoActivity.class);

@@ -55,7 +55,7 @@ public final class CallStatFragment extends RefreshListFragment {
 	@Override
 	public void onListItemClick(AdapterView<?> l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		CallStatData csd = (CallStatData) adapter.getItems().get(position);
+		CallStatData csd = adapter.getItems().get(position);
 		if (csd != null) {
 			final Intent fiActivity = new Intent(getActivity(), FriendAndStrangerInfoActivity.class);
 			fiActivity.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", csd.getUserId());

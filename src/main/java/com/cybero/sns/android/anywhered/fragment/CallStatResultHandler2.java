@@ -24,7 +24,7 @@ final class CallStatResultHandler2 extends TaskCallback {
 			final List<String> list_scroll = data.getOvers();
 			if (list != null) {
 				owner.adapter.setItems(list);
-				if (!owner.adapter.getItems().isEmpty() && ((CallStatData) owner.adapter.getItems().get(0)).getStatus() == 1) {
+				if (!owner.adapter.getItems().isEmpty() && owner.adapter.getItems().get(0).getStatus() == 1) {
 					owner.emptyView.setVisibility(View.GONE);
 				}else{
 					owner.emptyView.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ final class CallStatusViewUpdater extends ViewUpdater {
 
 	@Override
 	public final void updateVisibility() {
-		CallStatData csd = (CallStatData) owner.adapter.getItems().get(0);
+		CallStatData csd = owner.adapter.getItems().get(0);
 		if (csd.getStatus().intValue() == 1) {
 			owner.emptyView.setVisibility(View.GONE);
 		} else {

@@ -46,7 +46,7 @@ final class ChatBarClickListener implements View.OnClickListener {
                 // Order origin depends on the sub type of the last room message
                 int orderOrigin = 1;
                 if (HallChatFragment.pendingMessages != null && HallChatFragment.pendingMessages.size() > 0) {
-                    EMMessage message = (EMMessage) HallChatFragment.pendingMessages
+                    EMMessage message = HallChatFragment.pendingMessages
                             .get(HallChatFragment.pendingMessages.size() - 1);
                     String msgTypeStr = message.getStringAttribute("subMsgType", "-1");
                     int msgType = Integer.parseInt(msgTypeStr);

@@ -119,7 +119,7 @@ public final class CommentFragment extends RefreshListFragment {
 	@Override
 	public final void onListItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		selectedComment = (CommentData) adapter.getItem(position);
+		selectedComment = adapter.getItem(position);
 		if (currentUser.getId().equals(selectedComment.getId())) {
 			inputMethodManager.hideSoftInputFromWindow(
 					commentInput.getWindowToken(), 0);
@@ -206,12 +206,12 @@ public final class CommentFragment extends RefreshListFragment {
 			setListAdapter(adapter);
 			inputMethodManager = (InputMethodManager) getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputLayout = (LinearLayout) view.findViewById(R.id.ll_inputmode);
-			photoButton = (ImageView) view.findViewById(R.id.iv_camera);
+			inputLayout = view.findViewById(R.id.ll_inputmode);
+			photoButton = view.findViewById(R.id.iv_camera);
 			photoButton.setOnClickListener(clickListener);
-			commentInput = (EditText) view.findViewById(R.id.et_commentinput);
+			commentInput = view.findViewById(R.id.et_commentinput);
 			commentInput.setOnClickListener(clickListener);
-			emojiButton = (ImageView) view.findViewById(R.id.emotion);
+			emojiButton = view.findViewById(R.id.emotion);
 			emojiButton.setOnClickListener(clickListener);
 			commentLoader.loadComments();
 		} else {

@@ -317,7 +317,7 @@ public class FateFragment extends RefreshListFragment {
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 
 		listView.setDividerHeight(0);
-		((RefreshListView) listView).showFooterLayoutLineImageView(false);
+		listView.showFooterLayoutLineImageView(false);
 		listView.setDrawingCacheEnabled(false);
 		setListAdapter(fateAdapter);
 

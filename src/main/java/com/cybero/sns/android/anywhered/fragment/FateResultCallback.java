@@ -46,9 +46,9 @@ final class FateResultCallback extends TaskCallback {
 			} else if (flag == 164) {
 				Pair<Integer, List<ImgLinkData>> v = (Pair<Integer, List<ImgLinkData>>) result;
 				if (v.second != null) {
-					List<ImgLinkData> dataList = (List<ImgLinkData>) v.second;
+					List<ImgLinkData> dataList = v.second;
 					if (dataList.size() > 0) {
-						new LoadImagesTask(owner, (List<ImgLinkData>) v.second).execute();
+						new LoadImagesTask(owner, v.second).execute();
 					}
 				}
 			} else {

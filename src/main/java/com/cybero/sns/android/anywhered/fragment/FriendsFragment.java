@@ -174,7 +174,7 @@ public class FriendsFragment extends RefreshListFragment {
     @Override
     public final void onListItemClick(AdapterView<?> l, View v, int position, long id) {
         v.setEnabled(false);
-        UserDataExt user = (UserDataExt) friendsAdapter.getItem(position);
+        UserDataExt user = friendsAdapter.getItem(position);
         if (user != null) {
             if (!DialogUtils.redirectToRegistComplement(getActivity(), true)) {
                 Intent intent = new Intent(getActivity(), ChatMsgActivity.class);

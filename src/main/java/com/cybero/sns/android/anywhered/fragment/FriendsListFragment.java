@@ -228,7 +228,7 @@ public final class FriendsListFragment extends RefreshListFragment {
     public void onListItemClick(AdapterView<?> l, View view, int position, long id) {
 
         view.setEnabled(false);
-        final UserDataExt friend = (UserDataExt) friendsAdapter.getItem(position);
+        final UserDataExt friend = friendsAdapter.getItem(position);
         if (friend != null) {
             if (labelType == 1) {
                 if (!DialogUtils.redirectToRegistComplement(getActivity(), true)) {
@@ -358,7 +358,7 @@ public final class FriendsListFragment extends RefreshListFragment {
                 searchHelper.loadTask.executeParallel(new Void[0]);
             }
             for (int i = 0; i < friendsAdapter.getItems().size(); i++) {
-                ((UserDataExt) friendsAdapter.getItems().get(i)).setIdChecked(false);
+                friendsAdapter.getItems().get(i).setIdChecked(false);
             }
             friendsAdapter.notifyDataSetChanged();
         } else {

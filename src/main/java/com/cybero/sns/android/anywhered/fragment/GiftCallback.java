@@ -39,7 +39,7 @@ final class GiftCallback extends TaskCallback {
                     List<GiftGroup> groupList = new ArrayList();
                     for (int index = 0; index < pairList.size(); index++) {
                         Pair<String, List<GiftData>> pair = pairList.get(index);
-                        GiftGroup group = new GiftGroup((String)pair.first, (List)pair.second);
+                        GiftGroup group = new GiftGroup(pair.first, (List)pair.second);
                         groupList.add(group);
                     }
                     this.owner.giftAdapter.setItems(groupList);

@@ -143,7 +143,7 @@ public final class GiftGivingFragment extends RefreshListFragment {
         this.gridListener = new GiftSelectedHandler(this);
         this.giftAdapter = new GiftAdapter(this.getActivity(), this.gridListener);
         this.listView.setDividerHeight(0);
-        ((RefreshListView)this.listView).showFooterLayoutLineImageView(false);
+        this.listView.showFooterLayoutLineImageView(false);
         this.listView.setBackgroundColor(this.getResources().getColor(R.color.bg_all));
         
         this.listView.setDrawingCacheEnabled(false);

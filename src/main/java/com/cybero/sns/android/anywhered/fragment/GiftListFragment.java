@@ -38,7 +38,7 @@ public final class GiftListFragment extends RefreshListFragment {
 	public void onListItemClick(AdapterView<?> l, View v, int position,
 			long id) {
 		super.onListItemClick(l, v, position, id);
-		UserGiftData data = (UserGiftData) adapter.getItem(position);
+		UserGiftData data = adapter.getItem(position);
 		if (data != null) {
 			Intent i = new Intent(getActivity(),
 					FriendAndStrangerInfoActivity.class);

@@ -133,7 +133,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             View amView = View.inflate(getActivity(), R.layout.activity_group_bottom_item, null);
             disturbIcon = (ImageView) amView.findViewById(R.id.msg_state_icon);
             disturbIcon.setOnClickListener(this);
-            clearHistoryView = (View) amView.findViewById(R.id.clearhistory_layout);
+            clearHistoryView = amView.findViewById(R.id.clearhistory_layout);
             clearHistoryView.setOnClickListener(this);
             memberContainer.addView(amView, itemLayoutParams);
 

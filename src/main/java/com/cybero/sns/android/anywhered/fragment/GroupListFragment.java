@@ -92,9 +92,9 @@ public final class GroupListFragment extends RefreshListFragment{
 					
 					for(int idx = 0; idx < listDatas.size(); ++idx) {
 						if (listDatas.get(idx).getAdminUser() != null && (listDatas.get(idx).getAdminUser().getId().intValue() == userId)) {
-							listowner.add((GroupBaseData)listDatas.get(idx));
+							listowner.add(listDatas.get(idx));
 						} else {
-							listnotowner.add((GroupBaseData)listDatas.get(idx));
+							listnotowner.add(listDatas.get(idx));
 						}
 					}
 					listDatas.clear();

@@ -46,7 +46,7 @@ public final class GroupMemberFragment extends RefreshListFragment {
 	@Override
 	public void onListItemClick(AdapterView<?> l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
-		UserData userInfo = (UserData) memberAdapter.getItem(position);
+		UserData userInfo = memberAdapter.getItem(position);
 		if(userInfo != null){
 			Intent intent = new Intent(getActivity(),FriendAndStrangerInfoActivity.class);
 			intent.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_PHOTO",userInfo.getPhoto());
@@ -63,7 +63,7 @@ public final class GroupMemberFragment extends RefreshListFragment {
 		if(!isAdmin)
 			return false;
 		// only admins can kick out members
-		UserData userInfo = (UserData) memberAdapter.getItem(position);
+		UserData userInfo = memberAdapter.getItem(position);
 		if(userInfo == null)
 			return false;
 		if(position == 0)

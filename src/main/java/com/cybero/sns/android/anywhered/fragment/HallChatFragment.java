@@ -383,7 +383,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 			if (lastMsg != null) {
 				int index = 0;
 				for (int i = 0; i < Anywhered.getHxMsg().size(); i++) {
-					EMMessage msg = (EMMessage) Anywhered.getHxMsg().get(i);
+					EMMessage msg = Anywhered.getHxMsg().get(i);
 					if (lastMsg.getMsgId().equals(msg.getMsgId())) {
 						index = i;
 					}
@@ -854,36 +854,36 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 				"demo");
 		this.sqlHelper = getMyApplication().getSqlHelperUser();
 		
-		messageList = (ListView) paramView.findViewById(R.id.chat_square_list_view);
+		messageList = paramView.findViewById(R.id.chat_square_list_view);
 		messageList.setDrawingCacheEnabled(false);
 		inputPanel = paramView.findViewById(R.id.chat_square_input_panel);
 		
 		emojiPanel = paramView.findViewById(R.id.chat_square_footer_panel);
-		switchButton = (Button) paramView.findViewById(R.id.chat_square_button_switch);
-		voiceToggle =  (ImageView) paramView.findViewById(R.id.chat_square_toggle_voice);
-		holdButton = (Button) paramView.findViewById(R.id.chat_square_button_hold);
-		inputEdit = (PasteEditText) paramView.findViewById(R.id.chat_square_edittext_chat);
-		faceIcon = (ImageView) paramView.findViewById(R.id.chat_square_image_emoji);
-		keyboardIcon = (ImageView) paramView.findViewById(R.id.chat_square_keyboard);
-		sendButton = (Button) paramView.findViewById(R.id.chat_square_button_send);
-		emojiToggle = (ImageView) paramView.findViewById(R.id.chat_square_toggle_emoji);
-		rootLayout = (RelativeLayout) paramView.findViewById(R.id.chat_square_root);
+		switchButton = paramView.findViewById(R.id.chat_square_button_switch);
+		voiceToggle =  paramView.findViewById(R.id.chat_square_toggle_voice);
+		holdButton = paramView.findViewById(R.id.chat_square_button_hold);
+		inputEdit = paramView.findViewById(R.id.chat_square_edittext_chat);
+		faceIcon = paramView.findViewById(R.id.chat_square_image_emoji);
+		keyboardIcon = paramView.findViewById(R.id.chat_square_keyboard);
+		sendButton = paramView.findViewById(R.id.chat_square_button_send);
+		emojiToggle = paramView.findViewById(R.id.chat_square_toggle_emoji);
+		rootLayout = paramView.findViewById(R.id.chat_square_root);
 		
-		menuIcon = (ImageView) paramView.findViewById(R.id.toolbar_more_icon);
-		leftTab = (TextView) paramView.findViewById(R.id.chat_square_left_tab);
-		rightTab = (TextView) paramView.findViewById(R.id.chat_square_right_tab);
-		feeText = (TextView) paramView.findViewById(R.id.chat_square_send_gold_text);
-		topFeeText = (TextView) paramView.findViewById(R.id.chat_square_top_send_gold_text);
-		redPacketIcon = (ImageView) paramView.findViewById(R.id.chat_square_red_packge_icon);
+		menuIcon = paramView.findViewById(R.id.toolbar_more_icon);
+		leftTab = paramView.findViewById(R.id.chat_square_left_tab);
+		rightTab = paramView.findViewById(R.id.chat_square_right_tab);
+		feeText = paramView.findViewById(R.id.chat_square_send_gold_text);
+		topFeeText = paramView.findViewById(R.id.chat_square_top_send_gold_text);
+		redPacketIcon = paramView.findViewById(R.id.chat_square_red_packge_icon);
 
-		facePager = (ViewPager) paramView.findViewById(R.id.chat_square_face_pager);
+		facePager = paramView.findViewById(R.id.chat_square_face_pager);
 		inputEdit.setFocusable(true);
 		inputEdit.setFocusableInTouchMode(true);
 		ViewGroup.LayoutParams params = facePager.getLayoutParams();
 		params.height = CommonUtil.dpToPx(getActivity(), 80.0F);
 		facePager.setLayoutParams(params);
 		
-		dotContainer = (LinearLayout) paramView.findViewById(R.id.chat_square_llayout_emotion_bar);
+		dotContainer = paramView.findViewById(R.id.chat_square_llayout_emotion_bar);
 		if (topMessages == null) {
 			topMessages = new ArrayList<Msg>();
 		}
@@ -915,15 +915,15 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		voiceDrawables[12] = getResources().getDrawable(R.drawable.play_14);
 		voiceDrawables[13] = getResources().getDrawable(R.drawable.play_15);
 		
-		faceContainer = (FrameLayout) paramView.findViewById(R.id.chat_square_face_container);
+		faceContainer = paramView.findViewById(R.id.chat_square_face_container);
 		emojiHelper = new CommentInputBar(getActivity(), faceContainer);
 		View pop = LayoutInflater.from(getActivity()).inflate(R.layout.ar30_item_qqemotion_pop, null);
-		this.tipIcon = (ImageView) pop.findViewById(R.id.img);
-		this.tipText = (TextView) pop.findViewById(R.id.txt);
+		this.tipIcon = pop.findViewById(R.id.img);
+		this.tipText = pop.findViewById(R.id.txt);
 		tipPopup = new PopupWindow(pop, CommonUtil.dpToPx(getActivity(), 52.0F), CommonUtil.dpToPx(getActivity(), 68.0F));
 		
 		menuButton = emojiHelper.sendButton;
-		extraContainer = (FrameLayout) paramView.findViewById(R.id.chat_square_footer_container);
+		extraContainer = paramView.findViewById(R.id.chat_square_footer_container);
 		footerView = new MoreFunctionView(getActivity(), null, 2);
 		extraContainer.addView(footerView.createView());
 		
@@ -948,7 +948,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 		// add TextWatcher
 		inputEdit.addTextChangedListener(new InputTextWatcher(this));
 		facePager.setOnPageChangeListener(new BannerPageChangeListener(this));
-		refreshLayout = (SwipeRefreshLayout) paramView.findViewById(R.id.chat_square_swipe_refresh_layout);
+		refreshLayout = paramView.findViewById(R.id.chat_square_swipe_refresh_layout);
 		refreshLayout.setOnClickListener(clickListener);
 		refreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);

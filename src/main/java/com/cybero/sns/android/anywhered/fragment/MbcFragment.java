@@ -106,7 +106,7 @@ public class MbcFragment extends RefreshListFragment {
 
     @Override
     public final void onListItemClick(AdapterView<?> l, View v, int position, long id) {
-        UserData user = (UserData) currentAdapter.getItem(position);
+        UserData user = currentAdapter.getItem(position);
         if (user != null) {
             Intent i = new Intent(getActivity(), FriendAndStrangerInfoActivity.class);
             i.putExtra("com.qualera.peiban.Anywhered.EXTRA_USER_ID", user.getId());

@@ -645,7 +645,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
           LinearLayout.LayoutParams.WRAP_CONTENT));
       shareRow.clearDataItems();
       for (int i = 0; i < status.getActs().size(); i++) {
-        shareRow.addAvatarItem((Object) ((ActPictureData) status.getActs().get(i)).getMidPic()).setClickable(false);
+        shareRow.addAvatarItem((Object) status.getActs().get(i).getMidPic()).setClickable(false);
       }
     }
     if (status.getEasemobGroups() != null && status.getEasemobGroups().size() > 0) {
@@ -684,7 +684,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         }
       }
       for (int i = 0; i < status.getVisitors().size(); i++) {
-        UserBaseData visitor = (UserBaseData) status.getVisitors().get(i);
+        UserBaseData visitor = status.getVisitors().get(i);
         if (visitor.getSex() != null && visitor.getSex().equals("男")) {
           visitorsRow.addAvatarItemSized(visitor.getPhoto(), 2130838591, 2130837553, 2130837553);
         } else {

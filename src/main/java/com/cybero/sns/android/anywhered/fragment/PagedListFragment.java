@@ -67,7 +67,7 @@ public abstract class PagedListFragment extends RefreshListFragment
 	@Override
 	public final void onListItemClick(AdapterView<?> l, View v, int position, long id) {
 		if (l.getAdapter() != null) {
-			UserData user = (UserData) adapter.getItem(position);
+			UserData user = adapter.getItem(position);
 			if (user == null && !loading) {
 
 				adapter.setLoading(true);

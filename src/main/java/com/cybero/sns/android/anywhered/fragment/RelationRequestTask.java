@@ -156,7 +156,7 @@ final class RelationRequestTask extends BaseTask {
 
 						Iterator<UserData> userIterator = owner.state.users.iterator();
 						while (userIterator.hasNext()) {
-							UserData tempUser = (UserData) userIterator.next();
+							UserData tempUser = userIterator.next();
 							if (!tempUser.getId().equals(tempTargetUser2.getId())) {
 								continue;
 							}

@@ -23,7 +23,7 @@ final class ShareListCallback extends TaskCallback {
 		if(tag == 58) {
 			Pair<? extends BaseData, UserActData> resultPair = (Pair<? extends BaseData, UserActData>) data;
 			if(resultPair != null && resultPair.second != null && fragment.visitorCountView != null) {
-				fragment.visitorCountView.setText("访客:" + ((UserActData) resultPair.second).getVisitorCount());
+				fragment.visitorCountView.setText("访客:" + resultPair.second.getVisitorCount());
 			}
 		}
 		

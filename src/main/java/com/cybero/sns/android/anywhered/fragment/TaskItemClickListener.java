@@ -17,7 +17,7 @@ final class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TaskData itemData = (TaskData) this.owner.taskAdapter.getItems().get(position);
+        TaskData itemData = this.owner.taskAdapter.getItems().get(position);
         if (itemData != null && itemData.getStatus() == -1) {
             Intent intent;
             if (itemData.getId().intValue() == 40) {

@@ -91,7 +91,7 @@ public final class UserFateFragment extends RefreshListFragment {
 		userId = this.getActivity().getIntent().getIntExtra("id", 0);
 		userSex = this.getActivity().getIntent().getStringExtra("sex");
 		this.listView.setDividerHeight(0);
-	((RefreshListView)listView).showFooterLayoutLineImageView(false);
+	listView.showFooterLayoutLineImageView(false);
 		this.setColumnNum(2);
 		this.setListAdapter(fateAdapter);
 		if(this.fateAdapter.getCount() == 0){

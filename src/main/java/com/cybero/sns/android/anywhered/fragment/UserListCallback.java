@@ -56,7 +56,7 @@ final class UserListCallback extends TaskCallback {
 					break;
 				}
 				fragment.showAddress(data.getAddress());
-				List<UserData> list = (List<UserData>) data.getUsers();
+				List<UserData> list = data.getUsers();
 
 				if (fragment.loader.refreshing) {
 					fragment.loader.refreshing = false;

@@ -58,7 +58,7 @@ public final class UserListFragment extends RefreshListFragment {
 		if ((PreferenceCacheHelper.getUserType(mAnywhered)) == 0) {
 			DialogUtils.openLoginOrRegister(getActivity());
 		} else {
-			UserData user = (UserData) currentAdapter.getItem(position);
+			UserData user = currentAdapter.getItem(position);
 			if (user != null) {
 				Intent i = new Intent(getActivity(),
 						FriendAndStrangerInfoActivity.class);

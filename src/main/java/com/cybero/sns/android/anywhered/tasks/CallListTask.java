@@ -98,7 +98,7 @@ public final class CallListTask extends BaseTask {
 			try {
 				if (null != container) {
 					if (null != container.second) {
-						CallStatListData cd = (CallStatListData) container.second;
+						CallStatListData cd = container.second;
 						if (null != cd.getCallStats()) {
 							this.callStats
 									.addAll(container.second.getCallStats());

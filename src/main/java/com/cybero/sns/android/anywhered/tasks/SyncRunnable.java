@@ -72,7 +72,7 @@ final class SyncRunnable implements Runnable {
 						}
 						for (Iterator<UserData> iterator = fd.getFriends()
 								.iterator(); iterator.hasNext();) {
-							UserData userData = (UserData) iterator.next();
+							UserData userData = iterator.next();
 							manager.sqlHelper.saveUserDetail(userData);	
 						}
 						if (FriendSyncManager.syncedCount == 0 || fd.getFriends().size() >= 100) {
@@ -121,7 +121,7 @@ final class SyncRunnable implements Runnable {
 						}
 						for (Iterator<UserData> iterator = fd.getFriends()
 								.iterator(); iterator.hasNext();) {
-							UserData userData = (UserData) iterator.next();
+							UserData userData = iterator.next();
 							if (Short.valueOf("5")
 									.equals(userData.getType())) {
 								manager.sqlHelper.saveUserDetail(userData);

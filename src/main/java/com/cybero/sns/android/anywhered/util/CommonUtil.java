@@ -387,8 +387,8 @@ public final class CommonUtil {
                 TextBody textbody = msg.getTextBody();
                 if (textbody != null) {
                     TextMessageBody txtBody = new TextMessageBody(textbody.getMessage().toString());
-                    ((EMMessage) emMsg).status = EMMessage.Status.SUCCESS;
-                    ((EMMessage) emMsg).addBody(txtBody);
+                    emMsg.status = EMMessage.Status.SUCCESS;
+                    emMsg.addBody(txtBody);
                 }
                 addAttributes(emMsg, msg.getAttribute());
             } else if (msg.getCType() == 2) {//2图片
@@ -402,8 +402,8 @@ public final class CommonUtil {
                 TextBody textbody = msg.getTextBody();
                 if (textbody != null) {
                     TextMessageBody txtBody = new TextMessageBody(textbody.getMessage().toString());
-                    ((EMMessage) emMsg).status = EMMessage.Status.SUCCESS;
-                    ((EMMessage) emMsg).addBody(txtBody);
+                    emMsg.status = EMMessage.Status.SUCCESS;
+                    emMsg.addBody(txtBody);
                 }
                 addAttributes(emMsg, msg.getAttribute());
 
@@ -1342,7 +1342,7 @@ public final class CommonUtil {
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
         if (paklist != null) {
             for (int i = 0; i < paklist.size(); i++) {
-                PackageInfo pak = (PackageInfo) paklist.get(i);
+                PackageInfo pak = paklist.get(i);
                 if (pak.packageName.equals(qq)) {
                     return true;
                 }

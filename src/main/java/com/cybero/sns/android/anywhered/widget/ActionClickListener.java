@@ -17,6 +17,6 @@ final class ActionClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Integer position = (Integer)v.getTag();
-		adapter.listener.onActionClick((UserData)adapter.getItem(position));
+		adapter.listener.onActionClick(adapter.getItem(position));
 	}
 }

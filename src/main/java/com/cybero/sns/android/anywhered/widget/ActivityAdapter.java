@@ -134,7 +134,7 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
     } else {
       holder = (ActivityViewHolder)convertView.getTag();
     }
-    ActivityData data = (ActivityData)getItem(position);
+    ActivityData data = getItem(position);
     if (data != null) {
       boolean isMine = this.currentUser.getId().equals(data.getUserId());
 
@@ -223,9 +223,9 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
         else
           holder.pictureGrid.setImageInfo(60);
         for (int j = 0; j < list.size(); j++) {
-          String pictureUrl = ((ActPictureData)data.getPictures().get(j)).getMidPic();
+          String pictureUrl = data.getPictures().get(j).getMidPic();
           if (pictureUrl == null)
-            pictureUrl = ((ActPictureData)data.getPictures().get(j)).getBigPic();
+            pictureUrl = data.getPictures().get(j).getBigPic();
           if (this.activity.getClass().getName().equals(SlidingFragmentActivity.class.getName()))
             ImageLoader2.display(this.activity, pictureUrl, list.get(j), -3, 2130838302, this.fragment.getClass().getName());
           else
@@ -242,7 +242,7 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
         StringBuffer likeNames = new StringBuffer();
         int count = data.getLikeUser().size();
         for (int index = 0; index < count; index++) {
-          String name = (String)data.getLikeUser().get(index);
+          String name = data.getLikeUser().get(index);
           if (name == null)
             name = "--";
           else if (name.length() > 10) {

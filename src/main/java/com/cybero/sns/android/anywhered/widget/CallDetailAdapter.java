@@ -40,21 +40,21 @@ public final class CallDetailAdapter extends BaseGroupAdapter<CallDetailData>
 			convertView = inflater.inflate(R.layout.call_detail_fragment_item,
 					null);
 			holder = new CallDetailHolder();
-			holder.avatar = (ImageView) convertView
+			holder.avatar = convertView
 					.findViewById(R.id.call_detail_fragment_item_avatar);
-			holder.nameView = (TextView) convertView
+			holder.nameView = convertView
 					.findViewById(R.id.call_detail_fragment_item_name);
-			holder.timeView = (TextView) convertView
+			holder.timeView = convertView
 					.findViewById(R.id.call_detail_fragment_item_time);
-			holder.durationView = (TextView) convertView
+			holder.durationView = convertView
 					.findViewById(R.id.call_detail_fragment_item_call_time);
-			holder.container = (LinearLayout) convertView
+			holder.container = convertView
 					.findViewById(R.id.call_detail_fragment_item_container);
 			convertView.setTag(holder);
 		} else {
 			holder = (CallDetailHolder) convertView.getTag();
 		}
-		CallDetailData detailData = (CallDetailData) getItem(position);
+		CallDetailData detailData = getItem(position);
 		holder.container.setTag(detailData);
 		ImageLoader2.displayAvatar(activity, detailData.getPhoto(),
 				detailData.getSex(), holder.avatar, imageSize, imageSize,

@@ -52,7 +52,7 @@ public final class CallRecordAdapter extends BaseGroupAdapter<CallStatData> {
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
 		}
-		CallStatData item = (CallStatData) getItem(position);
+		CallStatData item = getItem(position);
 		if (item != null) {
 			ImageLoader2.displayAvatar(this.context, item.getPhoto(), item.getSex(),
 					holder.avatar, this.avatarSize, this.avatarSize, this.spacing, null);

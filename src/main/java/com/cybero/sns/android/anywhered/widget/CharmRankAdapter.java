@@ -67,7 +67,7 @@ public final class CharmRankAdapter extends BaseListAdapter<CharmData> {
             holder = (CharmViewHolder) convertView.getTag();
         }
 
-        CharmData data = (CharmData) getItem(position);
+        CharmData data = getItem(position);
         if (data != null) {
             if (data.getRanking() != null) {
                 holder.rank.setBackgroundResource(R.drawable.non_ranking);

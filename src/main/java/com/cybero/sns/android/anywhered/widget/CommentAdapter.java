@@ -57,7 +57,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentData> {
             holder = (CommentViewHolder) convertView.getTag();
         }
 
-        CommentData item = (CommentData) getItem(position);
+        CommentData item = getItem(position);
         holder.avatar.setImageResource(2130837552);
 
         if (item != null) {

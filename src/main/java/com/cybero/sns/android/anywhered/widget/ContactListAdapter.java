@@ -147,7 +147,7 @@ public final class ContactListAdapter extends BaseListAdapter<UserDataExt> {
 			holder.letterView.setText(String.valueOf(currLetter).toUpperCase());
 		}
 
-		UserDataExt item = (UserDataExt) getItem(position);
+		UserDataExt item = getItem(position);
 
 		if (item == null) {
 			// 加载状态

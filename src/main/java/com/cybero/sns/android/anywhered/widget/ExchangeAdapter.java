@@ -44,7 +44,7 @@ public final class ExchangeAdapter extends BaseListAdapter<OrderData> {
             holder = (ExchangeViewHolder) convertView.getTag();
         }
 
-        OrderData data = (OrderData) getItem(position);
+        OrderData data = getItem(position);
         if (data != null) {
             if (data.getPicture() != null) {
                 ImageLoader2.display(activity, data.getPicture(), holder.picture);

@@ -68,7 +68,7 @@ public final class FaceGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutId, null);
 			holder = new FaceViewHolder();
-			holder.image = (ImageView) convertView
+			holder.image = convertView
 					.findViewById(R.id.FaceImageView);
 			ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
 			lp.height = itemSize;

@@ -16,7 +16,7 @@ final class FaceItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > panel.adapter.getFaces().size() - 1) {
 			panel.listener.onFaceClick("删除这个表情");
 		} else {
-			FaceInfo face = (FaceInfo) panel.adapter.getFaces().get(position);
+			FaceInfo face = panel.adapter.getFaces().get(position);
 			panel.listener.onFaceClick(face.getName());
 		}
 

@@ -37,7 +37,7 @@ public final class FateCardAdapter extends GridPagerAdapter2<UserFateData>
     	screenSize = CommonUtil.getScreenSize(activity);
     	this.activity = activity;
     	app = (Anywhered) activity.getApplication();
-        inflater = (LayoutInflater)LayoutInflater.from(activity);
+        inflater = LayoutInflater.from(activity);
    
         sqlHelper = app.getSqlHelperChat();
     	greetingDao = sqlHelper.userSqlHelper;    	
@@ -52,7 +52,7 @@ public final class FateCardAdapter extends GridPagerAdapter2<UserFateData>
     public final View getCellView(int position, View convertView)
     {
         FateCardHolder holder;
-        final UserFateData item = (UserFateData)getItem(position);
+        final UserFateData item = getItem(position);
 
         if (convertView == null)
         {

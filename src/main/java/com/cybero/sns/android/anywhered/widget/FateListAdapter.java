@@ -130,7 +130,7 @@ public final class FateListAdapter extends BaseListAdapter<FateGroup> implements
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		FateGroup rowData = (FateGroup) getItem(position);
+		FateGroup rowData = getItem(position);
 		FateRowHolder holder;
 
 		if (convertView == null) {

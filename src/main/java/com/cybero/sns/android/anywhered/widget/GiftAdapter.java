@@ -136,7 +136,7 @@ public final class GiftAdapter extends BaseListAdapter<GiftGroup> {
         } else
             holder = (GiftViewHolder) convertView.getTag();
 
-        GiftGroup gifts = (GiftGroup) getItem(position);
+        GiftGroup gifts = getItem(position);
         
         holder.bottomCount.setVisibility(View.GONE);
         holder.bottomNote.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public final class GiftAdapter extends BaseListAdapter<GiftGroup> {
             bindFirstGift(holder, g.get(0));
             bindSecondGift(holder, g.get(1));
 
-            GiftData gift = (GiftData) g.get(2);
+            GiftData gift = g.get(2);
             
             holder.bottomPrice.setVisibility(View.GONE);
             holder.bottomRow.setTag(gift);

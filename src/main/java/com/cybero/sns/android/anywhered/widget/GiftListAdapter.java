@@ -48,7 +48,7 @@ public final class GiftListAdapter extends BaseListAdapter<UserGiftData> {
             holder = (GiftViewHolder2) convertView.getTag();
         }
 
-        UserGiftData item = (UserGiftData) getItem(position);
+        UserGiftData item = getItem(position);
 
         if(item != null) {
             

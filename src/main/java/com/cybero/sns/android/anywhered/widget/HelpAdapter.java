@@ -24,7 +24,7 @@ public final class HelpAdapter extends BaseGroupAdapter<HelpData> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		HelpViewHolder holder;
-		HelpData data = (HelpData) getItem(position);
+		HelpData data = getItem(position);
 		if (convertView == null || convertView.getTag() == null) {
 			holder = new HelpViewHolder();
 			convertView = inflater.inflate(R.layout.item_help, null);

@@ -44,7 +44,7 @@ public final class
                     (IconTextViewHolder)convertView.getTag();
         }
         final CountInfo groupInfo =
-                (CountInfo)getItem(position);
+                getItem(position);
         if
                 (null != groupInfo.getTotal()) {
             viewHolder.icon.setImageResource(groupInfo.getTotal());

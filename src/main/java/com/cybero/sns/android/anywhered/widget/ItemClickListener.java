@@ -12,6 +12,6 @@ final class ItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        adapter.listener.onTextSelected((String) adapter.items.get(position));
+        adapter.listener.onTextSelected(adapter.items.get(position));
     }
 }

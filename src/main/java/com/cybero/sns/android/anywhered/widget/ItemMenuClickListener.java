@@ -15,7 +15,7 @@ final class ItemMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Integer tag = (Integer)view.getTag();
-		owner.selectedActivity = (ActivityData)owner.getItem(tag);
+		owner.selectedActivity = owner.getItem(tag);
 	    if ((tag == null) || (owner.selectedActivity == null))
 	        return;
 	    if (owner.currentUser.getId().equals(owner.selectedActivity.getUserId())) {

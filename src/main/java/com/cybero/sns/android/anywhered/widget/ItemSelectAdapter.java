@@ -27,7 +27,7 @@ public final class ItemSelectAdapter extends BaseListAdapter<City> {
   @Override
   public final View getView(int position, View convertView, ViewGroup parent) {
     ImageTextHolder holder;
-    City city = (City)getItem(position);
+    City city = getItem(position);
     if (convertView == null) {
       convertView = this.inflater.inflate(R.layout.list_imagetext, null);
       holder = new ImageTextHolder();

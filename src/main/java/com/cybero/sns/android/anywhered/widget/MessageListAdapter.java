@@ -545,7 +545,7 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	public final EMMessage getMessage(int i) {
 		if (messages != null && i < messages.size())
-			return (EMMessage) messages.get(i);
+			return messages.get(i);
 		return null;
 	}
 

@@ -116,16 +116,16 @@ public final class MultiSelectDialog extends Dialog implements View.OnClickListe
                         if (this.singleChoice) {
                             Object selected = null;
                             for (int i2 = 0; i2 < this.items.size(); i2++) {
-                                if (((CompositeKey) this.items.get(i2)).flag) {
-                                    selected = (CompositeKey) this.items.get(i2);
+                                if (this.items.get(i2).flag) {
+                                    selected = this.items.get(i2);
                                 }
                             }
                             this.result = selected;
                         } else {
                             List list = new ArrayList();
                             for (int i3 = 0; i3 < this.items.size(); i3++) {
-                                if (((CompositeKey) this.items.get(i3)).flag) {
-                                    list.add((CompositeKey) this.items.get(i3));
+                                if (this.items.get(i3).flag) {
+                                    list.add(this.items.get(i3));
                                 }
                             }
                             this.result = list;
@@ -172,17 +172,17 @@ public final class MultiSelectDialog extends Dialog implements View.OnClickListe
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
         if (this.singleChoice) {
             for (int i = 0; i < this.items.size(); i++) {
-                ((CompositeKey) this.items.get(i)).flag = false;
+                this.items.get(i).flag = false;
             }
-            ((CompositeKey) this.items.get(position)).flag = true;
+            this.items.get(position).flag = true;
         } else {
             int count = 0;
             for (int i2 = 0; i2 < this.items.size(); i2++) {
-                if (((CompositeKey) this.items.get(i2)).flag) {
+                if (this.items.get(i2).flag) {
                     count++;
                 }
             }
-            CompositeKey itemData = (CompositeKey) this.items.get(position);
+            CompositeKey itemData = this.items.get(position);
             if (itemData.flag) {
                 itemData.flag = false;
                 count--;

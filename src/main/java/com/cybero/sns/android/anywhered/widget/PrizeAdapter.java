@@ -42,7 +42,7 @@ public final class PrizeAdapter extends BaseListAdapter<PrizeData> {
         } else
             holder = (PrizeViewHolder) convertView.getTag();
 
-        PrizeData prize = (PrizeData) getItem(position);
+        PrizeData prize = getItem(position);
 
         if (prize != null) {
             if (prize.getPicture() != null) {

@@ -19,7 +19,7 @@ final class RowClickListener implements View.OnClickListener
 		if (adapter.listener != null)
 		{
 			Integer position = (Integer)v.getTag();
-			adapter.listener.onRowClick((UserData)adapter.getItem(position));
+			adapter.listener.onRowClick(adapter.getItem(position));
 		}
 	}
 }

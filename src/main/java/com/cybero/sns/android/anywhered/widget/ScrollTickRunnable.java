@@ -18,7 +18,7 @@ final class ScrollTickRunnable implements Runnable {
         if (this.owner.currentIndex == size) {
             this.owner.currentIndex = 0;
         }
-        this.owner.setText((CharSequence) this.owner.textList.get(this.owner.currentIndex));
+        this.owner.setText(this.owner.textList.get(this.owner.currentIndex));
         this.owner.handler.postDelayed(this.owner.scrollTask, 4000);
     }
 }

@@ -52,8 +52,8 @@ public final class SectionItemView extends LinearLayout {
         LayoutInflater.from(context);
         inflate(context, 2130903087, this);
 
-        topLine = (View) findViewById(R.id.top_line);
-        bottomLine = (View) findViewById(R.id.bottom_line);
+        topLine = findViewById(R.id.top_line);
+        bottomLine = findViewById(R.id.bottom_line);
         contentLayout = (LinearLayout) findViewById(R.id.content_layout);
         dataLayout = (LinearLayout) findViewById(R.id.data_layout);
         titleLayout = (RelativeLayout) findViewById(R.id.title);

@@ -26,7 +26,7 @@ public final class SelectPositionAdapter extends BaseListAdapter<StringHolder> {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        StringHolder option = (StringHolder) getItem(position);
+        StringHolder option = getItem(position);
         CategoryViewHolder holder;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.select_position_item_layout, null);

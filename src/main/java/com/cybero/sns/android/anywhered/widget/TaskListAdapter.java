@@ -97,7 +97,7 @@ public final class TaskListAdapter extends BaseListAdapter<TaskData> {
 		} else
 			holder = (TaskViewHolder) convertView.getTag();
 
-		TaskData task = (TaskData) getItem(position);
+		TaskData task = getItem(position);
 
 		if (task != null) {
 			if (task.getName() != null) {

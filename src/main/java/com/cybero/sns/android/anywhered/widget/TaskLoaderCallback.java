@@ -18,7 +18,7 @@ final class TaskLoaderCallback extends TaskCallback {
     public final void onResult(int taskId, Object data, Exception exception) {
         if (taskId == 95) {
             for (int i = 0; i < owner.getItems().size(); i++) {
-                TaskData task = (TaskData) owner.getItems().get(i);
+                TaskData task = owner.getItems().get(i);
 
                 if (task.getId() == 10) {
                     task.setStatus(1);
@@ -34,7 +34,7 @@ final class TaskLoaderCallback extends TaskCallback {
             }
         } else if (taskId == 96) {
             for (int i = 0; i < owner.getItems().size(); i++) {
-                TaskData task = (TaskData) owner.getItems().get(i);
+                TaskData task = owner.getItems().get(i);
 
                 if (task.getId() == owner.claimingTaskId) {
                     task.setStatus(1);

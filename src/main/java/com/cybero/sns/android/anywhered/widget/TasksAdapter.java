@@ -37,7 +37,7 @@ public final class TasksAdapter extends BaseListAdapter<TasksData> {
             holder = (TasksViewHolder) convertView.getTag();
         }
         
-        TasksData task = (TasksData) getItem(position);
+        TasksData task = getItem(position);
         
         if (task != null) {
             if (task.getTaskName() != null)

@@ -50,8 +50,8 @@ public final class TextPairAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		PairViewHolder holder = new PairViewHolder();
 		convertView = inflater.inflate(R.layout.text_pair, null);
-		holder.keyView = (TextView) convertView.findViewById(R.id.text_pair_key);
-		holder.valueView = (TextView) convertView.findViewById(R.id.text_pair_value);
+		holder.keyView = convertView.findViewById(R.id.text_pair_key);
+		holder.valueView = convertView.findViewById(R.id.text_pair_value);
 		holder.keyView.setText(titles.get(position));
 		holder.valueView.setText(contents.get(position));
 		return convertView;

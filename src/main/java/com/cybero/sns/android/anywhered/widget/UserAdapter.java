@@ -66,7 +66,7 @@ public final class UserAdapter extends GridPagerAdapter2<UserData> {
             holder = (UserViewHolder2) convertView.getTag();
         }
 
-        UserData item = (UserData) getItem(position);
+        UserData item = getItem(position);
 
         if (item != null) {
 

@@ -67,7 +67,7 @@ public final class UserListAdapter extends BaseListAdapter<UserData>
 			holder = (UserItemHolder)convertView.getTag();
 		}
 		
-		final UserData user = (UserData) getItem(position);
+		final UserData user = getItem(position);
 		
 		if ( user == null )
 		{

@@ -127,7 +127,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
         
         holder.countView.setVisibility(View.GONE);
 
-        UserData item = (UserData) getItem(position);
+        UserData item = getItem(position);
         
         if(item.getTime()!=null){
            
@@ -146,7 +146,7 @@ public final class UserListAdapter2 extends BaseListAdapter<UserData> {
                     holder.countView.setVisibility(View.VISIBLE);
                 }
             } else {
-                UserData itemNext = (UserData)getItem(position-1);
+                UserData itemNext = getItem(position-1);
                 long n  = itemNext.getTime() == null ? 1 : (itemNext.getTime() >= millis ? 0 : (millis - itemNext.getTime())/ (1000 * 60 * 60 * 24) + 1);
                 if (n==0 && x>0) {
                     holder.countView.setText("以往来访");

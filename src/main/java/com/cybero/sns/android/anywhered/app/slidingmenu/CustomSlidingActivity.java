@@ -63,8 +63,8 @@ public class CustomSlidingActivity extends SlidingMenuActivity {
 						this.mCurrentVisibleFragment.onHiddenChanged(false);
 					break;
 				}
-				String str = (String) localIterator.next();
-				Fragment fragment = (Fragment) this.mFragments.get(str);
+				String str = localIterator.next();
+				Fragment fragment = this.mFragments.get(str);
 				if ((str == null) || (fragment == null)
 						|| (!fragment.isAdded())
 						|| (str.equals(this.mCurrentVisibleFragment.getTag()))
@@ -442,8 +442,8 @@ public class CustomSlidingActivity extends SlidingMenuActivity {
 						if (!localIterator.hasNext()) {
 							break;
 						}
-						String str2 = (String) localIterator.next();
-						Fragment localFragment2 = (Fragment) this.mFragments
+						String str2 = localIterator.next();
+						Fragment localFragment2 = this.mFragments
 								.get(str2);
 						if ((str2 == null) || (localFragment2 == null)
 								|| (!localFragment2.isAdded())
