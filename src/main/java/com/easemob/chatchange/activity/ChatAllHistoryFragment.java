@@ -406,7 +406,7 @@ public class ChatAllHistoryFragment extends BaseFragment implements
 					return;
 				}
 			}
-			String tip = getResources().getString(2131362347);
+			String tip = getResources().getString(R.string.cant_chat_with_self);
 			EMConversation conversation = adapter.getItem(position)
 					.getConversation();
 			String userName = conversation.getUserName();

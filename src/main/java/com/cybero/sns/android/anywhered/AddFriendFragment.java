@@ -66,7 +66,7 @@ final class AddFriendFragment extends PagedListFragment {
 
 	@Override
 	public final void inflateLayout() {
-		addContentView(2130903057);
+		addContentView(R.layout.add_friend_activity);
 	}
 	
 	@Override

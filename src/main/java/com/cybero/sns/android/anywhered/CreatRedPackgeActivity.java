@@ -259,10 +259,10 @@ public class CreatRedPackgeActivity extends BaseFragmentActivity {
 	 */
 	void setSendButtonEnabled(boolean enabled) {
 		if (enabled) {
-			sendButton.setBackgroundResource(2130838209);
+			sendButton.setBackgroundResource(R.drawable.red_packet_send_enabled);
 			sendButton.setEnabled(true);
 		} else {
-			sendButton.setBackgroundResource(2130838366);
+			sendButton.setBackgroundResource(R.drawable.red_packet_send_disabled);
 			sendButton.setEnabled(false);
 		}
 	}

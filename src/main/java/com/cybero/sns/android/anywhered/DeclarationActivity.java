@@ -35,7 +35,7 @@ public class DeclarationActivity extends BaseFragmentActivity {
 	boolean checkInput() {
 		boolean valid = false;
 		if (!CommonUtil.isPhoneNumber(editPhone.getText().toString())) {
-			Toast.makeText(this, 2131362190, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.phone_number_invalid, Toast.LENGTH_SHORT).show();
 		} else if (!TextUtils.isEmpty(editContent.getText().toString())) {
 			valid = true;
 		}

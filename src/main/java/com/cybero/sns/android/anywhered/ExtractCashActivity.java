@@ -233,9 +233,9 @@ public class ExtractCashActivity extends BaseFragmentActivity implements
 	 */
 	void selectTicket(int index) {
 		for (int i = 0; i < ticketImages.length; i++) {
-			ticketImages[i].setImageResource(2130838203);
+			ticketImages[i].setImageResource(R.drawable.radio_unchecked);
 		}
-		ticketImages[index].setImageResource(2130838204);
+		ticketImages[index].setImageResource(R.drawable.radio_checked);
 		textTicketName.setText(tickets.get(index).getName());
 	}
 

@@ -54,14 +54,14 @@ final class ExtractCashClickListener implements View.OnClickListener {
 				break;
 			}
 			case R.id.img_optionA:
-				activity.imgOptionA.setImageResource(2130838204);
-				activity.imgOptionB.setImageResource(2130838203);
+				activity.imgOptionA.setImageResource(R.drawable.radio_checked);
+				activity.imgOptionB.setImageResource(R.drawable.radio_unchecked);
 				activity.accountType = 1;
 				break;
 			case R.id.img_optionB:
 				activity.accountType = 2;
-				activity.imgOptionB.setImageResource(2130838204);
-				activity.imgOptionA.setImageResource(2130838203);
+				activity.imgOptionB.setImageResource(R.drawable.radio_checked);
+				activity.imgOptionA.setImageResource(R.drawable.radio_unchecked);
 				break;
 			case R.id.text_account: {
 				String accountValue = "";

@@ -17,11 +17,11 @@ public final class HelpListFragment extends RefreshListFragment {
 	@Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		view.setBackgroundResource(2131165278);
+		view.setBackgroundResource(R.color.color_f5f5f5);
 		
         setEnableQueryMore(false);
         
-		listView.setDivider(getResources().getDrawable(2130837546));
+		listView.setDivider(getResources().getDrawable(R.drawable.list_divider_line));
 		listView.setDividerHeight(1);
 		adapter = new HelpAdapter(getActivity());
         setListAdapter(adapter);

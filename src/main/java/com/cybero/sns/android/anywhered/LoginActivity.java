@@ -104,7 +104,7 @@ public class LoginActivity extends BaseFragmentActivity {
 		// 上次登录的帐号，记住密码时连同密码
 		rememberPassword = getSharedPreferences("FOREVER_INFO", Context.MODE_PRIVATE)
 				.getBoolean("com.cybero.sns.android.anywhered.util.PreferenceCacheHelperRemeberPass", false);
-		rememberPasswordIcon.setImageResource(rememberPassword ? 2130838381 : 2131165265);
+		rememberPasswordIcon.setImageResource(rememberPassword ? R.drawable.checkbox_checked_icon : R.color.transprent);
 		String[] accountInfo = PreferenceCacheHelper.getAccountInfo(this);
 		if (accountInfo != null && accountInfo[0] != null) {
 			accountInput.setText(accountInfo[0]);

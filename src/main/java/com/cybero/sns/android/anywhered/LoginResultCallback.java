@@ -48,7 +48,7 @@ final class LoginResultCallback extends TaskCallback {
 
 		                Anywhered app = (Anywhered)activity.getApplication();
 		   
-		                Toast.makeText(activity, activity.getString(2131361885), Toast.LENGTH_SHORT).show();
+		                Toast.makeText(activity, activity.getString(R.string.login_success), Toast.LENGTH_SHORT).show();
 		                app.startFriendsTask();
 		                Intent intent = new Intent(activity, SlidingFragmentActivity.class);
 		                

@@ -14,6 +14,6 @@ final class LogoutOnErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		DemoHXSDKHelper.getInstance().logout(true, null);
-		Toast.makeText(callback.callback.activity.getApplicationContext(), 2131362390, Toast.LENGTH_LONG).show();
+		Toast.makeText(callback.callback.activity.getApplicationContext(), R.string.login_expired, Toast.LENGTH_LONG).show();
 	}
 }

@@ -205,7 +205,7 @@ public class RedPackageDetailActivity extends BaseFragmentActivity
 		mRightTitleButton = (TextView) findViewById(R.id.right_title_button);
 		rootLayout.setBackgroundResource(R.color.red_bg);
 		mTitleTextView.setText("红包详情");
-		setLeftTitleButtonImage(2130838000);
+		setLeftTitleButtonImage(R.drawable.red_packet_back_button);
 		
 		listView = (ListView) findViewById(R.id.grab_rp_list_view);
 		adapter = new RedPackageDetailAdapter(instance);

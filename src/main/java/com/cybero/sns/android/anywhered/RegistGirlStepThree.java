@@ -187,14 +187,14 @@ public class RegistGirlStepThree extends BaseFragmentActivity implements PlayerC
     static void showRecordPopup(RegistGirlStepThree three){
         three.popupShowing=true;
         if(three.progressPopup==null){
-            View popupView=LayoutInflater.from(three).inflate(2130903228, null);
+            View popupView=LayoutInflater.from(three).inflate(R.layout.popup_regist_recording, null);
             three.progressPopup=new PopupWindow(popupView,LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         three.progressPopup.showAtLocation(three.anchorLayout, Gravity.CENTER, 0, 0);
         View contentView=three.progressPopup.getContentView();
-        ImageView statusImage=(ImageView) contentView.findViewById(2131559395);
-        ProgressBar progressBar=(ProgressBar) contentView.findViewById(2131559393);
-        TextView statusText=(TextView) contentView.findViewById(2131559394);
+        ImageView statusImage=(ImageView) contentView.findViewById(R.id.recording_status_image);
+        ProgressBar progressBar=(ProgressBar) contentView.findViewById(R.id.recording_progress);
+        TextView statusText=(TextView) contentView.findViewById(R.id.recording_status_text);
         statusImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         Calendar calendar=Calendar.getInstance();

@@ -44,14 +44,14 @@ public class RegistGuideProActivity extends Activity{
     // Fills the grid on the last page with the loaded list
     static void showGridList(RegistGuideProActivity activity, List list){
         View lastPage=activity.pages.get(activity.pages.size()-1);
-        GridView gridView=(GridView) lastPage.findViewById(2131559489);
-        ProgressBar progressBar=(ProgressBar) lastPage.findViewById(2131559490);
+        GridView gridView=(GridView) lastPage.findViewById(R.id.guide_grid);
+        ProgressBar progressBar=(ProgressBar) lastPage.findViewById(R.id.guide_progress);
         VipUserAdapter adapter=new VipUserAdapter(activity,new VipUserSelectListener(activity));
         adapter.setItems(list);
         gridView.setAdapter(adapter);
         gridView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        ((Button) lastPage.findViewById(2131559491)).setOnClickListener(new GoHomeClickListener(activity));
+        ((Button) lastPage.findViewById(R.id.guide_done_button)).setOnClickListener(new GoHomeClickListener(activity));
     }
 
     @Override

@@ -12,10 +12,10 @@ final class RememberPasswordClickListener implements View.OnClickListener {
 		activity.prepareLogin();
 		MobclickAgent.onEvent(activity, "loginactivity_rememberpw_click", Anywhered.MCHANNEL);
 		if (activity.rememberPassword) {
-			activity.rememberPasswordIcon.setImageResource(2131165265);
+			activity.rememberPasswordIcon.setImageResource(R.color.transprent);
 			activity.rememberPassword = false;
 		} else {
-			activity.rememberPasswordIcon.setImageResource(2130838381);
+			activity.rememberPasswordIcon.setImageResource(R.drawable.checkbox_checked_icon);
 			activity.rememberPassword = true;
 		}
 		PreferenceCacheHelper.saveRememberPass(activity, activity.rememberPassword);

@@ -13,6 +13,6 @@ final class ShowLoginErrorRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(callback.callback.activity.getApplicationContext(), callback.callback.activity.getString(2131362391) + errorMessage, Toast.LENGTH_SHORT).show();
+		Toast.makeText(callback.callback.activity.getApplicationContext(), callback.callback.activity.getString(R.string.login_failed_prefix) + errorMessage, Toast.LENGTH_SHORT).show();
 	}
 }

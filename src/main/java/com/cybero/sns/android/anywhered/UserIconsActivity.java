@@ -22,9 +22,9 @@ public class UserIconsActivity extends BaseFragmentActivity {
 
     @Override
     protected void inflateLayout() {
-        if (getSupportFragmentManager().findFragmentById(2131558592) instanceof PhotoViewPagerFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.main_content_container) instanceof PhotoViewPagerFragment) {
             // recreated: keep the restored viewer, which holds the album as it was left
-            iconsFragment = (PhotoViewPagerFragment) getSupportFragmentManager().findFragmentById(2131558592);
+            iconsFragment = (PhotoViewPagerFragment) getSupportFragmentManager().findFragmentById(R.id.main_content_container);
             setCurrentFragment(iconsFragment);
             return;
         }

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhere.model;
 
+import com.cybero.sns.android.anywhered.R;
 import android.text.TextUtils;
 
 /**
@@ -23,9 +24,9 @@ public final class AvatarHolder
 
 		// 默认头像的drawable资源id
 		if (sex != null && sex.contains("女"))
-			avatar.resId = 2130837555;
+			avatar.resId = R.drawable.avatar_default_female;
 		else
-			avatar.resId = 2130837553;
+			avatar.resId = R.drawable.avatar_default_male;
 		
 		if(TextUtils.isEmpty(photo))
 			avatar.avatar = avatar.resId;

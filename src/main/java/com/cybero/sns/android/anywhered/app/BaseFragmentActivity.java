@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.app;
 
+import com.cybero.sns.android.anywhered.R;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -76,10 +77,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity
      */
     private void setEmptyView ()
     {
-        if (findViewById(2131558596) == null)
+        if (findViewById(R.id.empty_content_view) == null)
         {
             View view = new View(this);
-            view.setId(2131558596);
+            view.setId(R.id.empty_content_view);
             setContentView(view);
         }
     }
@@ -97,7 +98,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
     public void finish ()
     {
         super.finish();
-        overridePendingTransition(2130968577, 2130968580);
+        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
         ImageLoader2.cancelRequestSafely(this, null);
     }
 
@@ -127,7 +128,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 
     protected int getdefultBackgroundResource ()
     {
-        return 2131165278;
+        return R.color.color_f5f5f5;
     }
 
     protected void addContentView (int layoutResID)
@@ -153,7 +154,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         setCurrentFragment(addDefaultFragment);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.replace(2131558592, addDefaultFragment);
+        fragmentTransaction.replace(R.id.main_content_container, addDefaultFragment);
         setCustomAnimations(fragmentTransaction);
         fragmentTransaction.commit();
     }
@@ -208,19 +209,19 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         if (haveTitle())
         {
             View titleView = mInflater.inflate(
-                    2130903181, null);
+                    R.layout.main_title, null);
             titleView.setTag("title");
             mTitleTextView = (TextView) titleView
-                    .findViewById(2131559173);
+                    .findViewById(R.id.screen_title);
             mTitleTextView.setTag("mTitleTextView");
 
             mLeftTitleButton = (TextView) titleView
-                    .findViewById(2131558522);
+                    .findViewById(R.id.left_title_button);
             mLeftTitleButton.setTag("mLeftTitleButton");
             mLeftTitleButton.setOnClickListener(new LeftTitleClickListener(this));
 
             mRightTitleButton = (TextView) titleView
-                    .findViewById(2131558524);
+                    .findViewById(R.id.right_title_button);
             mRightTitleButton.setTag("mRightTitleButton");
             mRightTitleButton.setOnClickListener(new RightTitleClickListener(
                     this));
@@ -231,7 +232,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
             if (customTitle != null && customTitle.getParent() == null)
             {
                 FrameLayout customTitleParent = (FrameLayout) titleView
-                        .findViewById(2131559174);
+                        .findViewById(R.id.title_custom_layout);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
@@ -240,7 +241,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
             }
 
             /** 设置默认返回按钮 **/
-            setLeftTitleButtonImage(2130838590, 55, -1);
+            setLeftTitleButtonImage(R.drawable.title_back_button, 55, -1);
             showRightTitleButton(false);
             mainLayout.addView(
                     titleView,
@@ -252,7 +253,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         mainLayoutParent.setTag("frameLayout");
 
         mMainContentView = new FrameLayout(this);
-        mMainContentView.setId(2131558592);
+        mMainContentView.setId(R.id.main_content_container);
         mMainContentView.setTag("mMainContentView");
         LinearLayout.LayoutParams mContentParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0);
@@ -310,7 +311,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
 
     protected void setdefultoverridePendingTransition ()
     {
-        overridePendingTransition(2130968577, 2130968580);
+        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
     }
 
     @Override
@@ -361,7 +362,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         setEmptyView();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
-        fragmentTransaction.replace(2131558592,
+        fragmentTransaction.replace(R.id.main_content_container,
                 replaceDefaultFragment);
         setCustomAnimations(fragmentTransaction);
         fragmentTransaction.commit();
@@ -373,7 +374,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                 .beginTransaction();
         fragmentTransaction.remove(oldFragment);
-        fragmentTransaction.add(2131558592, replaceDefaultFragment);
+        fragmentTransaction.add(R.id.main_content_container, replaceDefaultFragment);
         setCustomAnimations(fragmentTransaction);
         fragmentTransaction.commit();
     }
@@ -453,7 +454,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity
         if (bEnable)
         {
             mRightTitleButton.setTextColor(getResources().getColorStateList(
-                    2130838583));
+                    R.drawable.title_right_text_color));
         }
         else
         {

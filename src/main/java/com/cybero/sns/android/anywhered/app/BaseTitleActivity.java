@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.app;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -32,7 +33,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
     public void finish ()
     {
         super.finish();
-        overridePendingTransition(2130968577, 2130968580);
+        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
         ImageLoader2.cancelRequestSafely(this, null);
     }
 
@@ -116,7 +117,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
     protected void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130968579, 2130968578);
+        overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(finishReceiver,
                 new IntentFilter("com.cybero.sns.android.anywhere.intent.action.ACTIVITY_FINISH_FLAG"));
@@ -137,12 +138,12 @@ public abstract class BaseTitleActivity extends FragmentActivity
         {
             /** 获取用户默认标题样式布局 **/
             View defaultTitleLayout = layoutInflater.inflate(
-                    2130903181, null);
-            titleView = (TextView) defaultTitleLayout.findViewById(2131559173);
+                    R.layout.main_title, null);
+            titleView = (TextView) defaultTitleLayout.findViewById(R.id.screen_title);
             leftButton = (TextView) defaultTitleLayout
-                    .findViewById(2131558522);
+                    .findViewById(R.id.left_title_button);
             rightButton = (TextView) defaultTitleLayout
-                    .findViewById(2131558524);
+                    .findViewById(R.id.right_title_button);
             leftButton.setOnClickListener(new BaseBackClickListener(this));
             rightButton.setOnClickListener(new BaseRightClickListener(this));
             titleView.setOnClickListener(new BaseTitleClickListener(this));
@@ -151,7 +152,7 @@ public abstract class BaseTitleActivity extends FragmentActivity
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             leftButton.setLayoutParams(lp);
             leftButton
-            .setBackgroundResource(2130838590);
+            .setBackgroundResource(R.drawable.title_back_button);
             setRightButtonVisible(false);
             LinearLayout.LayoutParams titleLP = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

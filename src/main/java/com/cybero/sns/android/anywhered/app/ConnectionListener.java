@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.app;
 
+import com.cybero.sns.android.anywhered.R;
 import com.easemob.EMConnectionListener;
 import com.easemob.applib.controller.HXSDKHelper;
 
@@ -23,8 +24,8 @@ public final class ConnectionListener implements EMConnectionListener {
 	 */
 	@Override
 	public final void onDisconnected(final int error) {
-		activity.getResources().getString(2131362394);
-		activity.getResources().getString(2131362395);
+		activity.getResources().getString(R.string.im_connection_lost);
+		activity.getResources().getString(R.string.im_connect_failed);
 		activity.runOnUiThread(new AccountStatusToast(this,error));
 	}// onDisconnected
 }

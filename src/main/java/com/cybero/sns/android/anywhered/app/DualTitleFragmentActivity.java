@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.app;
 
+import com.cybero.sns.android.anywhered.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -24,11 +25,11 @@ public abstract class DualTitleFragmentActivity extends TabbedFragmentActivity
     protected View customTitleLayout ()
     {
         View view = LayoutInflater.from(this).inflate(
-                2130903196, null);
+                R.layout.my_group_title, null);
         leftTitleView = (TextView) view
-                .findViewById(2131559225);
+                .findViewById(R.id.dual_title_left);
         rightTitleView = (TextView) view
-                .findViewById(2131559227);
+                .findViewById(R.id.dual_title_right);
         return view;
     }
 

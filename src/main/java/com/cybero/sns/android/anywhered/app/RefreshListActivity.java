@@ -24,7 +24,7 @@ public class RefreshListActivity extends BaseTitleActivity {
 
 	@Override
     public final View createContentView() {
-        return layoutInflater.inflate(2130903242, null);
+        return layoutInflater.inflate(R.layout.refreshable_listview, null);
     }
 
     /**

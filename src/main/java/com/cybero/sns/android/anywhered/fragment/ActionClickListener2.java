@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.view.View;
 
 import com.cybero.sns.android.anywhere.model.CountInfo;
@@ -49,7 +50,7 @@ final class ActionClickListener2 implements View.OnClickListener {
 
 			if (fragment.emojiShown) {
 				fragment.emojiShown = false;
-				fragment.emojiButton.setImageResource(2130837642);
+				fragment.emojiButton.setImageResource(R.drawable.comment_emoji_icon);
 
 				fragment.inputModeListener.setPanelState(0);
 
@@ -59,7 +60,7 @@ final class ActionClickListener2 implements View.OnClickListener {
 			} else {
 				fragment.commentInput.requestFocus();
 				fragment.emojiShown = true;
-				fragment.emojiButton.setImageResource(2130837639);
+				fragment.emojiButton.setImageResource(R.drawable.comment_keyboard_icon);
 
 				fragment.inputMethodManager.hideSoftInputFromWindow(
 						fragment.commentInput.getWindowToken(), 0);

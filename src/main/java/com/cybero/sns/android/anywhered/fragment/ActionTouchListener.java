@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -27,17 +28,17 @@ final class ActionTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (v.getId() == owner.leftActionLayout.getId()) {
-				owner.leftActionLayout.setBackgroundResource(2131165304);
+				owner.leftActionLayout.setBackgroundResource(R.color.color_312c2f);
 			} else if (v.getId() == owner.middleActionLayout.getId()) {
-				owner.middleActionLayout.setBackgroundResource(2131165304);
+				owner.middleActionLayout.setBackgroundResource(R.color.color_312c2f);
 			} else if (v.getId() == owner.rightActionLayout.getId()) {
-				owner.rightActionLayout.setBackgroundResource(2131165304);
+				owner.rightActionLayout.setBackgroundResource(R.color.color_312c2f);
 			}
 			break;
 
 		case MotionEvent.ACTION_UP:
 			if (v.getId() == owner.leftActionLayout.getId()) {
-				owner.leftActionLayout.setBackgroundResource(2130838591);
+				owner.leftActionLayout.setBackgroundResource(R.drawable.transparent_selector);
 				if (owner.sessionState == 0) {
 					DialogUtils.openLoginOrRegister(owner.getActivity());
 				} else {
@@ -47,7 +48,7 @@ final class ActionTouchListener implements View.OnTouchListener {
 					owner.startActivity(it1);
 				}
 			} else if (v.getId() == owner.middleActionLayout.getId()) {
-				owner.middleActionLayout.setBackgroundResource(2130838591);
+				owner.middleActionLayout.setBackgroundResource(R.drawable.transparent_selector);
 				if(PreferenceCacheHelper.isVip(owner.getActivity())){
 					if (CommonUtil.isFlagSet(owner.getActivity())) {
 						CallStatData userBaseData = new CallStatData();
@@ -90,7 +91,7 @@ final class ActionTouchListener implements View.OnTouchListener {
 					builder.create().show();
 				}
 			} else if (v.getId() == owner.rightActionLayout.getId()) {
-				owner.rightActionLayout.setBackgroundResource(2130838591);
+				owner.rightActionLayout.setBackgroundResource(R.drawable.transparent_selector);
 				if (owner.sessionState == 0) {
 					DialogUtils.openLoginOrRegister(owner.getActivity());
 				} else {
@@ -100,9 +101,9 @@ final class ActionTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_CANCEL:
-			owner.leftActionLayout.setBackgroundResource(2130838591);
-			owner.middleActionLayout.setBackgroundResource(2130838591);
-			owner.rightActionLayout.setBackgroundResource(2130838591);
+			owner.leftActionLayout.setBackgroundResource(R.drawable.transparent_selector);
+			owner.middleActionLayout.setBackgroundResource(R.drawable.transparent_selector);
+			owner.rightActionLayout.setBackgroundResource(R.drawable.transparent_selector);
 			break;
 		}
 		return true;

@@ -72,7 +72,7 @@ public final class CallAndChatListFragment extends RefreshListFragment {
 
 	@Override
 	public void inflateLayout() {
-		addContentView(2130903066);
+		addContentView(R.layout.callandchat_list_activity);
 	}
 
 	@Override

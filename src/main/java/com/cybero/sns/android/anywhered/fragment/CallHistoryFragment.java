@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -88,7 +89,7 @@ public final class CallHistoryFragment extends RefreshListFragment {
 	@Override
 	public void inflateLayout() {
 		super.inflateLayout();
-		addContentView(2130903062);
+		addContentView(R.layout.call_chat_history_list);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -65,11 +66,11 @@ public final class ChatMessageFragment extends BaseFragment {
 	public final void firstViewCreate(View headView) {
 		super.firstViewCreate(headView);
 		
-		avatarView = (ImageView) headView.findViewById(2131559510);
-		contentView = (TextView) headView.findViewById(2131559516);
-		nameView = (TextView) headView.findViewById(2131559511);
-		vipView = (TextView) headView.findViewById(2131559512);
-		timeView = (TextView) headView.findViewById(2131559524);
+		avatarView = (ImageView) headView.findViewById(R.id.msg_avatar);
+		contentView = (TextView) headView.findViewById(R.id.msg_content);
+		nameView = (TextView) headView.findViewById(R.id.msg_name);
+		vipView = (TextView) headView.findViewById(R.id.msg_vip_label);
+		timeView = (TextView) headView.findViewById(R.id.msg_timestamp);
 		
 		avatarView.setOnClickListener(new AvatarClickListener(this));
 		viewCreated = true;
@@ -77,7 +78,7 @@ public final class ChatMessageFragment extends BaseFragment {
 	
 	@Override
 	public final void inflateLayout() {
-		addContentView(2130903292);
+		addContentView(R.layout.row_top_message);
 	}
 	
 	@Override
@@ -129,7 +130,7 @@ public final class ChatMessageFragment extends BaseFragment {
 				}
 			} else {
 				nameView.setText("美女");
-				nameView.setTextColor(activity.getResources().getColor(2131165331));
+				nameView.setTextColor(activity.getResources().getColor(R.color.color_ef595a));
 			}
 
 			if (ude == null) {
@@ -159,12 +160,12 @@ public final class ChatMessageFragment extends BaseFragment {
 			
 			if(ude!=null){
 				if(ude.getSex()!=null && "女".equals(ude.getSex()) ){
-					nameView.setTextColor(activity.getResources().getColor(2131165331));
+					nameView.setTextColor(activity.getResources().getColor(R.color.color_ef595a));
 				}else{
-					nameView.setTextColor(activity.getResources().getColor(2131165330));
+					nameView.setTextColor(activity.getResources().getColor(R.color.color_0681e8));
 				}
 			}else
-				nameView.setTextColor(activity.getResources().getColor(2131165330));
+				nameView.setTextColor(activity.getResources().getColor(R.color.color_0681e8));
 			
 			if(message.isVipSender() != null && message.isVipSender()) {
 				vipView.setText(Html.fromHtml("<B>VIP<B>"));

@@ -183,7 +183,7 @@ public final class CommentFragment extends RefreshListFragment {
 			break;
 		case 15:
 			pendingImagePath = null;
-			photoButton.setImageResource(2130837676);
+			photoButton.setImageResource(R.drawable.comment_add_photo);
 			break;
 		}
 	}
@@ -236,7 +236,7 @@ public final class CommentFragment extends RefreshListFragment {
 
 	public final void hideEmojiPanel() {
 		emojiShown = false;
-		emojiButton.setImageResource(2130837642);
+		emojiButton.setImageResource(R.drawable.comment_emoji_icon);
 
 		// 隐藏输入法
 		inputMethodManager.hideSoftInputFromWindow(
@@ -310,7 +310,7 @@ public final class CommentFragment extends RefreshListFragment {
 
 	@Override
 	public final void inflateLayout() {
-		addContentView(2130903076);
+		addContentView(R.layout.comment_list_layout);
 	}
 
 	public CommentFragment() {

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ final class CommentTaskListener extends TaskCallback {
 				fragment.adapter.setItems(fragment.commentLoader.comments);
 				fragment.getListView().setSelection(0);
 				fragment.pendingImagePath = null;
-				fragment.photoButton.setImageResource(2130837676);
+				fragment.photoButton.setImageResource(R.drawable.comment_add_photo);
 				fragment.replyTo.setId(null);
 				fragment.replyTo.setName(null);
 				fragment.commentInput.setHint("添加评论");

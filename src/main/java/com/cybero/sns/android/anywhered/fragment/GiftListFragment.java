@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -87,7 +88,7 @@ public final class GiftListFragment extends RefreshListFragment {
 		emptyView = new TextView(getActivity());
 		emptyView.setTextSize(14);
 		emptyView.setTextColor(getResources().getColorStateList(
-				2131165289));
+				R.color.color_565752));
 		emptyView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 		emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import com.ixvodex.hissian.result.GiftData;
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
 import com.cybero.sns.android.anywhered.widget.GiftSelectListener;
@@ -17,7 +18,7 @@ final class GiftSelectedHandler implements GiftSelectListener {
 			ImageLoader2.display(this.fragment.getActivity(),
 					paramGiftData.getPicture(), this.fragment.avatarView);
 		else
-			this.fragment.avatarView.setImageResource(2130838301);
+			this.fragment.avatarView.setImageResource(R.drawable.image_placeholder);
 		if (paramGiftData.getName() != null)
 			this.fragment.nameView.setText(paramGiftData.getName());
 		else

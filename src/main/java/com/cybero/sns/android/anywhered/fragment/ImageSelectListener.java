@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.text.TextUtils;
 
 import com.cybero.sns.android.anywhered.util.ImageLoader2;
@@ -12,10 +13,10 @@ final class ImageSelectListener extends PickCallback {
 	public final void onResult(String path) {
 		fragment.pendingImagePath = path;
 		if (TextUtils.isEmpty(path)) {
-			ImageLoader2.display(fragment.getActivity(), Integer.valueOf(2130837676), fragment.photoButton);
+			ImageLoader2.display(fragment.getActivity(), Integer.valueOf(R.drawable.comment_add_photo), fragment.photoButton);
 		} else {
 			ImageLoader2.display(fragment.getActivity(), fragment.pendingImagePath, fragment.photoButton, -1,
-					2130837676, null);
+					R.drawable.comment_add_photo, null);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,8 @@ public final class OptionAdapter extends BaseAdapter
         if(view == null)
         {
             optionviewholder = new OptionViewHolder(this);
-            view = inflater.inflate(0x7f0300cf, null);
-            optionviewholder.label = (TextView)view.findViewById(0x7f0d0428);
+            view = inflater.inflate(R.layout.regist_question_item, null);
+            optionviewholder.label = (TextView)view.findViewById(R.id.question_option_label);
             view.setTag(optionviewholder);
         } else
         {

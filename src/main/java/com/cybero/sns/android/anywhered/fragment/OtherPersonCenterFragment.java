@@ -231,20 +231,20 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       loadAvatar(data.getSex(), data.getPhoto());
 
       if (isLoadingVip) {
-        avatarImage.setBorderColor(getResources().getColor(2131165367));
+        avatarImage.setBorderColor(getResources().getColor(R.color.vip_back_color));
         vipBadge.setVisibility(View.VISIBLE);
         vipCrownBadge.setVisibility(View.VISIBLE);
       } else {
-        avatarImage.setBorderColor(getResources().getColor(2131165232));
+        avatarImage.setBorderColor(getResources().getColor(R.color.white));
         vipBadge.setVisibility(View.GONE);
         vipCrownBadge.setVisibility(View.GONE);
       }
       if (data.getSex() != null && "男".equals(data.getSex())) {
-        genderLayout.setBackgroundResource(2130837571);
-        genderIcon.setBackgroundResource(2130837572);
+        genderLayout.setBackgroundResource(R.drawable.gender_bg_male);
+        genderIcon.setBackgroundResource(R.drawable.gender_icon_male);
       } else {
-        genderLayout.setBackgroundResource(2130837978);
-        genderIcon.setBackgroundResource(2130837979);
+        genderLayout.setBackgroundResource(R.drawable.gender_bg_female);
+        genderIcon.setBackgroundResource(R.drawable.gender_icon_female);
       }
       if (data.getAge() != null) {
         ageText.setText(String.valueOf(data.getAge()));
@@ -549,15 +549,15 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
   private void loadAvatar(String gender, String avatarUrl) {
     int defaultResId;
     if ("男".equals(gender)) {
-      defaultResId = 2130837552;
+      defaultResId = R.drawable.avatar_loading_male;
     } else {
-      defaultResId = 2130837554;
+      defaultResId = R.drawable.avatar_loading_female;
     }
     int defaultCoverResId;
     if ("男".equals(gender)) {
-      defaultCoverResId = 2130838003;
+      defaultCoverResId = R.drawable.cover_default_male;
     } else {
-      defaultCoverResId = 2130838004;
+      defaultCoverResId = R.drawable.cover_default_female;
     }
     if (TextUtils.isEmpty(avatarUrl)) {
       ImageLoader2.display(getActivity(), Integer.valueOf(defaultResId), avatarImage, defaultResId, defaultResId, null);
@@ -581,9 +581,9 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       Integer defaultPhoto;
       // 更新相册显示
       if (personState.userData.getSex() != null && personState.userData.getSex().equals("男")) {
-        defaultPhoto = 2130837553;
+        defaultPhoto = R.drawable.avatar_default_male;
       } else {
-        defaultPhoto = 2130837555;
+        defaultPhoto = R.drawable.avatar_default_female;
       }
 
       Iterator<PhotoData> iter = photos.iterator();
@@ -656,13 +656,13 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
       groupRow.getArrow().setPadding(0, CommonUtil.dpToPx(getActivity(), 12), 0, 0);
       groupRow.clearDataItems();
       for (int i = 0; i < groups.size(); i++) {
-        View groupItem = View.inflate(getActivity(), 2130903115, null);
+        View groupItem = View.inflate(getActivity(), R.layout.groupitem_othercenter, null);
         if (i != groups.size() - 1) {
           groupItem.setPadding(0, 0, 0, CommonUtil.dpToPx(getActivity(), 12));
         }
-        ImageView groupIcon = (ImageView) groupItem.findViewById(2131558911);
-        ((TextView) groupItem.findViewById(2131558912)).setText(groups.get(i).getGrpName());
-        ImageLoader2.display(getActivity(), groups.get(i).getPhoto(), groupIcon, 2130837980, 2130838303,
+        ImageView groupIcon = (ImageView) groupItem.findViewById(R.id.group_item_icon);
+        ((TextView) groupItem.findViewById(R.id.group_item_name)).setText(groups.get(i).getGrpName());
+        ImageLoader2.display(getActivity(), groups.get(i).getPhoto(), groupIcon, R.drawable.group_icon_loading, R.drawable.group_icon_default,
             CommonUtil.dpToPx(getActivity(), 45), CommonUtil.dpToPx(getActivity(), 45),
             CommonUtil.dpToPx(getActivity(), 3), null);
         groupRow.getDataLayout().addView(groupItem);
@@ -677,18 +677,18 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         UserData myself = PreferenceCacheHelper.getUserData(mAnywhered);
         if (myself != null && myself.getName() != null) {
           if (myself.getSex() != null && myself.getSex().equals("男")) {
-            visitorsRow.addAvatarItemSized(myself.getPhoto(), 2130838591, 2130837553, 2130837553);
+            visitorsRow.addAvatarItemSized(myself.getPhoto(), R.drawable.transparent_selector, R.drawable.avatar_default_male, R.drawable.avatar_default_male);
           } else {
-            visitorsRow.addAvatarItemSized(myself.getPhoto(), 2130838591, 2130837555, 2130837555);
+            visitorsRow.addAvatarItemSized(myself.getPhoto(), R.drawable.transparent_selector, R.drawable.avatar_default_female, R.drawable.avatar_default_female);
           }
         }
       }
       for (int i = 0; i < status.getVisitors().size(); i++) {
         UserBaseData visitor = status.getVisitors().get(i);
         if (visitor.getSex() != null && visitor.getSex().equals("男")) {
-          visitorsRow.addAvatarItemSized(visitor.getPhoto(), 2130838591, 2130837553, 2130837553);
+          visitorsRow.addAvatarItemSized(visitor.getPhoto(), R.drawable.transparent_selector, R.drawable.avatar_default_male, R.drawable.avatar_default_male);
         } else {
-          visitorsRow.addAvatarItemSized(visitor.getPhoto(), 2130838591, 2130837555, 2130837555);
+          visitorsRow.addAvatarItemSized(visitor.getPhoto(), R.drawable.transparent_selector, R.drawable.avatar_default_female, R.drawable.avatar_default_female);
         }
       }
     }
@@ -731,9 +731,9 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
 
   final void updateLikeState() {
     if (personState.isRunning) {
-      likeIcon.setImageResource(2130837976);
+      likeIcon.setImageResource(R.drawable.like_icon_on);
     } else {
-      likeIcon.setImageResource(2130837975);
+      likeIcon.setImageResource(R.drawable.like_icon_off);
     }
     likeCountText.setText(personState.retryCount + "次");
 
@@ -833,7 +833,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
     if (AppConfig.debug) {
       inflateStartTime = System.currentTimeMillis();
     }
-    addContentView(2130903208);
+    addContentView(R.layout.otherperson_fragment);
   }
 
   @Override
@@ -1321,7 +1321,7 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
 
       likeButton = (RelativeLayout) view.findViewById(R.id.like_button);
       statusText = (TextView) view.findViewById(R.id.status_text);
-      fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), 2130968582);
+      fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_biger);
       animationListener = new HideViewAnimationListener(this);
       fadeInAnimation.setAnimationListener(animationListener);
 
@@ -1355,9 +1355,9 @@ public class OtherPersonCenterFragment extends BaseFragment implements PlayerCal
         }
         urls[0] = urlPhoto;
         if (personState.userData.getSex() != null && personState.userData.getSex().equals("男")) {
-          photoGrid.setImages(urls, 2130838300, 2130837553);
+          photoGrid.setImages(urls, R.drawable.photo_grid_placeholder, R.drawable.avatar_default_male);
         } else {
-          photoGrid.setImages(urls, 2130838300, 2130837555);
+          photoGrid.setImages(urls, R.drawable.photo_grid_placeholder, R.drawable.avatar_default_female);
         }
         ViewGroup.LayoutParams photoContainerParams = photoContainer.getLayoutParams();
         ViewGroup.LayoutParams params = photoGrid.getLayoutParams();

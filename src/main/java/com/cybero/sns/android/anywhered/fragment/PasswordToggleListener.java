@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.method.HideReturnsTransformationMethod;
@@ -87,7 +88,7 @@ final class PasswordToggleListener
 			{
 				this.fragment.passwordHidden = false;
 				this.fragment.eyeIcon
-						.setImageResource(2130838381);
+						.setImageResource(R.drawable.checkbox_checked_icon);
 				this.fragment.passwordInput
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
@@ -96,7 +97,7 @@ final class PasswordToggleListener
 			{
 				this.fragment.passwordHidden = true;
 				this.fragment.eyeIcon
-						.setImageResource(2131165265);
+						.setImageResource(R.color.transprent);
 				this.fragment.passwordInput
 						.setTransformationMethod(HideReturnsTransformationMethod
 								.getInstance());
@@ -108,7 +109,7 @@ final class PasswordToggleListener
 			{
 				this.fragment.passwordHidden = false;
 				this.fragment.eyeIcon
-						.setImageResource(2130838381);
+						.setImageResource(R.drawable.checkbox_checked_icon);
 				this.fragment.passwordInput
 						.setTransformationMethod(PasswordTransformationMethod
 								.getInstance());
@@ -117,7 +118,7 @@ final class PasswordToggleListener
 			{
 				this.fragment.passwordHidden = true;
 				this.fragment.eyeIcon
-						.setImageResource(2131165265);
+						.setImageResource(R.color.transprent);
 				this.fragment.passwordInput
 						.setTransformationMethod(HideReturnsTransformationMethod
 								.getInstance());

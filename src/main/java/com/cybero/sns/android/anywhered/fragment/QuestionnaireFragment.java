@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -27,7 +28,7 @@ public final class QuestionnaireFragment extends BaseFragment
         options = new ArrayList<CompositeKey>();
         userDetail = null;
         stepImages = (new int[] {
-            0x7f020363, 0x7f020364, 0x7f020365, 0x7f020366, 0x7f020367
+            R.drawable.question_step_1, R.drawable.question_step_2, R.drawable.question_step_3, R.drawable.question_step_4, R.drawable.question_step_5
         });
         submitCallback = new QuestionnaireSubmitCallback(this);
     }
@@ -48,7 +49,7 @@ public final class QuestionnaireFragment extends BaseFragment
 
     public final void inflateLayout()
     {
-        addContentView(0x7f0300cb);
+        addContentView(R.layout.regist_boy_question_acitivty);
     }
 
     public final boolean onKeyDown(int i, KeyEvent keyevent)
@@ -71,9 +72,9 @@ public final class QuestionnaireFragment extends BaseFragment
     public final void onViewCreated(View view, Bundle bundle)
     {
         super.onViewCreated(view, bundle);
-        stepImage = (ImageView)view.findViewById(0x7f0d041d);
-        progressText = (TextView)view.findViewById(0x7f0d041f);
-        questionText = (TextView)view.findViewById(0x7f0d041e);
+        stepImage = (ImageView)view.findViewById(R.id.question_step_image);
+        progressText = (TextView)view.findViewById(R.id.question_progress_text);
+        questionText = (TextView)view.findViewById(R.id.question_text);
         List<UserFilter> arraylist = new ArrayList<UserFilter>();
         UserFilter userfilter = new UserFilter();
         userfilter.keyword = "\u6211\u662f\u4f01\u4e1a\u804c\u5de5\uff0c\u4f60\u662f\u505a\u4ec0\u4e48\u7684\u5440\uff1f";
@@ -96,7 +97,7 @@ public final class QuestionnaireFragment extends BaseFragment
         userfilter.keys = DictionaryManager.getInstance(getMyApplication()).getItems(Integer.valueOf(5));
         arraylist.add(userfilter);
         questions = arraylist;
-        optionList = (ListView)view.findViewById(0x7f0d0137);
+        optionList = (ListView)view.findViewById(R.id.option_list);
         adapter = new OptionAdapter(this, getActivity(), options);
         optionList.setAdapter(adapter);
         optionList.setOnItemClickListener(new OptionClickListener(this));

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class RegisterPasswordFragment extends BaseFragment{
 
     public final void inflateLayout()
     {
-        addContentView(0x7f0300d2);
+        addContentView(R.layout.register_changepasswd_activity);
     }
 
     public final void onViewCreated(View view, Bundle bundle)
@@ -47,10 +48,10 @@ public final class RegisterPasswordFragment extends BaseFragment{
         broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         presenter = new FragmentHolder(this, this);
         userInfo = PreferenceCacheHelper.getAccountInfo(mAnywhered);
-        passwordInput = (EditText)view.findViewById(0x7f0d0430);
-        eyeIcon = (ImageView)view.findViewById(0x7f0d02ef);
-        toggleText = (TextView)view.findViewById(0x7f0d02f0);
-        submitButton = (Button)view.findViewById(0x7f0d0144);
+        passwordInput = (EditText)view.findViewById(R.id.input_edit);
+        eyeIcon = (ImageView)view.findViewById(R.id.password_eye_icon);
+        toggleText = (TextView)view.findViewById(R.id.password_toggle_text);
+        submitButton = (Button)view.findViewById(R.id.btn_left);
         passwordInput.addTextChangedListener(new SkipButtonWatcher(this));
         submitButton.setOnClickListener(clickListener);
         eyeIcon.setOnClickListener(clickListener);

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -28,11 +29,11 @@ final class RemarkTextWatcher implements TextWatcher {
 				.toString());
 		if ((this.fragment.messageInput.getText() != null)
 				&& (this.fragment.wordCount > 20)) {
-			this.fragment.levelView.setTextColor(this.fragment.getResources().getColor(2131165267));
+			this.fragment.levelView.setTextColor(this.fragment.getResources().getColor(R.color.red));
 			this.fragment.levelView.setText("-"
 					+ (this.fragment.wordCount - 20));
 		} else {
-			this.fragment.levelView.setTextColor(this.fragment.getResources().getColor(2131165260));
+			this.fragment.levelView.setTextColor(this.fragment.getResources().getColor(R.color.black));
 		}
 		this.fragment.levelView.setText("" + (20 - this.fragment.wordCount));
 	}

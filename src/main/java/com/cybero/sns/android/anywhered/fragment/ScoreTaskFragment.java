@@ -62,7 +62,7 @@ public final class ScoreTaskFragment extends BaseFragment {
         this.taskListView = (ListView)view.findViewById(R.id.scoreTaskList);
         this.taskListView.setAdapter(this.taskAdapter);
         this.taskListView.setDividerHeight(0);
-        this.taskListView.setSelector(2130838591);
+        this.taskListView.setSelector(R.drawable.transparent_selector);
         this.taskListView.setOnItemClickListener(new TaskItemClickListener(this));
         TaskListHolder holder = this.taskHolder;
         ArrayList<TaskData> taskList = new ArrayList<>();

@@ -103,20 +103,20 @@ public final class ShareFragment extends BaseFragment {
 			if (selectedImages.size() == localList.size()) {
 				if (TextUtils.isEmpty(selectedImages.get(i)))
 					ImageLoader2.display(localFragmentActivity,
-							Integer.valueOf(2130838301), localList.get(i));
+							Integer.valueOf(R.drawable.image_placeholder), localList.get(i));
 				else
 					ImageLoader2.display(localFragmentActivity, new File(
 							selectedImages.get(i)), localList.get(i));
 			} else {
 				if (selectedImages.size() == 0) {
 					ImageLoader2.display(localFragmentActivity,
-							Integer.valueOf(2130837522), localList.get(i));
+							Integer.valueOf(R.drawable.share_add_picture_placeholder), localList.get(i));
 					return;
 				}
 				if (i < selectedImages.size()) {
 					if (TextUtils.isEmpty(selectedImages.get(i)))
 						ImageLoader2.display(localFragmentActivity,
-								Integer.valueOf(2130838301), localList.get(i),
+								Integer.valueOf(R.drawable.image_placeholder), localList.get(i),
 								-1, null);
 					else
 						ImageLoader2.display(localFragmentActivity, new File(
@@ -124,7 +124,7 @@ public final class ShareFragment extends BaseFragment {
 								null);
 				} else {
 					ImageLoader2.display(localFragmentActivity,
-							Integer.valueOf(2130837522), localList.get(i));
+							Integer.valueOf(R.drawable.share_add_picture_placeholder), localList.get(i));
 				}
 			}
 		}
@@ -261,7 +261,7 @@ public final class ShareFragment extends BaseFragment {
 
 	@Override
 	public final void inflateLayout() {
-		addContentView(2130903318);
+		addContentView(R.layout.share_fragment);
 	}
 
 	@Override

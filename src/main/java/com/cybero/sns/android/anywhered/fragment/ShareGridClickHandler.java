@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -51,7 +52,7 @@ final class ShareGridClickHandler implements ShareGridItemListener {
 		} else {
 			AlertDialog.Builder localBuilder = new AlertDialog.Builder(
 					localFragmentActivity);
-			localBuilder.setIcon(2130838307);
+			localBuilder.setIcon(R.drawable.share_dialog_icon);
 			localBuilder.setTitle("请选择");
 			localBuilder.setItems(localObject,
 					new ItemSelectListener(localImageMenuHandler, localObject));

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -129,18 +130,18 @@ public class ShareListFragment extends RefreshListFragment {
 		
 		if(shareType == 0) {
 			this.setEnableRefresh(false);
-			View headView = addHeader(2130903224);
+			View headView = addHeader(R.layout.person_share_head);
 			
-			ImageButton avatarBtn = (ImageButton) headView.findViewById(2131559372);
+			ImageButton avatarBtn = (ImageButton) headView.findViewById(R.id.share_head_avatar);
 			avatarBtn.setOnClickListener(new UserInfoClickListener(this));
 			ImageLoader2.displayAvatar(getActivity(), user.getPhoto(), user.getSex(), avatarBtn, null);
 			
-			TextView username = (TextView) headView.findViewById(2131559374);
+			TextView username = (TextView) headView.findViewById(R.id.share_head_username);
 			username.setText(CommonUtil.toStringOrZero(this.user.getName()));
-			visitorCountView = (TextView) headView.findViewById(2131559370);
+			visitorCountView = (TextView) headView.findViewById(R.id.share_head_visitor_count);
 			visitorCountView.setText("访客:0");
 			
-			ImageView vipLevelImage = (ImageView) headView.findViewById(2131558798);
+			ImageView vipLevelImage = (ImageView) headView.findViewById(R.id.vip_level_image);
 			if(this.user.isVip()) {
 				vipLevelImage.setVisibility(View.VISIBLE);
 			}else {
@@ -151,7 +152,7 @@ public class ShareListFragment extends RefreshListFragment {
 		adapter = new ActivityAdapter(this, shareType, user);
 		adapter.setItems(listLoader.activities);
 		this.listView.setScrollingCacheEnabled(false);
-		this.listView.setBackgroundResource(2131165278);
+		this.listView.setBackgroundResource(R.color.color_f5f5f5);
 		setListAdapter(adapter);
 		
 		if(adapter.getCount() == 0) {

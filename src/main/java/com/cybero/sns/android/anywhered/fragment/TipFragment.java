@@ -14,7 +14,7 @@ public final class TipFragment extends BaseFragment {
 	private Button actionButton;
 
 	public void inflateLayout() {
-		this.addContentView(2130903340);
+		this.addContentView(R.layout.vip_payment_layout);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

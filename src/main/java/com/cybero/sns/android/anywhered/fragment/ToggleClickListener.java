@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.view.View;
 
 final class ToggleClickListener implements View.OnClickListener {
@@ -12,10 +13,10 @@ final class ToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (owner.step == 1) {
-			owner.closeButton.setImageResource(2130838310);
+			owner.closeButton.setImageResource(R.drawable.toggle_open_icon);
 			owner.step = 0;
 		} else {
-			owner.closeButton.setImageResource(2130838309);
+			owner.closeButton.setImageResource(R.drawable.toggle_close_icon);
 			owner.step = 1;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -513,31 +514,31 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {	
 		super.onViewCreated(view, savedInstanceState);
-		avatarContainer = (RelativeLayout) view.findViewById(2131559259);
-		avatarView = (RoundImageView) view.findViewById(2131559260);
-		thumbView = (ImageView) view.findViewById(2131559375);
-		sexBgView1 = view.findViewById(2131559379);
-		sexBgView2 = (ImageView) view.findViewById(2131559380);
-		ageTextView = (TextView) view.findViewById(2131559381);
-		vipIcon = (ImageView) view.findViewById(2131559382);
+		avatarContainer = (RelativeLayout) view.findViewById(R.id.person_avatar_container);
+		avatarView = (RoundImageView) view.findViewById(R.id.person_avatar);
+		thumbView = (ImageView) view.findViewById(R.id.person_thumb);
+		sexBgView1 = view.findViewById(R.id.person_sex_bg);
+		sexBgView2 = (ImageView) view.findViewById(R.id.person_sex_icon);
+		ageTextView = (TextView) view.findViewById(R.id.person_age_text);
+		vipIcon = (ImageView) view.findViewById(R.id.person_vip_icon);
 		vipIcon.setVisibility(View.GONE);
-		birthdayText = (TextView) view.findViewById(2131559383);
+		birthdayText = (TextView) view.findViewById(R.id.person_birthday_text);
 		birthdayText.setVisibility(View.GONE);
-		heightTextView = (TextView) view.findViewById(2131559384);
+		heightTextView = (TextView) view.findViewById(R.id.person_height_text);
 		heightTextView.setVisibility(View.GONE);
-		weightTextView = (TextView) view.findViewById(2131559385);
+		weightTextView = (TextView) view.findViewById(R.id.person_weight_text);
 		weightTextView.setVisibility(View.GONE);
-		distanceLayout = view.findViewById(2131559386);
-		distanceText = (TextView) view.findViewById(2131559190);
+		distanceLayout = view.findViewById(R.id.person_distance_layout);
+		distanceText = (TextView) view.findViewById(R.id.distance_text);
 		distanceLayout.setVisibility(View.GONE);
-		distanceDivider = view.findViewById(2131559387);
+		distanceDivider = view.findViewById(R.id.person_distance_divider);
 		distanceDivider.setVisibility(View.GONE);
 
-		photoContainer = view.findViewById(2131559268);
-		photoGrid = (DraggableGridView) view.findViewById(2131559269);
+		photoContainer = view.findViewById(R.id.person_photo_container);
+		photoGrid = (DraggableGridView) view.findViewById(R.id.person_photo_grid);
 
 
-		voicePlayButton = (ImageView) view.findViewById(2131559378);
+		voicePlayButton = (ImageView) view.findViewById(R.id.person_voice_play);
 		voicePlayButton.setVisibility(View.GONE);
 		voicePlayButton.setOnClickListener(clickListener);
 		photoGrid.setOnRearrangeListener(new PhotoReorderListener(this));
@@ -556,12 +557,12 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 			if (userData.getSex() != null) {
 				//设置女
 				if ("女".equals(userData.getSex())) {
-					sexBgView1.setBackgroundResource(2130837978);
-					sexBgView2.setBackgroundResource(2130837979);
+					sexBgView1.setBackgroundResource(R.drawable.gender_bg_female);
+					sexBgView2.setBackgroundResource(R.drawable.gender_icon_female);
 				} else {
 					//设置男
-					sexBgView1.setBackgroundResource(2130837571);
-					sexBgView2.setBackgroundResource(2130837572);
+					sexBgView1.setBackgroundResource(R.drawable.gender_bg_male);
+					sexBgView2.setBackgroundResource(R.drawable.gender_icon_male);
 				}
 			}
 
@@ -583,7 +584,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, CommonUtil.dpToPx(getActivity(), 10), 0, 0);
 
-		itemContainer = (LinearLayout) view.findViewById(2131558804);
+		itemContainer = (LinearLayout) view.findViewById(R.id.info_item_container);
 
 		signatureView = new SectionItemView(getActivity(), "个性签名", "填请写", true);
 		signatureView.setLayoutParams(lp);
@@ -752,14 +753,14 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 			loadAvatar(uf.getSex(), uf.getPhoto());
 		}
 		//显示VIP标识和彩色头像框
-		ImageView vipImg = (ImageView) view.findViewById(2131559377);
-        ImageView colorImg = (ImageView) view.findViewById(2131558798);
+		ImageView vipImg = (ImageView) view.findViewById(R.id.person_vip_image);
+        ImageView colorImg = (ImageView) view.findViewById(R.id.vip_level_image);
         if (PreferenceCacheHelper.isVip(getActivity())) {
-            avatarView.setBorderColor(getResources().getColor(2131165367));
+            avatarView.setBorderColor(getResources().getColor(R.color.vip_back_color));
             colorImg.setVisibility(View.VISIBLE);
             vipImg.setVisibility(View.VISIBLE);
         }else{
-            avatarView.setBorderColor(getResources().getColor(2131165232));
+            avatarView.setBorderColor(getResources().getColor(R.color.white));
             colorImg.setVisibility(View.GONE);
             vipImg.setVisibility(View.GONE);
         }
@@ -781,7 +782,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 
 	@Override
 	public void inflateLayout() {
-		addContentView(2130903221);
+		addContentView(R.layout.person_fragment);
 	}
 
 
@@ -1162,8 +1163,8 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 	}
 
 	private void loadAvatar(String sex, String photoUrl) {	
-		int loadingPic = "男".equals(sex) ? 2130837552 : 2130837554;
-		int thumb = "男".equals(sex) ? 2130838003 : 2130838004;
+		int loadingPic = "男".equals(sex) ? R.drawable.avatar_loading_male : R.drawable.avatar_loading_female;
+		int thumb = "男".equals(sex) ? R.drawable.cover_default_male : R.drawable.cover_default_female;
 		if (!TextUtils.isEmpty(photoUrl) && !photoUrl.endsWith("mid_boy.jpg") && !photoUrl.endsWith("big_boy.jpg") && !photoUrl.endsWith("mid_girl.jpg") && !photoUrl.endsWith("big_girl.jpg")) {
 			ImageLoader2.display(getActivity(), photoUrl, avatarView, loadingPic, loadingPic, null);
 			ImageLoader2.loadUrl(getActivity(), photoUrl, thumb, thumb, thumbView);
@@ -1416,9 +1417,9 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		}
 
 		if ("男".equals(sex))
-			sexImage = 2130837553;
+			sexImage = R.drawable.avatar_default_male;
 		else
-			sexImage = 2130837555;
+			sexImage = R.drawable.avatar_default_female;
 
 		int count = photoUrls.size();
 		if (count > 8) {
@@ -1427,7 +1428,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		if (photoUrls != null) {
 			photoGrid.setImages(photoUrls.toArray(new String[0]), -1, sexImage);	
 			if (count < 8)			{
-				photoGrid.setImages(new Integer[]{2130837521}, -1, 2130837521);
+				photoGrid.setImages(new Integer[]{R.drawable.photo_add_placeholder}, -1, R.drawable.photo_add_placeholder);
 				count ++;
 			}
 			int pad = photoGrid.getColCount();

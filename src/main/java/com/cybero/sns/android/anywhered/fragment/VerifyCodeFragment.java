@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,7 +65,7 @@ public final class VerifyCodeFragment extends BaseFragment
 
   public final void inflateLayout()
   {
-    addContentView(2130903249);
+    addContentView(R.layout.register_bindphone_activity);
   }
 
   public final void onCreate(Bundle savedInstanceState)
@@ -89,12 +90,12 @@ public final class VerifyCodeFragment extends BaseFragment
       this.password = intent.getStringExtra("PASSWD");
     this.countdown = new TaskManager(this);
     this.handler.postDelayed(new EnableRunnable(this), 30000L);
-    this.tipText = ((TextView)view.findViewById(2131559471));
-    this.codeInput = ((EditText)view.findViewById(2131559472));
-    this.cancelButton = ((Button)view.findViewById(2131558724));
-    this.submitButton = ((Button)view.findViewById(2131559475));
-    this.closeButton = ((ImageView)view.findViewById(2131559473));
-    this.tipLabel = ((TextView)view.findViewById(2131559474));
+    this.tipText = ((TextView)view.findViewById(R.id.verify_tip_text));
+    this.codeInput = ((EditText)view.findViewById(R.id.input_edit));
+    this.cancelButton = ((Button)view.findViewById(R.id.btn_left));
+    this.submitButton = ((Button)view.findViewById(R.id.btn_right));
+    this.closeButton = ((ImageView)view.findViewById(R.id.verify_close_button));
+    this.tipLabel = ((TextView)view.findViewById(R.id.verify_tip_label));
     this.step = Integer.valueOf(1);
     String str = PreferenceCacheHelper.getUserData(getActivity()).getSex();
     if ((TextUtils.isEmpty(str)) || (!str.equals("女")))

@@ -43,7 +43,7 @@ public final class VipListFragment extends BaseFragment {
 	}
 
 	public void inflateLayout() {
-		this.addContentView(2130903338);
+		this.addContentView(R.layout.vip_amount_layout);
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -52,7 +52,7 @@ public class QqWeiboWebview extends BaseTitleActivity
     @Override
     protected final View createContentView()
     {
-        return layoutInflater.inflate(2130903232, null);
+        return layoutInflater.inflate(R.layout.qqweibog_activity, null);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.tasks;
 
+import com.cybero.sns.android.anywhered.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Build;
@@ -71,9 +72,9 @@ public final class LoginTask2 extends BaseTask {
 
 		progressDialog = null;
 		progressDialog = new ProgressDialog(activity);
-		progressDialog.setTitle(2131361879);
+		progressDialog.setTitle(R.string.login_title);
 		progressDialog.setMessage(activity
-				.getString(2131361878));
+				.getString(R.string.login_waiting));
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(true);
 		progressDialog.show();

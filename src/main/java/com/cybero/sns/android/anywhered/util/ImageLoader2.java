@@ -118,13 +118,13 @@ public final class ImageLoader2 {
 			int width, int height, int round, Object tag) {
 		if ("女".equals(sex))
 			loadImage(context, uri, imageView, round > 0 ? R.drawable.list_female_temp
-					: 2130837554,
+					: R.drawable.avatar_loading_female,
 					round > 0 ? R.drawable.list_female_temp
-							: 2130837554, width,
+							: R.drawable.avatar_loading_female, width,
 					height, round, tag);
 		else
-			loadImage(context, uri, imageView, round > 0 ? R.drawable.list_male_temp : 2130837552,
-					round > 0 ? R.drawable.list_male_temp : 2130837552, width,
+			loadImage(context, uri, imageView, round > 0 ? R.drawable.list_male_temp : R.drawable.avatar_loading_male,
+					round > 0 ? R.drawable.list_male_temp : R.drawable.avatar_loading_male, width,
 					height, round, tag);
 	}
 

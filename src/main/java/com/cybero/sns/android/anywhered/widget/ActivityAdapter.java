@@ -227,9 +227,9 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
           if (pictureUrl == null)
             pictureUrl = data.getPictures().get(j).getBigPic();
           if (this.activity.getClass().getName().equals(SlidingFragmentActivity.class.getName()))
-            ImageLoader2.display(this.activity, pictureUrl, list.get(j), -3, 2130838302, this.fragment.getClass().getName());
+            ImageLoader2.display(this.activity, pictureUrl, list.get(j), -3, R.drawable.avatar_border, this.fragment.getClass().getName());
           else
-            ImageLoader2.display(this.activity, pictureUrl, list.get(j), -3, 2130838302, null);
+            ImageLoader2.display(this.activity, pictureUrl, list.get(j), -3, R.drawable.avatar_border, null);
         }
       } else {
         holder.pictureGrid.setVisibility(8);
@@ -262,9 +262,9 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
       holder.likeButton.setOnClickListener(this.popupActionListener);
       holder.likeButton.setTag(data);
       if (data.isiLiked())
-        holder.likeImage.setImageResource(2130838538);
+        holder.likeImage.setImageResource(R.drawable.share_like_on);
       else
-        holder.likeImage.setImageResource(2130838537);
+        holder.likeImage.setImageResource(R.drawable.share_like_off);
       holder.likeCountText.setText(CommonUtil.toStringOrZero(data.getLikeCount()));
       holder.commentButton.setOnClickListener(this.popupActionListener);
       holder.commentButton.setTag(data);
@@ -273,9 +273,9 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
       holder.moreButton.setOnClickListener(this.itemMenuListener);
       if (isMine) {
         this.checkedFlags.set(position, Boolean.valueOf(false));
-        holder.moreButton.setImageResource(2130838534);
+        holder.moreButton.setImageResource(R.drawable.share_more_collapsed);
       } else {
-        holder.moreButton.setImageResource(2130838544);
+        holder.moreButton.setImageResource(R.drawable.share_more_expanded);
       }
     }
 

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,11 +37,11 @@ public class AvatarView extends RelativeLayout {
         // fall back to a default image chosen by the placeholder type
         if (avatarId == null || avatarId.toString().length() == 0) {
             if (placeholderType == -1) {
-                refAvatarId = 2130838304;
+                refAvatarId = R.drawable.avatar_placeholder;
             } else if (placeholderType == -2) {
-                refAvatarId = 2130837553;
+                refAvatarId = R.drawable.avatar_default_male;
             } else if (placeholderType == -3) {
-                refAvatarId = 2130837555;
+                refAvatarId = R.drawable.avatar_default_female;
             } else {
                 refAvatarId = placeholderType;
             }
@@ -90,14 +91,14 @@ public class AvatarView extends RelativeLayout {
                         refAvatarId,
                         imageView,
                         placeholderType == -1 ? -1 : placeholderType,
-                        borderDrawableId == -1 ? 2130838302 : borderDrawableId,
+                        borderDrawableId == -1 ? R.drawable.avatar_border : borderDrawableId,
                         viewWidth, viewHeight,
                         borderDrawableId == -1 ? 0 : CommonUtil.dpToPx(context, 2),
                         PersonCenterFragment.class.getName());
             } else {
                 ImageLoader2.display(getContext(), refAvatarId, imageView,
                         placeholderType == -1 ? -1 : placeholderType,
-                        borderDrawableId == -1 ? 2130838302 : borderDrawableId,
+                        borderDrawableId == -1 ? R.drawable.avatar_border : borderDrawableId,
                         viewWidth, viewHeight,
                         borderDrawableId == -1 ? 0 : CommonUtil.dpToPx(context, 2), null);
             }

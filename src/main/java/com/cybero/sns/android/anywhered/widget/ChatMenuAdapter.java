@@ -48,7 +48,7 @@ public final class ChatMenuAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MenuViewHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903195, null);
+            convertView = inflater.inflate(R.layout.more_function_item, null);
             holder = new MenuViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.menu_item_icon);
             holder.label = (TextView) convertView.findViewById(R.id.menu_item_label);
@@ -58,19 +58,19 @@ public final class ChatMenuAdapter extends BaseAdapter {
         }
 
         if (position == 0) {
-            holder.icon.setImageResource(2130837652);
+            holder.icon.setImageResource(R.drawable.chat_menu_picture);
             holder.label.setText("图片");
         } else if (position == 1) {
-            holder.icon.setImageResource(2130837656);
+            holder.icon.setImageResource(R.drawable.chat_menu_camera);
             holder.label.setText("拍照");
         } else if (position == 2) {
-            holder.icon.setImageResource(2130837665);
+            holder.icon.setImageResource(R.drawable.chat_menu_video);
             holder.label.setText("视频");
         } else if (position == 3) {
-            holder.icon.setImageResource(2130837659);
+            holder.icon.setImageResource(R.drawable.chat_menu_private_photo);
             holder.label.setText("私照");
         } else if (position == 4) {
-            holder.icon.setImageResource(2130837662);
+            holder.icon.setImageResource(R.drawable.chat_menu_red_packet);
             holder.label.setText("红包");
         } else if (position == 5) {
             if (compact) {
@@ -80,7 +80,7 @@ public final class ChatMenuAdapter extends BaseAdapter {
                     holder.icon.setVisibility(View.GONE);
                     holder.label.setVisibility(View.GONE);
                 } else {
-                    holder.icon.setImageResource(2130837649);
+                    holder.icon.setImageResource(R.drawable.chat_menu_invite_call);
                     if (!TextUtils.isEmpty("邀请电话")) {
                         holder.label.setText("邀请电话");
                     } else {
@@ -90,7 +90,7 @@ public final class ChatMenuAdapter extends BaseAdapter {
                     holder.icon.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.icon.setImageResource(2130837653);
+                holder.icon.setImageResource(R.drawable.chat_menu_call);
                 if (TextUtils.isEmpty(gender) || "男".equals(gender)) {
                     if (!TextUtils.isEmpty("电话Ta")) {
                         holder.label.setText("电话Ta");
@@ -108,7 +108,7 @@ public final class ChatMenuAdapter extends BaseAdapter {
                 holder.icon.setVisibility(View.GONE);
                 holder.label.setVisibility(View.GONE);
             } else {
-                holder.icon.setImageResource(2130837649);
+                holder.icon.setImageResource(R.drawable.chat_menu_invite_call);
                 if (!TextUtils.isEmpty("邀请电话")) {
                     holder.label.setText("邀请电话");
                 } else {

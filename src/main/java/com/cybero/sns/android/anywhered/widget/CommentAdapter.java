@@ -33,7 +33,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentData> {
     public CommentAdapter(CommentFragment fragment) {
         super(fragment.getActivity());
         inflater = LayoutInflater.from(fragment.getActivity());
-        layoutId = 2130903075;
+        layoutId = R.layout.comment_list_item;
         imageFetcher = new ImageFetchHandler(fragment.getActivity());
         this.fragment = fragment;
         this.emojiMap = FaceMapHelper.getFaceMap(fragment.getMyApplication());
@@ -58,7 +58,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentData> {
         }
 
         CommentData item = getItem(position);
-        holder.avatar.setImageResource(2130837552);
+        holder.avatar.setImageResource(R.drawable.avatar_loading_male);
 
         if (item != null) {
             holder.avatar.setOnClickListener(clickListener);

@@ -110,7 +110,7 @@ public final class ContactListAdapter extends BaseListAdapter<UserDataExt> {
 			holder.loadingLayout = (LinearLayout) convertView
 					.findViewById(R.id.msg_contact_list_item_progressbar_content);
 			holder.loadingText = (TextView) convertView
-					.findViewById(2131559135);
+					.findViewById(R.id.msg_contact_list_item_loading_text);
 			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.pb_select_icon);
 			holder.idView = (TextView) convertView

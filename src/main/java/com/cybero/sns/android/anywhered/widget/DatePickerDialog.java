@@ -26,7 +26,7 @@ public final class DatePickerDialog extends Dialog implements View.OnClickListen
 		super(context, R.style.MyDialog);
 		this.title = title;
 		this.context = context;
-		contentView = LayoutInflater.from(this.context).inflate(2130903089, null);
+		contentView = LayoutInflater.from(this.context).inflate(R.layout.datedialoglayout, null);
 		setContentView(contentView);
 
 		titleView = (TextView) contentView.findViewById(R.id.dialog_title);

@@ -33,7 +33,7 @@ public final class FacePanel extends LinearLayout {
 			boolean debug = AppConfig.debug;
 			listener = (FaceSelectListener) this.context;
 		}
-		rootView = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903103, this);
+		rootView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.facepage_layout, this);
 
 		this.touchHandler = new FaceLongClickHandler(this);
 
@@ -44,7 +44,7 @@ public final class FacePanel extends LinearLayout {
 		gridView.setVerticalSpacing(verticalSpacing);
 
 		gridView.setAdapter(adapter);
-		gridView.setSelector(2130838591);
+		gridView.setSelector(R.drawable.transparent_selector);
 		gridView.setOnItemClickListener(new FaceItemClickListener(this));
 
 	}

@@ -85,8 +85,8 @@ public final class GroupStaticsAdapter extends BaseGroupAdapter<GroupStaticsData
 				return null;
 			}
 			convertView = inflater.inflate(R.layout.item_group_statics, null);
-			holder.name = (TextView) convertView.findViewById(2131558917);
-			holder.photo = (ImageView) convertView.findViewById(2131558916);
+			holder.name = (TextView) convertView.findViewById(R.id.tv_group_name);
+			holder.photo = (ImageView) convertView.findViewById(R.id.iv_group_photo);
 			holder.onlineCount = (TextView) convertView
 					.findViewById(R.id.online_num);
 			holder.maleCount = (TextView) convertView
@@ -129,15 +129,15 @@ public final class GroupStaticsAdapter extends BaseGroupAdapter<GroupStaticsData
 						context,
 						staticsData.getPhoto(),
 						holder.photo,
-						2130837980,
-						2130838303,
+						R.drawable.group_icon_loading,
+						R.drawable.group_icon_default,
 						itemWidth,
 						itemWidth,
 						itemPadding,
 						null);
 			} else {
-				ImageLoader2.display(context, null, holder.photo, 2130837980,
-						2130838303, itemWidth, itemWidth, itemPadding, null);
+				ImageLoader2.display(context, null, holder.photo, R.drawable.group_icon_loading,
+						R.drawable.group_icon_default, itemWidth, itemWidth, itemPadding, null);
 			}
 		}
 		return convertView;

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
+import com.cybero.sns.android.anywhered.R;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ final class ImageLoadTask implements Runnable {
         this.owner.owner.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         Bitmap decodeScaleImage = ImageUtils.decodeScaleImage(this.imagePath, displayMetrics.widthPixels, displayMetrics.heightPixels);
         if (decodeScaleImage == null) {
-            this.imageView.setImageResource(2130838301);
+            this.imageView.setImageResource(R.drawable.image_placeholder);
             return;
         }
         this.imageView.setImageBitmap(decodeScaleImage);

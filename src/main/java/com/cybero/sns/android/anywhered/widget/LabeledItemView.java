@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
+import com.cybero.sns.android.anywhered.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -43,10 +44,10 @@ public final class LabeledItemView extends LinearLayout {
 	/* title style */
 	public static Typeface textTypeface = Typeface.DEFAULT;
 	public static int defaultTextSize = 16;
-	public static int textColorRes = 2130838560;
+	public static int textColorRes = R.drawable.labeled_item_text_color;
 	// --------------------------
 	/* content text style */
-	public static int contentColorRes = 2130838563;
+	public static int contentColorRes = R.drawable.labeled_item_content_color;
 	public static int hintColor = Color.GRAY;
 	public static Typeface styledTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
 	public static int contentTextSize = 14;
@@ -61,7 +62,7 @@ public final class LabeledItemView extends LinearLayout {
 	public static int dividerColor = Color.LTGRAY;
 	/* Remaining width for the content */
 	protected int width;
-	public static int backgroundRes = 2130837556;
+	public static int backgroundRes = R.drawable.labeled_item_bg;
 
 	/**
 	 * Creates a label with a big icon and an arrow.
@@ -74,7 +75,7 @@ public final class LabeledItemView extends LinearLayout {
 	 */
 	public LabeledItemView(Context context, int iconRes, String detailString) {
 		super(context);
-		init(context, iconRes, detailString, true, 2130837559, true);
+		init(context, iconRes, detailString, true, R.drawable.labeled_item_bg_last, true);
 	}
 
 	/**
@@ -195,7 +196,7 @@ public final class LabeledItemView extends LinearLayout {
 		if (showArrow) {
 			arrowView = new ImageView(context);
 			arrowView.setScaleType(ScaleType.CENTER);
-			arrowView.setImageResource(2130837738);
+			arrowView.setImageResource(R.drawable.labeled_item_arrow);
 			LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			arrowParams.leftMargin = iconMargin;
 			addView(arrowView, arrowParams);

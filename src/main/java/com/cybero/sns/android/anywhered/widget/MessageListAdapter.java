@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
+import com.cybero.sns.android.anywhered.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -287,19 +288,19 @@ public final class MessageListAdapter extends BaseAdapter {
 					else {
 						holder.durationText.setText("美女");
 						holder.durationText.setTextColor(activity
-								.getResources().getColor(2131165331));
+								.getResources().getColor(R.color.color_ef595a));
 					}
 					if (sender.getSex() == null
 							|| !sender.getSex().equals("女"))
 						holder.durationText.setTextColor(activity
-								.getResources().getColor(2131165330));
+								.getResources().getColor(R.color.color_0681e8));
 					else
 						holder.durationText.setTextColor(activity
-								.getResources().getColor(2131165331));
+								.getResources().getColor(R.color.color_ef595a));
 				} else {
 					holder.durationText.setText("美女");
 					holder.durationText.setTextColor(activity.getResources()
-							.getColor(2131165331));
+							.getColor(R.color.color_ef595a));
 				}
 			}
 		}
@@ -661,7 +662,7 @@ public final class MessageListAdapter extends BaseAdapter {
 								int layoutSubType = Integer.parseInt(message.getStringAttribute(
 										"subMsgType", "-1"));
 								if (layoutSubType == -1 || CommonUtil.isNotSpecialCode(layoutSubType)) {
-									itemView = inflater.inflate(2130903278, null);
+									itemView = inflater.inflate(R.layout.row_room_message, null);
 								} else {
 									switch (messageTypeMap()[message.getType().ordinal()]) {
 									case 2:
@@ -670,39 +671,39 @@ public final class MessageListAdapter extends BaseAdapter {
 												break;
 											}
 											if (message.direct == Direct.RECEIVE) {
-												itemView = inflater.inflate(2130903270, null);
+												itemView = inflater.inflate(R.layout.row_received_picture, null);
 												break inflate;
 											}
-											itemView = inflater.inflate(2130903283, null);
+											itemView = inflater.inflate(R.layout.row_sent_picture, null);
 											break inflate;
 										}
-										itemView = inflater.inflate(2130903291, null);
+										itemView = inflater.inflate(R.layout.row_system_textimage, null);
 										break inflate;
 									default:
 										break;
 									}
 									if (layoutSubType == 1 || layoutSubType == 2) {
-										itemView = inflater.inflate(2130903262, null);
+										itemView = inflater.inflate(R.layout.row_hall_system_message, null);
 									} else if (layoutSubType == 13 || layoutSubType == 14) {
 										if (message.direct == Direct.RECEIVE) {
-											itemView = inflater.inflate(2130903271, null);
+											itemView = inflater.inflate(R.layout.row_received_question_message, null);
 										} else {
-											itemView = inflater.inflate(2130903284, null);
+											itemView = inflater.inflate(R.layout.row_sent_question_message, null);
 										}
 									} else if (layoutSubType == 51 || layoutSubType == 221 || layoutSubType == 52) {
 										if (message.direct == Direct.RECEIVE) {
-											itemView = inflater.inflate(2130903266, null);
+											itemView = inflater.inflate(R.layout.row_received_gift, null);
 										} else {
-											itemView = inflater.inflate(2130903280, null);
+											itemView = inflater.inflate(R.layout.row_sent_gift, null);
 										}
 									} else if (layoutSubType == 61 || layoutSubType == 62 || layoutSubType == 223) {
-										itemView = inflater.inflate(2130903261, null);
+										itemView = inflater.inflate(R.layout.row_hall_redpacket, null);
 									} else {
-										itemView = inflater.inflate(2130903278, null);
+										itemView = inflater.inflate(R.layout.row_room_message, null);
 									}
 								}
 							} else {
-								itemView = inflater.inflate(2130903278, null);
+								itemView = inflater.inflate(R.layout.row_room_message, null);
 							}
 						} catch (Exception exception) {
 							itemView = view;
@@ -710,98 +711,98 @@ public final class MessageListAdapter extends BaseAdapter {
 					}
 					if (message != null && subType != -1 && !CommonUtil.isNotSpecialCode(subType)) {
 						if (message.getType() == Type.IMAGE) {
-							holder.dateLabel = (TextView) itemView.findViewById(2131559512);
-							holder.voiceIcon = (ImageView) itemView.findViewById(2131559505);
-							holder.leftIcon = (ImageView) itemView.findViewById(2131559536);
-							holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
+							holder.dateLabel = (TextView) itemView.findViewById(R.id.msg_vip_label);
+							holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
+							holder.leftIcon = (ImageView) itemView.findViewById(R.id.msg_image);
+							holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
 							if (message.direct == Direct.SEND) {
-								holder.progressBar = (ProgressBar) itemView.findViewById(2131558674);
-								holder.sendIcon = (ImageView) itemView.findViewById(2131559519);
+								holder.progressBar = (ProgressBar) itemView.findViewById(R.id.msg_progress_bar);
+								holder.sendIcon = (ImageView) itemView.findViewById(R.id.msg_send_icon);
 							}
-							holder.durationText = (TextView) itemView.findViewById(2131559511);
-							holder.container = (RelativeLayout) itemView.findViewById(2131559513);
+							holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+							holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
 							if (subType == 22 || subType == 21 || subType == 25) {
-								holder.subtitleText = (TextView) itemView.findViewById(2131559534);
-								holder.imageCover = (ImageView) itemView.findViewById(2131559552);
-								holder.avatarView = (ImageView) itemView.findViewById(2131559545);
-								holder.stateIcon = (ImageView) itemView.findViewById(2131559553);
-								holder.levelIcon = (ImageView) itemView.findViewById(2131559551);
+								holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_subtitle);
+								holder.imageCover = (ImageView) itemView.findViewById(R.id.msg_image_cover);
+								holder.avatarView = (ImageView) itemView.findViewById(R.id.msg_image_avatar);
+								holder.stateIcon = (ImageView) itemView.findViewById(R.id.msg_image_state);
+								holder.levelIcon = (ImageView) itemView.findViewById(R.id.msg_level_icon);
 							}
 							if (subType == 23 || subType == 24) {
-								holder.progressBar = (ProgressBar) itemView.findViewById(2131558674);
-								holder.subtitleText = (TextView) itemView.findViewById(2131559534);
-								holder.statusText = (TextView) itemView.findViewById(2131559571);
-								holder.nameText = (TextView) itemView.findViewById(2131559572);
+								holder.progressBar = (ProgressBar) itemView.findViewById(R.id.msg_progress_bar);
+								holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_subtitle);
+								holder.statusText = (TextView) itemView.findViewById(R.id.msg_status_text);
+								holder.nameText = (TextView) itemView.findViewById(R.id.msg_name_text);
 							}
 						} else if (message.getType() == Type.TXT) {
-							holder.dateLabel = (TextView) itemView.findViewById(2131559512);
-							holder.voiceIcon = (ImageView) itemView.findViewById(2131559505);
+							holder.dateLabel = (TextView) itemView.findViewById(R.id.msg_vip_label);
+							holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
 							if (message.direct == Direct.SEND) {
-								holder.progressBar = (ProgressBar) itemView.findViewById(2131559522);
+								holder.progressBar = (ProgressBar) itemView.findViewById(R.id.msg_sending_progress);
 								holder.progressBar.setVisibility(0);
-								holder.sendIcon = (ImageView) itemView.findViewById(2131559519);
+								holder.sendIcon = (ImageView) itemView.findViewById(R.id.msg_send_icon);
 							}
-							holder.subtitleText = (TextView) itemView.findViewById(2131559516);
+							holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_content);
 							if (message.getBooleanAttribute("is_voice_call", false)
 									|| message.getBooleanAttribute("is_video_call", false)) {
-								holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
-								holder.durationText = (TextView) itemView.findViewById(2131559511);
-								holder.leftIcon = (ImageView) itemView.findViewById(2131559562);
-								holder.subtitleText = (TextView) itemView.findViewById(2131559516);
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
+								holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
+								holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+								holder.leftIcon = (ImageView) itemView.findViewById(R.id.msg_left_icon);
+								holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_content);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
 							}
 							if (subType == 1 || subType == 2) {
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
 							}
 							if (subType == 11 || subType == 71 || subType == 12 || subType == 222 || subType == 224) {
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
-								holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
-								holder.durationText = (TextView) itemView.findViewById(2131559511);
-								holder.voiceIcon = (ImageView) itemView.findViewById(2131559505);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
+								holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
+								holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+								holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
 							}
 							if (subType == 51 || subType == 52 || subType == 221) {
-								holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
-								holder.durationText = (TextView) itemView.findViewById(2131559511);
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
-								holder.leftIcon = (ImageView) itemView.findViewById(2131559536);
-								holder.titleText = (TextView) itemView.findViewById(2131559539);
-								holder.contentText = (TextView) itemView.findViewById(2131559541);
-								holder.timeText = (TextView) itemView.findViewById(2131559542);
-								holder.countText = (TextView) itemView.findViewById(2131559544);
-								holder.giftIcon = (ImageView) itemView.findViewById(2131559543);
+								holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
+								holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
+								holder.leftIcon = (ImageView) itemView.findViewById(R.id.msg_image);
+								holder.titleText = (TextView) itemView.findViewById(R.id.msg_gift_title);
+								holder.contentText = (TextView) itemView.findViewById(R.id.msg_gift_content);
+								holder.timeText = (TextView) itemView.findViewById(R.id.msg_gift_time);
+								holder.countText = (TextView) itemView.findViewById(R.id.msg_gift_count);
+								holder.giftIcon = (ImageView) itemView.findViewById(R.id.msg_gift_icon);
 							}
 							if (subType == 13 || subType == 14) {
-								holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
-								holder.durationText = (TextView) itemView.findViewById(2131559511);
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
-								holder.qaItem = (ChatQaAItem) itemView.findViewById(2131559555);
+								holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
+								holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
+								holder.qaItem = (ChatQaAItem) itemView.findViewById(R.id.msg_qa_item);
 							}
 							if (subType == 61 || subType == 62 || subType == 223) {
-								holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
-								holder.durationText = (TextView) itemView.findViewById(2131559511);
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
-								holder.voiceIcon = (ImageView) itemView.findViewById(2131559505);
+								holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
+								holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
+								holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
 							}
 						} else {
 							if (message.getType() != Type.CMD) {
 								return new View(activity);
 							}
-							holder.dateLabel = (TextView) itemView.findViewById(2131559512);
-							holder.voiceIcon = (ImageView) itemView.findViewById(2131559505);
+							holder.dateLabel = (TextView) itemView.findViewById(R.id.msg_vip_label);
+							holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
 							if (subType == 1 || subType == 2) {
-								holder.container = (RelativeLayout) itemView.findViewById(2131559513);
-								holder.subtitleText = (TextView) itemView.findViewById(2131559516);
+								holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
+								holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_content);
 							}
 						}
 					} else {
-						holder.dateLabel = (TextView) itemView.findViewById(2131559512);
-						holder.voiceIcon = (ImageView) itemView.findViewById(2131559505);
-						holder.progressBar = (ProgressBar) itemView.findViewById(2131559522);
-						holder.sendIcon = (ImageView) itemView.findViewById(2131559519);
-						holder.errorIcon = (ImageView) itemView.findViewById(2131559510);
-						holder.subtitleText = (TextView) itemView.findViewById(2131559516);
-						holder.durationText = (TextView) itemView.findViewById(2131559511);
-						holder.container = (RelativeLayout) itemView.findViewById(2131559513);
+						holder.dateLabel = (TextView) itemView.findViewById(R.id.msg_vip_label);
+						holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
+						holder.progressBar = (ProgressBar) itemView.findViewById(R.id.msg_sending_progress);
+						holder.sendIcon = (ImageView) itemView.findViewById(R.id.msg_send_icon);
+						holder.errorIcon = (ImageView) itemView.findViewById(R.id.msg_avatar);
+						holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_content);
+						holder.durationText = (TextView) itemView.findViewById(R.id.msg_name);
+						holder.container = (RelativeLayout) itemView.findViewById(R.id.msg_container);
 					}
 					itemView.setTag(holder);
 				} else {
@@ -1067,11 +1068,11 @@ public final class MessageListAdapter extends BaseAdapter {
 								holder.container.setOnClickListener(new LinkClickListener(this, message));
 								if (message.direct == Direct.RECEIVE) {
 									if (message.status == Status.INPROGRESS) {
-										holder.leftIcon.setImageResource(2130838301);
+										holder.leftIcon.setImageResource(R.drawable.image_placeholder);
 										showDownloadProgress(message, holder);
 										break;
 									}
-									holder.leftIcon.setImageResource(2130838301);
+									holder.leftIcon.setImageResource(R.drawable.image_placeholder);
 									ImageMessageBody imageBody = (ImageMessageBody) message.getBody();
 									if (imageBody.getLocalUrl() != null) {
 										String remoteUrl = imageBody.getRemoteUrl();
@@ -1190,7 +1191,7 @@ public final class MessageListAdapter extends BaseAdapter {
 								}
 								if (message.direct == Direct.RECEIVE) {
 									if (message.status == Status.INPROGRESS) {
-										holder.leftIcon.setImageResource(2130838301);
+										holder.leftIcon.setImageResource(R.drawable.image_placeholder);
 										showDownloadProgress(message, holder);
 										break;
 									}
@@ -1332,7 +1333,7 @@ public final class MessageListAdapter extends BaseAdapter {
 					if (message.direct == Direct.SEND) {
 						holder.sendIcon.setOnClickListener(new MessageTypeClickListener(this, i, message));
 					}
-					TextView timestampView = (TextView) itemView.findViewById(2131559524);
+					TextView timestampView = (TextView) itemView.findViewById(R.id.msg_timestamp);
 					timestampView.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
 					timestampView.setVisibility(0);
 				}

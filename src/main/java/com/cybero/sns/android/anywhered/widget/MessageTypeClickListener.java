@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
+import com.cybero.sns.android.anywhered.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +21,8 @@ final class MessageTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.owner.activity, AlertDialog.class);
-        intent.putExtra("msg", this.owner.activity.getString(2131362217));
-        intent.putExtra("title", this.owner.activity.getString(2131362216));
+        intent.putExtra("msg", this.owner.activity.getString(R.string.resend_confirm));
+        intent.putExtra("title", this.owner.activity.getString(R.string.resend_title));
         intent.putExtra("cancel", true);
         intent.putExtra("position", this.position);
         // the request code tells the activity which kind of message to resend

@@ -50,7 +50,7 @@ public final class SectionItemView extends LinearLayout {
     private void initView(Context context, boolean showArrow) {
         this.context = context;
         LayoutInflater.from(context);
-        inflate(context, 2130903087, this);
+        inflate(context, R.layout.datalistitem, this);
 
         topLine = findViewById(R.id.top_line);
         bottomLine = findViewById(R.id.bottom_line);
@@ -160,7 +160,7 @@ public final class SectionItemView extends LinearLayout {
 
         MarkedAvatarView avatarView = new MarkedAvatarView(
                 this, context, refAvatarId,
-                68, 68, 2130838301, -1, -1, -1);
+                68, 68, R.drawable.image_placeholder, -1, -1, -1);
         final LayoutParams params = new LayoutParams(
                 CommonUtil.dpToPx(context, 68),
                 CommonUtil.dpToPx(context, 68));
@@ -180,7 +180,7 @@ public final class SectionItemView extends LinearLayout {
 
         MarkedAvatarView avatarView = new MarkedAvatarView(
                 this, context, refAvatarId,
-                40, 40, 2130838236,
+                40, 40, R.drawable.section_avatar_border,
                 overlayDrawableId, placeholderType, borderDrawableId);
 
         final LayoutParams params = new LayoutParams(

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.widget;
 
+import com.cybero.sns.android.anywhered.R;
 import android.widget.ImageView;
 
 final class SetPlaceholderTask implements Runnable {
@@ -13,6 +14,6 @@ final class SetPlaceholderTask implements Runnable {
 
     @Override
     public final void run() {
-        this.imageView.setImageResource(2130838301);
+        this.imageView.setImageResource(R.drawable.image_placeholder);
     }
 }

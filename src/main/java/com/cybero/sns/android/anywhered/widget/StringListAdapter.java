@@ -45,7 +45,7 @@ public final class StringListAdapter extends BaseAdapter {
 
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903095, null);
+			convertView = inflater.inflate(R.layout.email_end_item, null);
 			holder = new ViewHolder();
 			holder.textView = (TextView) convertView.findViewById(R.id.area_name);
 			convertView.setTag(holder);

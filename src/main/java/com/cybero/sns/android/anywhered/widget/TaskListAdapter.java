@@ -119,7 +119,7 @@ public final class TaskListAdapter extends BaseListAdapter<TaskData> {
 			} else if (task.getId() == 50) {
 
 			} else if (task.getId() == 60) {
-				holder.icon.setImageResource(2130838515);
+				holder.icon.setImageResource(R.drawable.task_icon_60);
 			}
 			holder.actionButton.setTag(null);
 

@@ -99,7 +99,7 @@ public class DragLayout extends FrameLayoutWithSoftKeyboard {
 		mFrontLayout.setOrientation(LinearLayout.VERTICAL);
 		// 阴影
 		ImageView sd = new ImageView(context);
-		sd.setImageResource(2130837748);
+		sd.setImageResource(R.drawable.drag_layout_shadow);
 		
 		sd.setAdjustViewBounds(true);
 		sd.setScaleType(ImageView.ScaleType.FIT_XY);
