@@ -608,7 +608,7 @@ public class SDKMain implements IDSDKInterface,PayChannelInterface {
         orderBean=bean;
         currentActivity=activity;
         showPrograssBar(activity,
-                "", String.format(ResourceHelper.getString2(activity, "ipay_common_loading"), bean.getPayChannel().PayTypeDesc));
+                "", String.format(ResourceHelper.getString(activity, "ipay_common_loading"), bean.getPayChannel().PayTypeDesc));
 
         if(null==callback){
             payCallback=new OrderPayCallback(this);
@@ -738,7 +738,7 @@ static class AccountChangeListener implements HttpCallback
 			e.printStackTrace();
 		}
 		if(TextUtils.isEmpty(s)){
-			s = ResourceHelper.getString2(SessionManager.getInstance().getContext(),"ipay_network_unconnent");
+			s = ResourceHelper.getString(SessionManager.getInstance().getContext(),"ipay_network_unconnent");
 		}
 		LogUtil.info((new StringBuilder()).append("切换账户失败").append(jsonobject.toString()).toString());
 		Message me = new Message();
@@ -767,7 +767,7 @@ static class AccountChangeListener implements HttpCallback
 				sdkMain.handler.sendMessage(message);
 			} else
 			{
-				Message message = MessageCreater.creatMessage(10082, ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_unconnent"), -1, -1, "");
+				Message message = MessageCreater.creatMessage(10082, ResourceHelper.getString(SessionManager.getInstance().getContext(), "ipay_network_unconnent"), -1, -1, "");
 				sdkMain.handler.sendMessage(message);
 			}
 		}
@@ -808,7 +808,7 @@ static class BegSessionListener implements HttpCallback
 			e.printStackTrace();
 		}
 		if(TextUtils.isEmpty(s)){
-			s = ResourceHelper.getString2(SessionManager.getInstance().getContext(),"ipay_network_unconnent");
+			s = ResourceHelper.getString(SessionManager.getInstance().getContext(),"ipay_network_unconnent");
 		}
 		LogUtil.info((new StringBuilder()).append("BegSession失败").append(jsonobject.toString()).toString());
 		SDKMain.access$2200(sdkMain, n, s);
@@ -890,7 +890,7 @@ static class BegSessionListener implements HttpCallback
 				retCode = bsResp.getmHeader().RetCode;
 			} else
 			{
-				errMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_unconnent");
+				errMsg = ResourceHelper.getString(SessionManager.getInstance().getContext(), "ipay_network_unconnent");
 			}
 			SDKMain.mPayResultCallback.onPayResult( retCode, "", errMsg );
 			SDKMain.mPayResultCallback = null;

@@ -15,11 +15,11 @@ public final class ResourceHelper {
 		}
 	}
 
-	public static String getString2(Context context, String name) {
+	public static String getString(Context context, String name) {
 		return context.getResources().getString(getResourceId(context, "string", name));
 	}
 
-	public static int getColor2(Context context, String name) {
+	public static int getColor(Context context, String name) {
 		return context.getResources().getColor(getResourceId(context, "color", name));
 	}
 }

@@ -36,7 +36,7 @@ final class LoginCallback implements HttpCallback {
 		AccountInfoBodyResponse response = (AccountInfoBodyResponse) AccountInfoBodyResponse.decodeJson(
 				AccountInfoBodyResponse.class, json);
 		if (response == null) {
-			String msg = ResourceHelper.getString2(activity, "ipay_network_unconnent");
+			String msg = ResourceHelper.getString(activity, "ipay_network_unconnent");
 			LogUtil.info("登录失败："+msg);
 			AccountController.showToast(activity, msg);
 			callback.onResult(-1, null, null, null, null);
@@ -51,7 +51,7 @@ final class LoginCallback implements HttpCallback {
 			e.printStackTrace();
 		}
 		if (TextUtils.isEmpty(errMsg)) {
-			response.getmHeader().ErrMsg = ResourceHelper.getString2(activity, "ipay_network_unconnent");
+			response.getmHeader().ErrMsg = ResourceHelper.getString(activity, "ipay_network_unconnent");
 		}
 
 		LogUtil.info("登录失败："+errMsg);
@@ -76,7 +76,7 @@ final class LoginCallback implements HttpCallback {
 			if (loginRsp != null) {
 				retCode = loginRsp.getmHeader().RetCode;
 			}
-			String msg = ResourceHelper.getString2(activity,
+			String msg = ResourceHelper.getString(activity,
 					"ipay_network_unconnent");
 			if (loginRsp != null
 					&& !TextUtils.isEmpty(loginRsp.getmHeader().ErrMsg)) {

@@ -44,7 +44,7 @@ final class RegisterCallback implements HttpCallback {
 			e.printStackTrace();
 		}
 		if (TextUtils.isEmpty(errMsg) && response != null) {
-			response.getmHeader().ErrMsg = ResourceHelper.getString2(activity, "ipay_network_unconnent");
+			response.getmHeader().ErrMsg = ResourceHelper.getString(activity, "ipay_network_unconnent");
 		}
 
 		LogUtil.info("注册失败："+errMsg);
@@ -71,7 +71,7 @@ final class RegisterCallback implements HttpCallback {
 			if (regRsp != null) {
 				resCode = regRsp.getmHeader().RetCode;
 			}
-			errMsg = ResourceHelper.getString2(activity, "ipay_network_unconnent");
+			errMsg = ResourceHelper.getString(activity, "ipay_network_unconnent");
 			if (regRsp != null
 					&& !TextUtils.isEmpty(regRsp.getmHeader().ErrMsg)) {
 				errMsg = regRsp.getmHeader().ErrMsg;

@@ -37,7 +37,7 @@ final class SendSmsCallback implements HttpCallback {
 			e.printStackTrace();
 		}
 		if (TextUtils.isEmpty(errMsg) && phoneLoginRsp != null) {
-			phoneLoginRsp.getmHeader().ErrMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_error");
+			phoneLoginRsp.getmHeader().ErrMsg = ResourceHelper.getString(SessionManager.getInstance().getContext(), "ipay_network_error");
 		}
 		callback.onResult(-2, errMsg);
 	}
@@ -54,7 +54,7 @@ final class SendSmsCallback implements HttpCallback {
 				&& phoneLoginRsp.getmHeader().RetCode == 0) {
 			callback.onResult(0, phoneLoginRsp.getWait());
 		} else {
-			String defaultMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(),
+			String defaultMsg = ResourceHelper.getString(SessionManager.getInstance().getContext(),
 					"ipay_network_error");
 			String errMsg = defaultMsg;
 			if (phoneLoginRsp != null

@@ -34,7 +34,7 @@ final class VerifySmsCallback implements HttpCallback {
 			e.printStackTrace();
 		}
 		if (TextUtils.isEmpty(errMsg) && phoneLoginRsp != null) {
-			phoneLoginRsp.getmHeader().ErrMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(), "ipay_network_error");
+			phoneLoginRsp.getmHeader().ErrMsg = ResourceHelper.getString(SessionManager.getInstance().getContext(), "ipay_network_error");
 		}
 
 		callback.onResult(-2, errMsg);
@@ -56,7 +56,7 @@ final class VerifySmsCallback implements HttpCallback {
 				&& phoneLoginRsp.getmHeader().RetCode == 0) {
 			callback.onResult(0, "");
 		} else {
-			String defaultMsg = ResourceHelper.getString2(SessionManager.getInstance().getContext(),
+			String defaultMsg = ResourceHelper.getString(SessionManager.getInstance().getContext(),
 					"ipay_network_error");
 			String errMsg = defaultMsg;
 			if (phoneLoginRsp != null
