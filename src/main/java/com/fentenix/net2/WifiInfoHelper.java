@@ -60,7 +60,7 @@ public class WifiInfoHelper {
     /**
      * 得到WifiManager提供的mac地址，无效地址返回null
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         if (cachedMacAddress == null) {
             synchronized (WifiInfoHelper.class) {
                 if (cachedMacAddress == null) {

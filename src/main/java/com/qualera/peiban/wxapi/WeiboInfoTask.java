@@ -96,7 +96,7 @@ final class WeiboInfoTask extends BaseTask
                 param.setSecret("0");
                 param.setToken(token);
                 param.setPhoneType("android");
-                param.setDeviceId(CommonUtil.getDeviceId2(activity));
+                param.setDeviceId(CommonUtil.getDeviceId(activity));
                 param.setVersion(CommonUtil.getAppVersionName(activity));// 版本号
                 param.setEncryptCode(WXEntryActivity.app.getCheckMeCode());
                 param.setMobile(mobile);

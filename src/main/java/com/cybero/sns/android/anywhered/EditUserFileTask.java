@@ -21,7 +21,7 @@ final class EditUserFileTask extends BaseTask {
 	EditUserFileTask(final AddFriendFragment fragment) {
 		this.fragment = fragment;
 	}
-	private BaseData editUserFile2() {
+	private BaseData editUserFile() {
 		BaseData baseData = null;
 		try {
 			String college = null;
@@ -42,7 +42,7 @@ final class EditUserFileTask extends BaseTask {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return editUserFile2();
+		return editUserFile();
 	}
 	@Override
 	protected void onPostExecute(Object param) {

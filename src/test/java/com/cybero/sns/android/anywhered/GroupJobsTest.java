@@ -86,8 +86,8 @@ public class GroupJobsTest {
 	/** the group's page as the group chat opens it, once the group has come with the member's group sync */
 	static Activity groupInfo(GroupBaseData group) {
 		Anywhered app = (Anywhered) RuntimeEnvironment.getApplication();
-		Screens.settle(10, () -> app.getSqlHelperGroup().groupExists2(group.getId()));
-		assertTrue(app.getSqlHelperGroup().groupExists2(group.getId()));
+		Screens.settle(10, () -> app.getSqlHelperGroup().groupExists(group.getId()));
+		assertTrue(app.getSqlHelperGroup().groupExists(group.getId()));
 		Intent i = new Intent();
 		i.putExtra("com.qualera.peiban.Anywhered.EXTRA_GROUP_ID", group.getEasemobGrpId());
 		Activity info = Screens.start(GroupInforActivity.class, i);

@@ -169,7 +169,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {
                 Anywhered.mGroupDataList.remove(easemobGroupId);
             }
-        } else if (isGroupMember() && sqlHelperGroup.groupExists2(groupId)) {
+        } else if (isGroupMember() && sqlHelperGroup.groupExists(groupId)) {
             sqlHelperGroup.updateGroup(groupData, Boolean.valueOf(true));
             UserUtils.putGroupInfo(easemobGroupId, groupData);
             if (groupData != null && groupData.getMsgDistrub() != null && groupData.getMsgDistrub().intValue() == 1) {
@@ -177,7 +177,7 @@ public final class GroupInfoFragment extends BaseFragment implements View.OnClic
             } else {
                 Anywhered.getDontNotifyGroupList().remove(groupData.getEasemobGrpId());
             }
-        } else if (!isGroupMember() && sqlHelperGroup.groupExists2(groupId)) {
+        } else if (!isGroupMember() && sqlHelperGroup.groupExists(groupId)) {
             sqlHelperGroup.updateGroup(groupData, Boolean.valueOf(false));
             if (Anywhered.mGroupDataList.containsKey(easemobGroupId)) {
                 Anywhered.mGroupDataList.remove(easemobGroupId);

@@ -214,7 +214,7 @@ public final class GroupListFragment extends RefreshListFragment{
 					&& (groupBaseData.getId() >= -100)) {
 				GroupStore groupStore = mAnywhered.getSqlHelperGroup();
 				GroupDetailData gd = groupStore.getGroupByEasemobId(groupBaseData.getEasemobGrpId());
-				if(groupStore.groupExists2(groupBaseData.getId()) && gd.getIsGroupMember()!=null && (gd.getIsGroupMember().intValue() == 1)) {
+				if(groupStore.groupExists(groupBaseData.getId()) && gd.getIsGroupMember()!=null && (gd.getIsGroupMember().intValue() == 1)) {
 					Intent intent = new Intent(getActivity(), ChatMsgActivity.class);
 					intent.putExtra("chatType", 2);
 					intent.putExtra("groupId", groupBaseData.getEasemobGrpId());// it is group id

@@ -53,7 +53,7 @@ public final class GroupListFragment2 extends RefreshListFragment {
 				GroupStore gStore = new GroupStore(
 						mAnywhered);
 				GroupDetailData group = gStore.getGroupByEasemobId(easemobGroupId);
-				boolean isGroupExist = gStore.groupExists2(groupId);
+				boolean isGroupExist = gStore.groupExists(groupId);
 				boolean isExpire = gStore.isGroupValid(groupId);
 				
 				if (

@@ -77,7 +77,7 @@ final class WeiboLoginTask extends BaseTask
 				wp.setSecret("0");
 				wp.setToken(authInfo.accessToken);
 				wp.setPhoneType("android");
-				wp.setDeviceId(CommonUtil.getDeviceId2(activity));
+				wp.setDeviceId(CommonUtil.getDeviceId(activity));
 				wp.setVersion(CommonUtil.getAppVersionName(activity));
 				wp.setEncryptCode(QqWeiboWebview.app.getCheckMeCode());
 				wp.setMobile(mobile);

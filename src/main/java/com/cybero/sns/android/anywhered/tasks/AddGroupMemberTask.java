@@ -41,7 +41,7 @@ public final class AddGroupMemberTask extends BaseTask {
 		}
 	}
 
-	private GroupDetailData addGroupMember2() {
+	private GroupDetailData addGroupMember() {
 		 GroupDetailData result = null;
 			try {
 				result = AnywhereClient.getInstance().getGroupApi().addGroupMember(param);//邀请好友群聊
@@ -69,7 +69,7 @@ public final class AddGroupMemberTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return addGroupMember2();//邀请好友群聊
+		return addGroupMember();//邀请好友群聊
 	}
 
 	@Override

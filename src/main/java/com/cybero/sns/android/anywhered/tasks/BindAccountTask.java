@@ -29,7 +29,7 @@ public final class BindAccountTask extends BaseTask {
         this.callSwitch = callSwitch;
     }
 
-	private BaseData bindAccount2() {
+	private BaseData bindAccount() {
 		BaseData result = null;
         try {
             AnywhereClient client = AnywhereClient.getInstance();
@@ -49,7 +49,7 @@ public final class BindAccountTask extends BaseTask {
  
     @Override
     protected final Object doInBackground(Object... params) {
-        return bindAccount2();
+        return bindAccount();
     }
 
     @Override

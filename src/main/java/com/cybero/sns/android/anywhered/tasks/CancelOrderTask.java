@@ -31,7 +31,7 @@ public final class CancelOrderTask extends BaseTask {
         this.orderId = orderId;
     }
 
-    private BaseData cancelOrder2() {
+    private BaseData cancelOrder() {
         if (debug)
             Log.d(tag, "doInBackground()");
 
@@ -48,7 +48,7 @@ public final class CancelOrderTask extends BaseTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return cancelOrder2();
+        return cancelOrder();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ChangePassWordTask extends BaseTask {
 		passwordParam.setPassword(newPassWord);
 	}
 
-	private BaseData changePassword2() {
+	private BaseData changePassword() {
 		BaseData baseData = null;
 
 		try {
@@ -67,7 +67,7 @@ public final class ChangePassWordTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return changePassword2();
+		return changePassword();
 	}
 
 	@Override

@@ -30,10 +30,10 @@ public final class CheckinTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return checkin2();
+		return checkin();
 	}
 
-	private BaseData checkin2() {
+	private BaseData checkin() {
 		if (debug)
 			Log.d(logTag, "doInBackground()");
 

@@ -25,10 +25,10 @@ public final class EditPhotoPositionTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(Object... paramArrayOfParams) {
-		return editPhotoPosition2();
+		return editPhotoPosition();
 	}
 
-	private BaseData editPhotoPosition2() {
+	private BaseData editPhotoPosition() {
 		BaseData result = null;
 		try {
 			Integer[] photoIds = new Integer[newTmpPhotoList.size()];

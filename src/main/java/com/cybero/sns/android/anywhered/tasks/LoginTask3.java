@@ -88,7 +88,7 @@ public final class LoginTask3 extends BaseTask {
 				break;
 			case 0:
 				Integer id = PreferenceCacheHelper.getUserId(application);
-				loginParam.setDeviceId(CommonUtil.getDeviceId2(application));
+				loginParam.setDeviceId(CommonUtil.getDeviceId(application));
 				if (id == -1) {
 					baseData = client.getAccountService().firstLogin(loginParam);
 					if (baseData != null && baseData.getId() != null)

@@ -43,10 +43,10 @@ public final class LogoutTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return logout2();
+		return logout();
 	}
 
-	private BaseData logout2() {
+	private BaseData logout() {
 
 		BaseData result = null;
 		try {
@@ -54,7 +54,7 @@ public final class LogoutTask extends BaseTask {
 			app.changUDPserves();
 			if ("success".equals(AnywhereClient.getInstance().getUserApi().logout())) {
 				LoginParam loginParam = new LoginParam();
-				loginParam.setDeviceId(CommonUtil.getDeviceId2(app));
+				loginParam.setDeviceId(CommonUtil.getDeviceId(app));
 				loginParam.setVersion(CommonUtil.getAppVersionName(app));
 				result = AnywhereClient.getInstance().getUserApi().firstLogin(loginParam);
 			}

@@ -45,7 +45,7 @@ public final class ObtainRedPkgTask extends BaseTask {
 	/**
 	 * 抢红包
 	 */
-	private ObtainRedPkgDetailData obtainRedPkg2() {
+	private ObtainRedPkgDetailData obtainRedPkg() {
 		ObtainRedPkgDetailData result = null;
 		try {
 			AnywhereClient client = AnywhereClient.getInstance();
@@ -74,7 +74,7 @@ public final class ObtainRedPkgTask extends BaseTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return obtainRedPkg2();
+        return obtainRedPkg();
     }
 
 	@Override

@@ -32,7 +32,7 @@ public final class OpenRedPkgTask extends BaseTask {
 	/**
 	 * 拆红包获取
 	 */
-	private ObtainRedPkgDetailData openRedPkg2() {
+	private ObtainRedPkgDetailData openRedPkg() {
 		ObtainRedPkgDetailData result = null;
 		try {
 			try {
@@ -56,7 +56,7 @@ public final class OpenRedPkgTask extends BaseTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return openRedPkg2();
+        return openRedPkg();
     }
 
 	@Override

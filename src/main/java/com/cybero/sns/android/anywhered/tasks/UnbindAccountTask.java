@@ -25,10 +25,10 @@ public final class UnbindAccountTask extends BaseTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return unbindAccount2();
+		return unbindAccount();
 	}
 
-	private BaseData unbindAccount2() {
+	private BaseData unbindAccount() {
 		BaseData result = null;
 		try {
 			result = AnywhereClient.getInstance().getUserApi().unbindAccount(uid);

@@ -151,7 +151,7 @@ public final class DiskCache {
 		}
 	}
 
-	public final String getPath2(final String url) {
+	public final String getPath(final String url) {
 		return buildFilePath(directory, url);
 	}
 }

@@ -136,7 +136,7 @@ public final class FriendSqlHelper {
 		}
 	}
 
-	private long insertUser2(UserBaseData user) {
+	private long insertUser(UserBaseData user) {
 		if (user == null || user.getId() == null) {
 			return -1;
 		}
@@ -276,7 +276,7 @@ public final class FriendSqlHelper {
 				result = true;
 			} else {
 
-				long num = insertUser2(user);
+				long num = insertUser(user);
 
 				if (num != -1) {
 

@@ -292,7 +292,7 @@ public final class GroupStore {
 	
 	public final void updateGroup(GroupBaseData group,Boolean valid) {
 		if (group != null) {
-			if (groupExists2(group.getId())) {
+			if (groupExists(group.getId())) {
 				// 修改
 				SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 				ContentValues cv = new ContentValues();
@@ -339,7 +339,7 @@ public final class GroupStore {
 	
 	public final void updateGroupDetail(GroupDetailData group) {
 		if (group != null) {
-			if (groupExists2(group.getId())) {
+			if (groupExists(group.getId())) {
 				// 修改
 				SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 				ContentValues cv = new ContentValues();
@@ -385,7 +385,7 @@ public final class GroupStore {
 		}
 	}	
 	
-	public final boolean groupExists2(Integer groupId) {
+	public final boolean groupExists(Integer groupId) {
 		boolean flag = false;
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// 群ID是不是存在

@@ -125,7 +125,7 @@ public final class ResourceWorker {
 				}
 				return null;
 			}
-			resourceFile = new File(diskCache.getPath2(String.valueOf(source)));
+			resourceFile = new File(diskCache.getPath(String.valueOf(source)));
 			if (diskCache.hasEntry(String.valueOf(source))) {
 				if (DEBUG) {
 					Log.d("ResourceWorker", "downloadBitmap - found in http cache - " + source);

@@ -26,7 +26,7 @@ public final class SnappyCache {
         if (!CommonUtil.isNetworkConnected(context))
             try {
                 db = openDb(context);
-                if (exists2(context, key))
+                if (exists(context, key))
                     object = db.get(key, clazz);
             } catch (SnappydbException e) {
                 e.printStackTrace();
@@ -43,7 +43,7 @@ public final class SnappyCache {
         }
     }
 
-    private static boolean exists2(Context context, String key) {
+    private static boolean exists(Context context, String key) {
         boolean exists = false;
         try {
             db = openDb(context);
