@@ -62,7 +62,7 @@ public class BlackUsersFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void refresh3() {
+	public void refresh() {
 		loadBlackUsers();
 	}
 

@@ -10,7 +10,7 @@ public final class HelpListFragment extends RefreshListFragment {
 	HelpAdapter adapter;
 	
 	@Override
-    public final void refresh3() {
+    public final void refresh() {
 		new LoadHelpTask(this).executeParallel();
     }
 	
@@ -26,7 +26,7 @@ public final class HelpListFragment extends RefreshListFragment {
 		adapter = new HelpAdapter(getActivity());
         setListAdapter(adapter);
         
-        manualRefresh3(false);
+        manualRefresh(false);
         new LoadHelpTask(this).executeParallel();
     }
 }

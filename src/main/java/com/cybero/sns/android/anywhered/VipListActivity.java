@@ -62,7 +62,7 @@ public class VipListActivity extends RefreshListActivity {
 		listAdapter.setItems(users);
 		getListView().setAdapter(listAdapter);
 		isRefresh = false;
-		manualRefresh2();
+		manualRefresh();
 		loadUsers();
 	}
 
@@ -99,13 +99,13 @@ public class VipListActivity extends RefreshListActivity {
 	}
 
 	@Override
-	public final void queryMore2() {
+	public final void queryMore() {
 		isRefresh = false;
 		loadUsers();
 	}
 
 	@Override
-	public final void refresh2() {
+	public final void refresh() {
 		listAdapter.reset();
 		isRefresh = true;
 		loadUsers();

@@ -37,7 +37,7 @@ public class RefreshListActivity extends BaseTitleActivity {
         }
     }
 
-    public void queryMore2() {
+    public void queryMore() {
         if (AppConfig.debug){
         	Log.d(TAG, "execute method queryMore()");        	
         }
@@ -48,7 +48,7 @@ public class RefreshListActivity extends BaseTitleActivity {
     public void onItemSelected(int index) {
     }
 
-    public void refresh2() {
+    public void refresh() {
         if (AppConfig.debug){
         	Log.d(TAG, "execute method refresh()" );        	
         }
@@ -57,7 +57,7 @@ public class RefreshListActivity extends BaseTitleActivity {
     /**
      * 手动的启动刷新任务
      */
-    public final void manualRefresh2() {
+    public final void manualRefresh() {
         if (refreshListView != null) {
             if (AppConfig.debug){
         	Log.d(TAG, "execute method manualRefresh()" );        	

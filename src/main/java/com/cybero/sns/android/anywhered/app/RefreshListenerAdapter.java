@@ -9,10 +9,10 @@ final class RefreshListenerAdapter implements OnRefreshListener {
 	}
 	@Override
 	public final void onQueryMore() {
-		owner.queryMore2();
+		owner.queryMore();
 	}
 	@Override
 	public final void onRefresh() {
-		owner.refresh2();
+		owner.refresh();
 	}
 }

@@ -14,7 +14,7 @@ final class ApproveRequestReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        fragment.refresh3();
+        fragment.refresh();
     }
     
 }

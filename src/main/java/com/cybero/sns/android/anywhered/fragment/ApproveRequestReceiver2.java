@@ -13,6 +13,6 @@ final class ApproveRequestReceiver2 extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            owner.refresh3();
+            owner.refresh();
         }
     }

@@ -32,14 +32,14 @@ public final class CallAndChatListFragment extends RefreshListFragment {
 	private TaskCallback resultHandler = new CallStatResultHandler2(this);
 
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		manager.startTask(getActivity(), adapter.getItems(), this.resultHandler);
 	}
 
 	@Override
-	public void queryMore3() {
-		super.queryMore3();
+	public void queryMore() {
+		super.queryMore();
 		manager.startTask(getActivity(), adapter.getItems(), resultHandler);
 
 	}
@@ -106,7 +106,7 @@ public final class CallAndChatListFragment extends RefreshListFragment {
 				.findViewById(R.id.my_scroll_text);
 		emptyView = (TextView) view.findViewById(R.id.tips);
 		emptyView.setVisibility(View.GONE);
-		manualRefresh3(true);
+		manualRefresh(true);
 	}
 
 	@Override

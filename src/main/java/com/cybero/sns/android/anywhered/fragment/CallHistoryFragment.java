@@ -36,15 +36,15 @@ public final class CallHistoryFragment extends RefreshListFragment {
 	private TaskCallback resultHandler = new CallHistoryResultHandler(this);
 
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		firstLoad = true;
 		this.startLoadTask();
 	}
 
 	@Override
-	public void queryMore3() {
-		super.queryMore3();
+	public void queryMore() {
+		super.queryMore();
 		if (calls != null) {
 			firstLoad = false;
 			this.startLoadTask();
@@ -104,7 +104,7 @@ public final class CallHistoryFragment extends RefreshListFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		listView.setAdapter(adapter);
-		refresh3();
+		refresh();
 	}
 
 	@Override

@@ -36,8 +36,8 @@ public final class CallStatFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		final CallStatTaskHolder holder = taskHolder;
 		final FragmentActivity activity = getActivity();
 		final ArrayList<CallStatData> statList = new ArrayList<CallStatData>();

@@ -221,14 +221,14 @@ public final class CommentFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public final void queryMore3() {
-		super.queryMore3();
+	public final void queryMore() {
+		super.queryMore();
 		commentLoader.loadComments();
 	}
 
 	@Override
-	public final void refresh3() {
-		super.refresh3();
+	public final void refresh() {
+		super.refresh();
 		commentLoader.comments.clear();
 		adapter.setItems(commentLoader.comments);
 		commentLoader.loadComments();

@@ -16,6 +16,6 @@ final class DropGroupReceiver extends BroadcastReceiver{
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		// 刷新我的群列表
-		fragment.refresh3();
+		fragment.refresh();
 	}
 }

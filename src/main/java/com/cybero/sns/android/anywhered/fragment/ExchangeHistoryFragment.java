@@ -28,8 +28,8 @@ public final class ExchangeHistoryFragment extends RefreshListFragment {
     private LocalBroadcastManager broadcastManager;
 
     @Override
-    public void refresh3() {
-        super.refresh3();
+    public void refresh() {
+        super.refresh();
         this.loader.loadOrders(new ArrayList());
     }
 
@@ -42,8 +42,8 @@ public final class ExchangeHistoryFragment extends RefreshListFragment {
     }
 
     @Override
-    public void queryMore3() {
-        super.queryMore3();
+    public void queryMore() {
+        super.queryMore();
         this.loader.loadOrders(this.adapter.getItems());
     }
 
@@ -79,6 +79,6 @@ public final class ExchangeHistoryFragment extends RefreshListFragment {
         this.emptyView.setVisibility(View.GONE);
         addFooter(this.emptyView);
         this.listView.setFooterDividersEnabled(false);
-        manualRefresh3(true);
+        manualRefresh(true);
     }
 }

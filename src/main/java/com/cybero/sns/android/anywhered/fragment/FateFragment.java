@@ -126,7 +126,7 @@ public class FateFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public final void refresh3() {
+	public final void refresh() {
 		fateAdapter.notifyDataSetChanged();
 		FragmentActivity activity = this.getActivity();
 
@@ -160,7 +160,7 @@ public class FateFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public final void queryMore3() {
+	public final void queryMore() {
 		onLoadComplete(false);
 	}
 
@@ -219,7 +219,7 @@ public class FateFragment extends RefreshListFragment {
 		UserData me = PreferenceCacheHelper.getUserData(this.getActivity());
 		if (me != null && me.getSex() != null && !"".equals(me.getSex())) {
 			if (me.getSex().equals(sex)) {
-				manualRefresh3(true);
+				manualRefresh(true);
 			}
 		}
 		if (fateAdapter != null) {
@@ -262,7 +262,7 @@ public class FateFragment extends RefreshListFragment {
 				}
 			}
 			if (System.currentTimeMillis() - lastLoadTime > 600000) {
-				manualRefresh3(true);
+				manualRefresh(true);
 			}
 			lastLoadTime = System.currentTimeMillis();
 		}

@@ -13,6 +13,6 @@ final class FriendRequestReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            owner.refresh3();
+            owner.refresh();
         }
     }

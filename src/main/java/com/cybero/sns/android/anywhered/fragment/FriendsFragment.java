@@ -85,7 +85,7 @@ public class FriendsFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void refresh3() {
+    public final void refresh() {
         mAnywhered.startFriendsTask();
     }
 
@@ -155,7 +155,7 @@ public class FriendsFragment extends RefreshListFragment {
         }
         else
         {
-            manualRefresh3(true);
+            manualRefresh(true);
         }
     }
 

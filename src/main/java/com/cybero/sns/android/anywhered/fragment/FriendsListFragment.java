@@ -148,7 +148,7 @@ public final class FriendsListFragment extends RefreshListFragment {
                         friendsAdapter.setItems(mFriendTemps);
                         return;
                     }
-                    manualRefresh3(true);
+                    manualRefresh(true);
                     return;
                 }
                 getMyApplication().needRefreshFriends = false;
@@ -164,7 +164,7 @@ public final class FriendsListFragment extends RefreshListFragment {
                 return;
             }
         }
-        manualRefresh3(true);
+        manualRefresh(true);
     }
 
     /**
@@ -216,7 +216,7 @@ public final class FriendsListFragment extends RefreshListFragment {
     }
 
     @Override
-    public void refresh3() {
+    public void refresh() {
         if (labelType != 2) {
             mAnywhered.startFriendsTask();
         } else {

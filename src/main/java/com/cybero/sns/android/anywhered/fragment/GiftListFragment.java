@@ -29,8 +29,8 @@ public final class GiftListFragment extends RefreshListFragment {
 	TaskCallback loadCallback = new GiftListCallback(this);
 
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		loading = true;
 		giftLoader.loadGifts(true);
 	}
@@ -59,8 +59,8 @@ public final class GiftListFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void queryMore3() {
-		super.queryMore3();
+	public void queryMore() {
+		super.queryMore();
 		loading = false;
 		giftLoader.loadGifts(false);
 	}
@@ -98,7 +98,7 @@ public final class GiftListFragment extends RefreshListFragment {
 		listView.setFooterDividersEnabled(false);
 
 		loading = false;
-		manualRefresh3(true);
+		manualRefresh(true);
 
 		setEnableRefresh(true);
 		setEnableQueryMore(true);

@@ -16,6 +16,6 @@ final class GroupInfoChangeReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent) {
 		// 刷新我的群组列表
-		fragment.refresh3();
+		fragment.refresh();
 	}
 }

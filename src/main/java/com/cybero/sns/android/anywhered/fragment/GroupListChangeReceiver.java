@@ -12,7 +12,7 @@ final class  GroupListChangeReceiver extends BroadcastReceiver{
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {		
-		fragment.refresh3();
+		fragment.refresh();
 	}
 
 }

@@ -197,8 +197,8 @@ public final class GroupListFragment extends RefreshListFragment{
 		return params;
 	}
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		if (listType == 1) {
 			loader.startLoad(getActivity(), userId, new ArrayList<GroupBaseData>());
 		} else {
@@ -276,6 +276,6 @@ public final class GroupListFragment extends RefreshListFragment{
 		} else {
 			loader.startLoad(getActivity(), null, new ArrayList<GroupBaseData>());
 		}
-		manualRefresh3(true);
+		manualRefresh(true);
 	}
 }

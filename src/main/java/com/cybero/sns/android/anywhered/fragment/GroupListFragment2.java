@@ -34,8 +34,8 @@ public final class GroupListFragment2 extends RefreshListFragment {
 	TaskCallback resultCallback = new GroupListResultCallback(this);
 	
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		groupTasks.loadStatics(new ArrayList<GroupStaticsData>());
 	}
 
@@ -80,8 +80,8 @@ public final class GroupListFragment2 extends RefreshListFragment {
 	}
 
 	@Override
-	public void queryMore3() {
-		super.queryMore3();
+	public void queryMore() {
+		super.queryMore();
 		groupTasks.loadStatics(adapter.getItems());
 	}
 
@@ -126,6 +126,6 @@ public final class GroupListFragment2 extends RefreshListFragment {
 		}
 		this.listView.setAdapter(this.adapter);
 		groupTasks.loadStatics(new ArrayList<GroupStaticsData>());
-		manualRefresh3(true);
+		manualRefresh(true);
 	}
 }

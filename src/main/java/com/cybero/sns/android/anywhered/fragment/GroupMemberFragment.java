@@ -38,8 +38,8 @@ public final class GroupMemberFragment extends RefreshListFragment {
 	TaskCallback resultCallback = new GroupMemberResultCallback(this);
 
 	@Override
-	public void refresh3() {
-		super.refresh3();
+	public void refresh() {
+		super.refresh();
 		taskHolder.loadBasicInfo();
 	}
 
@@ -135,6 +135,6 @@ public final class GroupMemberFragment extends RefreshListFragment {
 		this.setEnableQueryMore(false);
 		this.listView.setAdapter(memberAdapter);
 		taskHolder.loadBasicInfo();
-		manualRefresh3(true);
+		manualRefresh(true);
 	}
 }

@@ -14,7 +14,7 @@ final class  GroupMemberRefreshReceiver extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		fragment.refresh3();
+		fragment.refresh();
 	}
 
 }

@@ -40,7 +40,7 @@ final class  GroupMemberResultCallback extends TaskCallback{
 					Toast.makeText(fragment.getActivity(), "您已成功删除该成员",Toast.LENGTH_SHORT).show();
 					GroupStore store = new GroupStore( fragment.mAnywhered);
 					store.removeGroupMember(this. fragment.groupId,  fragment.removeUserId);
-					fragment.refresh3();
+					fragment.refresh();
 				}else
 					Toast.makeText(fragment.getActivity(), rBase.getDesc(),Toast.LENGTH_SHORT).show();
 			}

@@ -95,7 +95,7 @@ public class MbcFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void refresh3() {
+    public final void refresh() {
         Anywhered app = getMyApplication();
         app.locateMyself(locateObserver);
         peopleAdapter.reset();
@@ -122,7 +122,7 @@ public class MbcFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void queryMore3() {
+    public final void queryMore() {
         autoLoad = false;
         dataLoader.load(false);
     }
@@ -137,7 +137,7 @@ public class MbcFragment extends RefreshListFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             dataLoader.users.clear();
-            refresh3();
+            refresh();
         }
     }
 
@@ -229,7 +229,7 @@ public class MbcFragment extends RefreshListFragment {
         listView.setAdapter(currentAdapter);
         if (currentAdapter.getCount() == 0) {
             autoLoad = false;
-            manualRefresh3(false);
+            manualRefresh(false);
             loading = true;
             dataLoader.load(false);
         }

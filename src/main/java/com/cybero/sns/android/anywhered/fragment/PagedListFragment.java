@@ -60,7 +60,7 @@ public abstract class PagedListFragment extends RefreshListFragment
 	protected abstract List<UserData> loadPage(int offset);
 
 	@Override
-	public final void refresh3() {
+	public final void refresh() {
 		loadUsers(false, 0);
 	}
 
@@ -93,7 +93,7 @@ public abstract class PagedListFragment extends RefreshListFragment
 	}
 
 	@Override
-	public final void queryMore3() {
+	public final void queryMore() {
 		if (!loading) {
 			adapter.setLoading(true);
 			loading = true;

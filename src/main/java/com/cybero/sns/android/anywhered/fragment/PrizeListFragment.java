@@ -21,8 +21,8 @@ public final class PrizeListFragment extends RefreshListFragment {
     private PrizeListState state;
     private TaskCallback loadCallback = new PrizeListCallback(this);
 
-    public void refresh3() {
-        super.refresh3();
+    public void refresh() {
+        super.refresh();
         PrizeListState localPrizeListState = this.state;
         ArrayList<PrizeData> arrayList = new ArrayList<PrizeData>();
         if (CommonUtil.cancelRunningTask(localPrizeListState.loadTask)) {
@@ -41,8 +41,8 @@ public final class PrizeListFragment extends RefreshListFragment {
     }
 
     @Override
-    public void queryMore3() {
-        super.queryMore3();
+    public void queryMore() {
+        super.queryMore();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class PrizeListFragment extends RefreshListFragment {
         this.listView.setAdapter(this.adapter);
         this.listView.setSelector(R.drawable.transparent_color_drawable);
         this.listView.setDividerHeight(0);
-        manualRefresh3(true);
+        manualRefresh(true);
         setEnableRefresh(true);
         setEnableQueryMore(false);
     }

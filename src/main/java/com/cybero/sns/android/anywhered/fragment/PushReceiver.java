@@ -22,7 +22,7 @@ final class PushReceiver extends BroadcastReceiver {
                         if ("friend".equals(content.getType())) {
 
                             if (owner.friendsAdapter != null && owner.searchHelper != null) {
-                                owner.refresh3();
+                                owner.refresh();
                             }
                         }
                     }

@@ -23,7 +23,7 @@ final class PushReceiver2 extends BroadcastReceiver {
 				if (data != null && "friend".equals(data.getType())) {
 					if (fragment.fragmentType == 5
 							|| fragment.fragmentType == 4) {
-						fragment.refresh3();
+						fragment.refresh();
 					}
 				}
 			} catch (Exception e) {

@@ -134,7 +134,7 @@ public class RefreshListFragment extends BaseFragment {
 		}
 	}
 
-	public final void manualRefresh3(boolean auto) {
+	public final void manualRefresh(boolean auto) {
 		if (!isAdded()) {
 			return;
 		}
@@ -171,13 +171,13 @@ public class RefreshListFragment extends BaseFragment {
 		}
 	}
 
-	public void queryMore3() {
+	public void queryMore() {
 		if (AppConfig.debug) {
 			Log.d("RefreshViewActivity", "execute method queryMore()");
 		}
 	}
 
-	public void refresh3() {
+	public void refresh() {
 		if (AppConfig.debug) {
 			Log.d("RefreshViewActivity", "execute method refresh()");
 		}
@@ -250,6 +250,6 @@ public class RefreshListFragment extends BaseFragment {
 				}
 			}
 		}
-		manualRefresh3(true);
+		manualRefresh(true);
 	}
 }

@@ -13,14 +13,14 @@ final class RefreshListenerAdapter
 
     public final void onQueryMore()
     {
-        fragment.queryMore3();
+        fragment.queryMore();
     }
 
     public final void onRefresh()
     {
         // 自动刷新，服务器的网络请求还未返回，所以显示加载文字，提高体验
         fragment.updateLoadingState();
-        fragment.refresh3();
+        fragment.refresh();
     }
 
     final RefreshListFragment fragment;

@@ -14,7 +14,7 @@ final class RefreshObserver implements Observer {
 	@Override
 	public final void update(Observable observable, Object data) {
 		if (owner.isVisible()) {
-			owner.refresh3();
+			owner.refresh();
 		}
 	}
 }

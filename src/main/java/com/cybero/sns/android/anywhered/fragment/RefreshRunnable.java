@@ -9,7 +9,7 @@ final class RefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		fragment.refresh3();
+		fragment.refresh();
 		fragment.handler.postDelayed(
 			fragment.refreshTask,
 			60000L

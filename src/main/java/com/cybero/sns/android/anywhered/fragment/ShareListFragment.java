@@ -157,7 +157,7 @@ public class ShareListFragment extends RefreshListFragment {
 		
 		if(adapter.getCount() == 0) {
 			active = false;
-			manualRefresh3(false);
+			manualRefresh(false);
 			listLoader.loadActivities(active);
 		}
 	}
@@ -229,8 +229,8 @@ public class ShareListFragment extends RefreshListFragment {
 	
 	/**refresh*/
 	@Override
-	public final void refresh3() {
-		super.refresh3();
+	public final void refresh() {
+		super.refresh();
 		active = true;
 		adapter.notifyDataSetChanged();
 		listLoader.loadActivities(active);
@@ -238,8 +238,8 @@ public class ShareListFragment extends RefreshListFragment {
 	
 	/**queryMore*/
 	@Override
-	public final void queryMore3() {
-		super.queryMore3();
+	public final void queryMore() {
+		super.queryMore();
 		active = false;
 		listLoader.loadActivities(active);
 	}

@@ -17,8 +17,8 @@ public final class TaskListFragment extends RefreshListFragment {
     private TaskListPresenter presenter;
 
     @Override
-    public void refresh3() {
-        super.refresh3();
+    public void refresh() {
+        super.refresh();
         TaskListPresenter localTaskListPresenter = this.presenter;
         List<TasksData> localList = new ArrayList<TasksData>();
         if (this.type == 2) {
@@ -29,8 +29,8 @@ public final class TaskListFragment extends RefreshListFragment {
     }
 
     @Override
-    public void queryMore3() {
-        super.queryMore3();
+    public void queryMore() {
+        super.queryMore();
         TaskListPresenter localTaskListPresenter = this.presenter;
         List<TasksData> localList = this.adapter.getItems();
         if (this.type == 2) {
@@ -55,6 +55,6 @@ public final class TaskListFragment extends RefreshListFragment {
     public void onViewCreated(View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         this.listView.setAdapter(this.adapter);
-        manualRefresh3(true);
+        manualRefresh(true);
     }
 }

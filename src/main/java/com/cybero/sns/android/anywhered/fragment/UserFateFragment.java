@@ -25,7 +25,7 @@ public final class UserFateFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void refresh3() {
+	public void refresh() {
 		refreshing = true;
 		fateAdapter.reset();
 		fateTasks.loadFates(getActivity(), refreshing, resultCallback);
@@ -56,7 +56,7 @@ public final class UserFateFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void queryMore3() {
+	public void queryMore() {
 		refreshing = false;
 		if(fateTasks != null && this.getActivity() != null){
 			fateTasks.loadFates(this.getActivity(), refreshing, resultCallback);
@@ -96,7 +96,7 @@ public final class UserFateFragment extends RefreshListFragment {
 		this.setListAdapter(fateAdapter);
 		if(this.fateAdapter.getCount() == 0){
 			this.refreshing = false;
-			this.manualRefresh3(true);
+			this.manualRefresh(true);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public final class UserListFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void refresh3() {
+	public void refresh() {
 		adapter.notifyDataSetChanged();
 		loader.refreshing = true;
 		adapter.reset();
@@ -71,7 +71,7 @@ public final class UserListFragment extends RefreshListFragment {
 	}
 
 	@Override
-	public void queryMore3() {
+	public void queryMore() {
 		loader.loadUsers(loader.users.size(), false);
 	}
 
@@ -142,7 +142,7 @@ public final class UserListFragment extends RefreshListFragment {
 		listView.setAdapter(currentAdapter);
 
 		// 自动加载一次数据
-		manualRefresh3(false);
+		manualRefresh(false);
 
 		loader.loadUsers(0, false);
 
