@@ -1,5 +1,6 @@
 package com.easemob.chatchange.activity;
 
+import android.view.View;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ class ChatAllHistoryFragmentClosure extends TaskCallback {
 		
 		if (type == 165) {
 			if (ChatAllHistoryFragment.isShowBanner) {
-				 this.fragment.runLayoutTotal.setVisibility(0);
+				 this.fragment.runLayoutTotal.setVisibility(View.VISIBLE);
 			}
 	
 			if (this.fragment.data == null)
@@ -85,7 +86,7 @@ class ChatAllHistoryFragmentClosure extends TaskCallback {
 					case 813:
 					case 814:
 						Toast.makeText(this.fragment.getActivity(),
-								d.getDesc(), 0).show();
+								d.getDesc(), Toast.LENGTH_SHORT).show();
 						return;
 
 					case 815:
@@ -106,7 +107,7 @@ class ChatAllHistoryFragmentClosure extends TaskCallback {
 
 					case 817:
 						Toast.makeText(this.fragment.getActivity(),
-								d.getDesc(), 0).show();
+								d.getDesc(), Toast.LENGTH_SHORT).show();
 						return;
 
 					default:
@@ -131,11 +132,11 @@ class ChatAllHistoryFragmentClosure extends TaskCallback {
 						if (b)
 							Toast.makeText(
 									this.fragment.getActivity(),
-									"\u5f00\u542f\u5931\u8d25", 0).show();
+									"\u5f00\u542f\u5931\u8d25", Toast.LENGTH_SHORT).show();
 						else
 							Toast.makeText(
 									this.fragment.getActivity(),
-									d.getDesc(), 0).show();
+									d.getDesc(), Toast.LENGTH_SHORT).show();
 						break;
 					}
 				} else {
@@ -145,7 +146,7 @@ class ChatAllHistoryFragmentClosure extends TaskCallback {
 								0).show();
 					} else
 						Toast.makeText(this.fragment.getActivity(),
-								d.getDesc(), 0).show();
+								d.getDesc(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -26,7 +26,7 @@ class ChatAllHistoryFragmentClosure3 implements View.OnClickListener {
 		case R.id.itv_chat_run_close:
 			ChatAllHistoryFragment.isShowBanner = false;
 			this.fragment.runLayoutTotal
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 		}
 	}
 };

@@ -49,11 +49,11 @@ public class CommentListActivity extends BaseFragmentActivity implements InputPa
 	@Override
 	public final void setPanelState(int show) {
 		if (show == 0) {
-				emojiPanel.setVisibility(8);
+				emojiPanel.setVisibility(View.GONE);
 		} else if (show != 1 && emojiPanel.getVisibility() == 0) {
-				emojiPanel.setVisibility(8);
+				emojiPanel.setVisibility(View.GONE);
 		} else {
-			emojiPanel.setVisibility(0);
+			emojiPanel.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class CommentListActivity extends BaseFragmentActivity implements InputPa
 				|| keyCode != KeyEvent.KEYCODE_BACK)
 			return super.onKeyDown(keyCode, event);
 		if (emojiPanel.getVisibility() == 0) {
-			emojiPanel.setVisibility(8);
+			emojiPanel.setVisibility(View.GONE);
 			return true;
 		} else {
 
@@ -166,7 +166,7 @@ public class CommentListActivity extends BaseFragmentActivity implements InputPa
 	@Override
 	protected void onResume() {
 		super.onResume();
-        emojiPanel.setVisibility(8);
+        emojiPanel.setVisibility(View.GONE);
         commentFragment.hideEmojiPanel();
 
 	}

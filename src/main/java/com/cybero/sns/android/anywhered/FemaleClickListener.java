@@ -16,9 +16,9 @@ final class FemaleClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		maleView.setVisibility(8);
+		maleView.setVisibility(View.GONE);
 		femaleView.setVisibility(View.VISIBLE);
-		unlimitedView.setVisibility(8);
+		unlimitedView.setVisibility(View.GONE);
 		activity.sex = "女";
 	}
 }

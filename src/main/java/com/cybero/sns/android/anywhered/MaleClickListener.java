@@ -17,8 +17,8 @@ final class MaleClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		maleView.setVisibility(View.VISIBLE);
-		femaleView.setVisibility(8);
-		unlimitedView.setVisibility(8);
+		femaleView.setVisibility(View.GONE);
+		unlimitedView.setVisibility(View.GONE);
 		activity.sex = "男";
 	}
 }

@@ -406,7 +406,7 @@ public class PublishMessageActivity extends BaseTitleActivity {
 			if (inputLength > 0) {
 				publisher.startPublish();
 			} else {
-				Toast.makeText(this, "回应信息不能为空！", 1).show();
+				Toast.makeText(this, "回应信息不能为空！", Toast.LENGTH_LONG).show();
 			}
 		} else if ("forwarding".equals(this.responseType)) {
 			publisher.startPublish();

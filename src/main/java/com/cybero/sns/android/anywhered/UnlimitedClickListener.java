@@ -17,8 +17,8 @@ final class UnlimitedClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		maleView.setVisibility(8);
-		femaleView.setVisibility(8);
+		maleView.setVisibility(View.GONE);
+		femaleView.setVisibility(View.GONE);
 		unlimitedView.setVisibility(View.VISIBLE);
 		activity.sex = "不限";
 	}

@@ -163,15 +163,15 @@ public final class BindAccountFragment2 extends BaseFragment {
 			builder.setPositiveButton("取消", clickListener).setNegativeButton("确定", clickListener);
 			builder.create().show();
 		} else if (result == -1) {
-			Toast.makeText(getActivity(), "啥也没填~", 0).show();
+			Toast.makeText(getActivity(), "啥也没填~", Toast.LENGTH_SHORT).show();
 		} else if (result == 1) {
 			if (bindType != 1 && bindType != 3) {
-				Toast.makeText(getActivity(), "邮箱没填对~", 0).show();
+				Toast.makeText(getActivity(), "邮箱没填对~", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(getActivity(), "手机号码没填对~", 0).show();
+				Toast.makeText(getActivity(), "手机号码没填对~", Toast.LENGTH_SHORT).show();
 			}
 		} else if (result == 2) {
-			Toast.makeText(getActivity(), "密码可以6~12位哦~", 0).show();
+			Toast.makeText(getActivity(), "密码可以6~12位哦~", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import android.view.View;
 import com.cybero.sns.android.anywhered.util.CommonUtil;
 import com.cybero.sns.android.anywhered.widget.OnDateSetListener;
 
@@ -27,7 +28,7 @@ final class BirthdaySetListener implements OnDateSetListener {
             String s1 = CommonUtil.getConstellation(calendar.get(2), calendar.get(5));
             fragment.constellationView.setFirstText(s1);
             fragment.ageTextView.setText((new StringBuilder(String.valueOf(l))).toString());
-            fragment.birthdayText.setVisibility(0);
+            fragment.birthdayText.setVisibility(View.VISIBLE);
             fragment.birthdayText.setText(s1);
             fragment.setLoading(true);
             fragment.infoChanged = true;

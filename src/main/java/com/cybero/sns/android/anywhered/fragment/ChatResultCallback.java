@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import android.view.View;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -35,9 +36,9 @@ final class ChatResultCallback extends TaskCallback {
         if (result == null) {
             if (!CommonUtil.isNetworkConnected(this.fragment.getActivity())) {
                 if (requestId != 157 && (requestId == 160 || requestId == 161)) {
-                    Toast.makeText(this.fragment.getActivity(), "无法查看红包，请检查网络", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "无法查看红包，请检查网络", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), "请检查网络", 0).show();
+                    Toast.makeText(this.fragment.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
@@ -56,8 +57,8 @@ final class ChatResultCallback extends TaskCallback {
 
                 int errorCode = topData.getErrcode().intValue();
                 if (topData.getResult().equals("failure") && errorCode == 831) {
-                    HallChatFragment.inputPanel.setVisibility(8);
-                    HallChatFragment.emojiToggle.setVisibility(0);
+                    HallChatFragment.inputPanel.setVisibility(View.GONE);
+                    HallChatFragment.emojiToggle.setVisibility(View.VISIBLE);
                     CustomDialog.Builder builder = new CustomDialog.Builder(this.fragment.getActivity());
                     builder.setMessage(topData.getDesc() == null ? "发送失败，金币不足，赶紧去充值金币吧" : topData.getDesc());
                     builder.setTitle("发送消息失败");
@@ -65,7 +66,7 @@ final class ChatResultCallback extends TaskCallback {
                     builder.setNegativeButton("取消", new CancelDialogListener(this));
                     builder.create().show();
                 } else if (topData.getResult().equals("failure") && errorCode == 830) {
-                    Toast.makeText(this.fragment.getMyApplication(), topData.getDesc(), 0).show();
+                    Toast.makeText(this.fragment.getMyApplication(), topData.getDesc(), Toast.LENGTH_SHORT).show();
                 } else {
                     String message;
                     if (TextUtils.isEmpty(topData.getDesc())) {
@@ -74,13 +75,13 @@ final class ChatResultCallback extends TaskCallback {
                         message = topData.getDesc();
                     }
 
-                    Toast.makeText(this.fragment.getMyApplication(), message, 0).show();
+                    Toast.makeText(this.fragment.getMyApplication(), message, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 if (requestId == 115) {
                     if (!(result instanceof String)) {
                         String desc = ((BaseData)result).getDesc();
-                        Toast.makeText(this.fragment.getMyApplication(), TextUtils.isEmpty(desc) ? "发送失败" : desc, 0).show();
+                        Toast.makeText(this.fragment.getMyApplication(), TextUtils.isEmpty(desc) ? "发送失败" : desc, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String text = (String)result;

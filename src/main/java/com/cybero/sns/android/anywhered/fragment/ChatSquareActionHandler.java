@@ -38,7 +38,7 @@ final class ChatSquareActionHandler implements ChatActionCallback {
                     requests.chatTask.executeParallel(new Void[0]);
                 }
             } else {
-                Toast.makeText(this.fragment.getActivity(), "该红包不存在", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "该红包不存在", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             if (HallChatFragment.DEBUG) {
@@ -57,7 +57,7 @@ final class ChatSquareActionHandler implements ChatActionCallback {
                 Log.d("ChatSquareFragment", "can not cancle mRequestToBeTask");
             }
 
-            Toast.makeText(requests.activity, "正在执行上一次请求，请稍等！", 0).show();
+            Toast.makeText(requests.activity, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
         } else {
             AnswerParam param = new AnswerParam();
             param.setQuestId(data.getQuestId());

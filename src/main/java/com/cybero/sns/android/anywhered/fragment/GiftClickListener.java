@@ -20,7 +20,7 @@ final class GiftClickListener implements View.OnClickListener {
 			this.fragment.giftPopup.dismiss();
 		} else if (paramView.getId() == this.fragment.giftButton.getId()) {
 			if (this.fragment.wordCount > 20) {
-				Toast.makeText(this.fragment.getActivity(), "最多输入20个字,请重新输入", 0).show();
+				Toast.makeText(this.fragment.getActivity(), "最多输入20个字,请重新输入", Toast.LENGTH_SHORT).show();
 			} else if (this.fragment.giftState.userScore < this.fragment.giftState.requiredScore) {
 				this.fragment.giftPopup.dismiss();
 				CustomDialog.Builder localBuilder = new CustomDialog.Builder(

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import android.view.View;
 import android.content.Intent;
 import android.view.MotionEvent;
 
@@ -19,10 +20,10 @@ final class InputPanelListener implements SlidingEventListener {
     @Override
     public final void onMenuItemClick(int item) {
         if (item == 0) {
-            HallChatFragment.extraContainer.setVisibility(8);
-            HallChatFragment.inputPanel.setVisibility(8);
+            HallChatFragment.extraContainer.setVisibility(View.GONE);
+            HallChatFragment.inputPanel.setVisibility(View.GONE);
             SlidingFragmentActivity.getInstance().setViewToolbarStat(true);
-            HallChatFragment.emojiToggle.setVisibility(0);
+            HallChatFragment.emojiToggle.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this.fragment.getActivity(), CreatRedPackgeActivity.class);
             intent.putExtra("PACKGETYPE", 1);
             intent.putExtra("PACKGEOB", 3);

@@ -1,5 +1,6 @@
 package com.cybero.sns.android.anywhered.fragment;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,11 +38,11 @@ final class InputTextWatcher implements TextWatcher {
             overLimitView.setText(overLimitText.toString());
             HallChatFragment.inputEdit.setText(text.toString().substring(0, CommonUtil.getTruncateIndex(text.toString())));
             HallChatFragment.inputEdit.setSelection(text.toString().substring(0, CommonUtil.getTruncateIndex(text.toString())).length());
-            Toast.makeText(this.fragment.getActivity(), "最多输入30个字,请重新输入", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "最多输入30个字,请重新输入", Toast.LENGTH_SHORT).show();
         } else if (this.fragment.pageIndex == 30) {
             HallChatFragment.inputEdit.setText(text.toString().substring(0, CommonUtil.getTruncateIndex(text.toString())));
             HallChatFragment.inputEdit.setSelection(text.toString().substring(0, CommonUtil.getTruncateIndex(text.toString())).length());
-            Toast.makeText(this.fragment.getActivity(), "最多输入30个字,请重新输入", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "最多输入30个字,请重新输入", Toast.LENGTH_SHORT).show();
         } else {
             this.fragment.topFeeText.setTextColor(this.fragment.getResources().getColor(R.color.grey));
         }
@@ -51,12 +52,12 @@ final class InputTextWatcher implements TextWatcher {
         remainingText.append(30 - this.fragment.pageIndex);
         remainingView.setText(remainingText.toString());
         if (!TextUtils.isEmpty(text)) {
-            this.fragment.keyboardIcon.setVisibility(8);
-            this.fragment.sendButton.setVisibility(0);
+            this.fragment.keyboardIcon.setVisibility(View.GONE);
+            this.fragment.sendButton.setVisibility(View.VISIBLE);
             this.fragment.menuButton.setEnabled(true);
         } else {
-            this.fragment.keyboardIcon.setVisibility(0);
-            this.fragment.sendButton.setVisibility(8);
+            this.fragment.keyboardIcon.setVisibility(View.VISIBLE);
+            this.fragment.sendButton.setVisibility(View.GONE);
             this.fragment.menuButton.setEnabled(false);
         }
 

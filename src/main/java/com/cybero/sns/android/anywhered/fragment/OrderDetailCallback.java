@@ -37,9 +37,9 @@ final class OrderDetailCallback extends TaskCallback {
                     fragment.getActivity().finish();
                 } else {
                     if (baseData.getDesc() != null) {
-                        Toast.makeText(fragment.getActivity(), baseData.getDesc(), 0).show();
+                        Toast.makeText(fragment.getActivity(), baseData.getDesc(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(fragment.getActivity(), "取消失敗", 0).show();
+                        Toast.makeText(fragment.getActivity(), "取消失敗", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -251,7 +251,7 @@ final class ProfileClickListener implements android.view.View.OnClickListener
             if(fragment.albumChanged || fragment.infoChanged)
                 fragment.saveProfile();
             else
-                Toast.makeText(fragment.getActivity(), "\u4F60\u6CA1\u6709\u505A\u66F4\u6539\u54E6~~", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u4F60\u6CA1\u6709\u505A\u66F4\u6539\u54E6~~", Toast.LENGTH_SHORT).show();
         } else
         if(view == fragment.voicePlayButton && fragment.isVoiceCached(fragment.userFileData.getBaseFile().getAudio()))
             fragment.playVoice();

@@ -29,7 +29,7 @@ final class ProfileResultHandler extends TaskCallback {
         ProgressHelper.dismissDialog();
         if(obj == null)
         {
-            Toast.makeText(fragment.getActivity(), "\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
             return;
         }
         if(i == 126)
@@ -47,7 +47,7 @@ final class ProfileResultHandler extends TaskCallback {
                 }
             } else
             {
-                Toast.makeText(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
             }
         } else
         if(i == 30)
@@ -80,7 +80,7 @@ final class ProfileResultHandler extends TaskCallback {
             if("success".equals(((BaseData)obj).getResult()))
                 UserInfoFragment.onAlbumUpdated(fragment);
             else
-                Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
         } else
         if(i == 130)
         {
@@ -99,9 +99,9 @@ final class ProfileResultHandler extends TaskCallback {
             {
                 String s = basedata.getDesc();
                 if(!TextUtils.isEmpty(s))
-                    Toast.makeText(fragment.getActivity(), s, 0).show();
+                    Toast.makeText(fragment.getActivity(), s, Toast.LENGTH_SHORT).show();
                 else
-                    Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", 0).show();
+                    Toast.makeText(fragment.getActivity(), "\u4FDD\u5B58\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -29,7 +29,7 @@ final class QuestionnaireSubmitCallback extends TaskCallback
             }
         }
         else
-            Toast.makeText(fragment.getActivity(), "连接服务器失败，请稍后重试", 0).show();
+            Toast.makeText(fragment.getActivity(), "连接服务器失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     final QuestionnaireFragment fragment;

@@ -33,7 +33,7 @@ final class RetryDialogListener implements ButtonCallback {
             b = false;
         }
         if (!b) {
-            Toast.makeText(localGiftTaskHolder.gift.getActivity(), "正在执行上一次请求，请稍等！", 0).show();
+            Toast.makeText(localGiftTaskHolder.gift.getActivity(), "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
         } else {
             localGiftTaskHolder.task = new VerifyCodeTask(localGiftTaskHolder.gift.getActivity(), localGiftTaskHolder.gift.taskListener, localGiftTaskHolder.gift.account, 5);
             localGiftTaskHolder.task.executeParallel(new Void[0]);

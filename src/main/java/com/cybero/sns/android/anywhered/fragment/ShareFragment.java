@@ -89,12 +89,12 @@ public final class ShareFragment extends BaseFragment {
 			localList = this.imageGrid.getImageViews(selectedImages.size() + 1);
 		FragmentActivity localFragmentActivity = getActivity();
 		if (selectedImages.size() > 0) {
-			this.emptyHint.setVisibility(8);
+			this.emptyHint.setVisibility(View.GONE);
 			if ((localFragmentActivity instanceof ShareActivity))
 				((ShareActivity) localFragmentActivity)
 						.setRightTitleButtonEnabled(true);
 		} else {
-			this.emptyHint.setVisibility(0);
+			this.emptyHint.setVisibility(View.VISIBLE);
 			if ((localFragmentActivity instanceof ShareActivity))
 				((ShareActivity) localFragmentActivity)
 						.setRightTitleButtonEnabled(false);
@@ -179,7 +179,7 @@ public final class ShareFragment extends BaseFragment {
 				"com.cybero.sns.android.anywhere.bean.ActivityAction");
 		localIntent.putExtra("INTENT_ACTIVITY_NAME", localActivityState);
 		this.broadcastManager.sendBroadcast(localIntent);
-		Toast.makeText(getActivity(), "添加成功", 0).show();
+		Toast.makeText(getActivity(), "添加成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
@@ -224,24 +224,24 @@ public final class ShareFragment extends BaseFragment {
 
 	public final void refreshBindState() {
 		if ((this.tencentState != null) && ("1".equals(this.tencentState[1]))) {
-			this.bindHintView.setVisibility(8);
-			this.tencentToggle.setVisibility(0);
+			this.bindHintView.setVisibility(View.GONE);
+			this.tencentToggle.setVisibility(View.VISIBLE);
 			this.tencentToggle.setSelected(this.shareToTencent);
 			return;
 		}
-		this.bindHintView.setVisibility(0);
-		this.tencentToggle.setVisibility(8);
+		this.bindHintView.setVisibility(View.VISIBLE);
+		this.tencentToggle.setVisibility(View.GONE);
 	}
 
 	public final void publishShare() {
 		if (selectedImages.size() == 0) {
-			Toast.makeText(getActivity(), "你忘记加分享图片了哦", 0).show();
+			Toast.makeText(getActivity(), "你忘记加分享图片了哦", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (this.shareToTencentFlag) {
 			String str = this.contentEdit.getText().toString();
 			if ((str == null) || ("".equals(str))) {
-				Toast.makeText(getActivity(), "向腾讯微博分享要加文字哦", 0).show();
+				Toast.makeText(getActivity(), "向腾讯微博分享要加文字哦", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
@@ -297,7 +297,7 @@ public final class ShareFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError e) {
-				Toast.makeText(getActivity(), "内存不足，操作失败", 0).show();
+				Toast.makeText(getActivity(), "内存不足，操作失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 		return;

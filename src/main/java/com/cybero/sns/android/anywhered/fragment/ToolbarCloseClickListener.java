@@ -15,9 +15,9 @@ final class ToolbarCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SlidingFragmentActivity.getInstance().setViewToolbarStat(false);
-        this.fragment.emojiPanel.setVisibility(0);
-        HallChatFragment.extraContainer.setVisibility(8);
-        HallChatFragment.faceContainer.setVisibility(8);
+        this.fragment.emojiPanel.setVisibility(View.VISIBLE);
+        HallChatFragment.extraContainer.setVisibility(View.GONE);
+        HallChatFragment.faceContainer.setVisibility(View.GONE);
         HallChatFragment.faceIcon.setImageResource(R.drawable.ic_action_emoji);
     }
 }

@@ -18,7 +18,7 @@ final class ToolbarTouchListener implements View.OnTouchListener {
         HallChatFragment host = this.fragment;
         host.pageNumber = 3;
         host.switchInputState(host.pageNumber);
-        HallChatFragment.emojiToggle.setVisibility(0);
+        HallChatFragment.emojiToggle.setVisibility(View.VISIBLE);
         Handler handler = HallChatFragment.uiHandler;
         Runnable hideTask = HallChatFragment.hideInputTask;
         handler.postDelayed(hideTask, 200L);

@@ -75,7 +75,7 @@ final class UserViewState {
 			if (OtherPersonCenterFragment.debugLog) {
 				Log.d("OtherPersonCenterFragment", "can not cancle mRequestToBeTask");
 			}
-			Toast.makeText(activity, "正在执行上一次请求，请稍等！", 0).show();
+			Toast.makeText(activity, "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
 		} else {
 			this.requestTask = new RelationActionTask(activity,
 					this.userId, action, callback);

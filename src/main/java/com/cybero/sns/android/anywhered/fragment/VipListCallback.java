@@ -38,7 +38,7 @@ final class VipListCallback extends TaskCallback
     }
     else
     {
-      Toast.makeText(this.fragment.getActivity(), "连接服务器失败，请稍后重试", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "连接服务器失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -30,7 +30,7 @@ final class UpdateListener implements UmengUpdateListener {
 			break;
 		case 1: // has no update
 			if (showLatestToast) {
-				Toast.makeText(checker.activity, "已经是最新版本！", 0).show();
+				Toast.makeText(checker.activity, "已经是最新版本！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

@@ -139,8 +139,8 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
       boolean isMine = this.currentUser.getId().equals(data.getUserId());
 
       if (this.shareType == 0) {
-        holder.avatar.setVisibility(4);
-        holder.nickname.setVisibility(8);
+        holder.avatar.setVisibility(View.INVISIBLE);
+        holder.nickname.setVisibility(View.GONE);
       } else {
         if (this.activity.getClass().getName().equals(SlidingFragmentActivity.class.getName()))
           ImageLoader2.displayAvatar(this.activity, data.getPhoto(), data.getSex(), holder.avatar, this.fragment.getClass().getName());
@@ -155,7 +155,7 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
           holder.nickname.setTextColor(this.activity.getResources().getColor(R.color.base_title_foreground));
       }
       if (!TextUtils.isEmpty(data.getContent())) {
-        holder.content.setVisibility(0);
+        holder.content.setVisibility(View.VISIBLE);
         if (data.getContent().length() > 140) {
           if (this.expandedKey == position) {
             SpannableString fullText = ExpressionUtils.parseExpressionsFromActivity(this.activity, data.getContent(), "(\\[|\\{|\\<).*?(\\]|\\}|\\>)", this.emojiMap);
@@ -166,16 +166,16 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
             holder.content.setText(shortText);
             holder.expandToggle.setText("查看全文");
           }
-          holder.expandToggle.setVisibility(0);
+          holder.expandToggle.setVisibility(View.VISIBLE);
         } else {
           String htmlStr = data.getContent();
           SpannableString contentText = ExpressionUtils.parseExpressionsFromActivity(this.activity, htmlStr, "(\\[|\\{|\\<).*?(\\]|\\}|\\>)", this.emojiMap);
           holder.content.setText(contentText);
-          holder.expandToggle.setVisibility(8);
+          holder.expandToggle.setVisibility(View.GONE);
         }
       } else {
-        holder.content.setVisibility(8);
-        holder.expandToggle.setVisibility(8);
+        holder.content.setVisibility(View.GONE);
+        holder.expandToggle.setVisibility(View.GONE);
       }
       holder.expandToggle.setTag(Integer.valueOf(position));
       holder.expandToggle.setOnClickListener(new LikeToggleListener(this));
@@ -216,7 +216,7 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
       holder.pictureGrid.setTag(Integer.valueOf(position));
       holder.pictureGrid.setItemClickListener(this.gridListener);
       if (data.getPictures() != null) {
-        holder.pictureGrid.setVisibility(0);
+        holder.pictureGrid.setVisibility(View.VISIBLE);
         List<ImageView> list = holder.pictureGrid.getImageViews(data.getPictures().size());
         if (list.size() == 1)
           holder.pictureGrid.setImageInfo(120);
@@ -232,13 +232,13 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
             ImageLoader2.display(this.activity, pictureUrl, list.get(j), -3, R.drawable.avatar_border, null);
         }
       } else {
-        holder.pictureGrid.setVisibility(8);
+        holder.pictureGrid.setVisibility(View.GONE);
       }
 
       holder.distanceText.setText(CommonUtil.toStringOrZero((Object) data.getDistance()));
       if ((data.getLikeUser() != null) && (data.getLikeUser().size() > 0)) {
-        holder.likeIcon.setVisibility(0);
-        holder.likeUsersText.setVisibility(0);
+        holder.likeIcon.setVisibility(View.VISIBLE);
+        holder.likeUsersText.setVisibility(View.VISIBLE);
         StringBuffer likeNames = new StringBuffer();
         int count = data.getLikeUser().size();
         for (int index = 0; index < count; index++) {
@@ -255,8 +255,8 @@ public final class ActivityAdapter extends BaseListAdapter<ActivityData> {
         }
         holder.likeUsersText.setText(likeNames.toString());
       } else {
-        holder.likeIcon.setVisibility(8);
-        holder.likeUsersText.setVisibility(8);
+        holder.likeIcon.setVisibility(View.GONE);
+        holder.likeUsersText.setVisibility(View.GONE);
       }
 
       holder.likeButton.setOnClickListener(this.popupActionListener);

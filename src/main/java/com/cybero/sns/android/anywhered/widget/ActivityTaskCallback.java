@@ -54,10 +54,10 @@ final class ActivityTaskCallback extends TaskCallback {
 				}
 			} else if ((likeResult != null)
 					&& (likeResult.getDesc() != null))
-				Toast.makeText(owner.activity, likeResult.getDesc(), 0)
+				Toast.makeText(owner.activity, likeResult.getDesc(), Toast.LENGTH_SHORT)
 						.show();
 			else
-				Toast.makeText(owner.activity, "添加失败", 0).show();
+				Toast.makeText(owner.activity, "添加失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 66:
 			BaseData deleteResult = (BaseData) result;
@@ -72,7 +72,7 @@ final class ActivityTaskCallback extends TaskCallback {
 				String str = "删除失败，稍后重试！";
 				if ((deleteResult != null) && (deleteResult.getDesc() != null))
 					str = deleteResult.getDesc();
-				Toast.makeText(owner.activity, str, 0).show();
+				Toast.makeText(owner.activity, str, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -58,9 +58,9 @@ public final class CallRecordAdapter extends BaseGroupAdapter<CallStatData> {
 					holder.avatar, this.avatarSize, this.avatarSize, this.spacing, null);
 			if (!TextUtils.isEmpty(item.getName())) {
 				holder.nameView.setText(item.getName());
-				holder.nameView.setVisibility(0);
+				holder.nameView.setVisibility(View.VISIBLE);
 			} else {
-				holder.nameView.setVisibility(8);
+				holder.nameView.setVisibility(View.GONE);
 			}
 			if (PreferenceCacheHelper.getUserId(this.context) == item.getUserId().intValue()) {
 				if (item.getStatus().intValue() == 0) {
@@ -72,10 +72,10 @@ public final class CallRecordAdapter extends BaseGroupAdapter<CallStatData> {
 					holder.statusView.setTag(Integer.valueOf(1));
 					holder.timeView.setText("已开启");
 				}
-				holder.statusView.setVisibility(0);
+				holder.statusView.setVisibility(View.VISIBLE);
 			} else {
-				holder.statusView.setVisibility(8);
-				holder.container.setVisibility(0);
+				holder.statusView.setVisibility(View.GONE);
+				holder.container.setVisibility(View.VISIBLE);
 
 				holder.timeView.setText("正在通话中");
 			}

@@ -39,9 +39,9 @@ public final class ItemSelectAdapter extends BaseListAdapter<City> {
     }
     holder.text.setText(city.getText());
     if (this.selectedPosition == position)
-      holder.image.setVisibility(0);
+      holder.image.setVisibility(View.VISIBLE);
     else
-      holder.image.setVisibility(4);
+      holder.image.setVisibility(View.INVISIBLE);
     return convertView;
 
 

@@ -27,7 +27,7 @@ final class MessageClickListener implements View.OnClickListener {
         this.owner.senderId = PreferenceCacheHelper.getUserId(this.owner.activity);
         this.owner.favored = this.owner.chatStore.isChatStatusOn(this.user.getId());
         if (this.owner.favored) {
-            Toast.makeText(this.owner.activity, "您已打过招呼!", 0).show();
+            Toast.makeText(this.owner.activity, "您已打过招呼!", Toast.LENGTH_SHORT).show();
             return;
         }
         UserFateData fate = new UserFateData();

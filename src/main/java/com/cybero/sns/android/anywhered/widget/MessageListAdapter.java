@@ -281,7 +281,7 @@ public final class MessageListAdapter extends BaseAdapter {
 							Integer.valueOf(Integer.parseInt(message
 									.getFrom())));
 			if (subType != 1 && subType != 2) {
-				holder.durationText.setVisibility(0);
+				holder.durationText.setVisibility(View.VISIBLE);
 				if (sender != null) {
 					if (sender.getName() != null)
 						holder.durationText.setText(sender.getName());
@@ -304,27 +304,27 @@ public final class MessageListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		holder.dateLabel.setVisibility(8);
+		holder.dateLabel.setVisibility(View.GONE);
 		if (message.getTo() != null)
 			if (Integer.parseInt(message.getStringAttribute(
 					"hallMsgSenderVip", "0")) == 1) {
 				holder.dateLabel.setText(Html.fromHtml("<B>VIP<B>"));
-				holder.dateLabel.setVisibility(0);
+				holder.dateLabel.setVisibility(View.VISIBLE);
 				((GradientDrawable) holder.dateLabel.getBackground())
 						.setColor(0xffff7777);
 			} else {
-				holder.dateLabel.setVisibility(8);
+				holder.dateLabel.setVisibility(View.GONE);
 			}
 		if (message.getFrom() != null)
 			if (message.getFrom().equals("10000")
 					|| message.getFrom().equals("1")) {
-				holder.voiceIcon.setVisibility(0);
+				holder.voiceIcon.setVisibility(View.VISIBLE);
 				holder.dateLabel.setText(Html.fromHtml("<B>VIP<B>"));
-				holder.dateLabel.setVisibility(0);
+				holder.dateLabel.setVisibility(View.VISIBLE);
 				((GradientDrawable) holder.dateLabel.getBackground())
 						.setColor(0xffff7777);
 			} else {
-				holder.voiceIcon.setVisibility(8);
+				holder.voiceIcon.setVisibility(View.GONE);
 			}
 	}
 
@@ -339,7 +339,7 @@ public final class MessageListAdapter extends BaseAdapter {
 		final Bitmap bitmap = ImageCache.getInstance()
 				.get(thumbnailImagePath);
 		if (bitmap != null) {
-			avatarIcon.setVisibility(0);
+			avatarIcon.setVisibility(View.VISIBLE);
 			if (bitmap.getWidth() <= CommonUtil.dpToPx(activity, 70F)
 					&& bitmap.getHeight() <= CommonUtil.dpToPx(activity, 70F)) {
 				android.widget.RelativeLayout.LayoutParams squareParams = new android.widget.RelativeLayout.LayoutParams(
@@ -359,8 +359,8 @@ public final class MessageListAdapter extends BaseAdapter {
 				imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 			}
 			imageView.setImageBitmap(bitmap);
-			stateIcon.setVisibility(0);
-			levelIcon.setVisibility(0);
+			stateIcon.setVisibility(View.VISIBLE);
+			levelIcon.setVisibility(View.VISIBLE);
 			imageView.setClickable(true);
 			levelIcon.setOnClickListener(new ImageMessageClickListener(this,
 					message, localUrl, remoteUrl, subType));
@@ -448,8 +448,8 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	private void sendWithProgress(EMMessage message,
 			ChatViewHolder holder) {
-		holder.sendIcon.setVisibility(8);
-		holder.progressBar.setVisibility(0);
+		holder.sendIcon.setVisibility(View.GONE);
+		holder.progressBar.setVisibility(View.VISIBLE);
 		EMChatManager.getInstance().sendMessage(message,
 				new MessageSendCallback(this, message, holder));
 	}
@@ -523,9 +523,9 @@ public final class MessageListAdapter extends BaseAdapter {
 				.toString());
 		FileMessageBody fileBody = (FileMessageBody) message.getBody();
 		if (message.direct == Direct.SEND && holder.progressBar != null)
-			holder.progressBar.setVisibility(0);
+			holder.progressBar.setVisibility(View.VISIBLE);
 		if (holder.subtitleText != null) {
-			holder.subtitleText.setVisibility(0);
+			holder.subtitleText.setVisibility(View.VISIBLE);
 		}
 		fileBody.setDownloadCallback(new ImageSendCallback(this,
 				message, holder));
@@ -533,9 +533,9 @@ public final class MessageListAdapter extends BaseAdapter {
 
 	private void sendWithStatus(EMMessage message, ChatViewHolder holder) {
 		try {
-			holder.sendIcon.setVisibility(8);
-			holder.progressBar.setVisibility(0);
-			holder.subtitleText.setVisibility(0);
+			holder.sendIcon.setVisibility(View.GONE);
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.subtitleText.setVisibility(View.VISIBLE);
 			holder.subtitleText.setText("0%");
 			EMChatManager.getInstance().sendMessage(message,
 					new ImageUploadCallback(this, holder));
@@ -739,7 +739,7 @@ public final class MessageListAdapter extends BaseAdapter {
 							holder.voiceIcon = (ImageView) itemView.findViewById(R.id.msg_voice_icon);
 							if (message.direct == Direct.SEND) {
 								holder.progressBar = (ProgressBar) itemView.findViewById(R.id.msg_sending_progress);
-								holder.progressBar.setVisibility(0);
+								holder.progressBar.setVisibility(View.VISIBLE);
 								holder.sendIcon = (ImageView) itemView.findViewById(R.id.msg_send_icon);
 							}
 							holder.subtitleText = (TextView) itemView.findViewById(R.id.msg_content);
@@ -833,16 +833,16 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
 										break;
 									case 3:
-										holder.progressBar.setVisibility(0);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									default:
 										sendWithProgress(message, holder);
@@ -868,16 +868,16 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
 										break;
 									case 3:
-										holder.progressBar.setVisibility(0);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									default:
 										sendWithProgress(message, holder);
@@ -941,16 +941,16 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
 										break;
 									case 3:
-										holder.progressBar.setVisibility(0);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									default:
 										sendWithProgress(message, holder);
@@ -978,10 +978,10 @@ public final class MessageListAdapter extends BaseAdapter {
 									holder.subtitleText.setText(CommonUtil.buildLinkText(activity, app, faceMap, null,
 											textBody.getMessage(), message, taskCallback, 3), TextView.BufferType.SPANNABLE);
 									if (messages.size() - 1 > i) {
-										holder.qaItem.setVisibility(8);
+										holder.qaItem.setVisibility(View.GONE);
 										break;
 									}
-									holder.qaItem.setVisibility(0);
+									holder.qaItem.setVisibility(View.VISIBLE);
 									if (message.direct == Direct.RECEIVE && parseQuestions(message) != null
 											&& parseQuestions(message).size() > 0) {
 										holder.qaItem.setAnserGroup(parseQuestions(message));
@@ -993,10 +993,10 @@ public final class MessageListAdapter extends BaseAdapter {
 									holder.subtitleText.setText(CommonUtil.buildLinkText(activity, app, faceMap, null,
 											textBody.getMessage(), message, taskCallback, 3), TextView.BufferType.SPANNABLE);
 									if (messages.size() - 1 > i) {
-										holder.qaItem.setVisibility(8);
+										holder.qaItem.setVisibility(View.GONE);
 										break;
 									}
-									holder.qaItem.setVisibility(0);
+									holder.qaItem.setVisibility(View.VISIBLE);
 									if (message.direct == Direct.RECEIVE && parseQuestions(message) != null
 											&& parseQuestions(message).size() > 0) {
 										holder.qaItem.setAnserGroup(parseQuestions(message));
@@ -1030,16 +1030,16 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
 										break;
 									case 3:
-										holder.progressBar.setVisibility(0);
-										holder.sendIcon.setVisibility(8);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.sendIcon.setVisibility(View.GONE);
 										break;
 									default:
 										sendWithProgress(message, holder);
@@ -1094,19 +1094,19 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.sendIcon.setVisibility(8);
-										holder.progressBar.setVisibility(8);
-										holder.subtitleText.setVisibility(8);
+										holder.sendIcon.setVisibility(View.GONE);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.subtitleText.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
-										holder.subtitleText.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
+										holder.subtitleText.setVisibility(View.GONE);
 										break;
 									case 3:
-										holder.sendIcon.setVisibility(8);
-										holder.progressBar.setVisibility(0);
-										holder.subtitleText.setVisibility(0);
+										holder.sendIcon.setVisibility(View.GONE);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.subtitleText.setVisibility(View.VISIBLE);
 										if (!progressTimers.containsKey(message.getMsgId())) {
 											Timer timer = new Timer();
 											progressTimers.put(message.getMsgId(), timer);
@@ -1154,19 +1154,19 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.sendIcon.setVisibility(8);
-										holder.progressBar.setVisibility(8);
-										holder.subtitleText.setVisibility(8);
+										holder.sendIcon.setVisibility(View.GONE);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.subtitleText.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
-										holder.subtitleText.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
+										holder.subtitleText.setVisibility(View.GONE);
 										break;
 									case 3:
-										holder.sendIcon.setVisibility(8);
-										holder.progressBar.setVisibility(0);
-										holder.subtitleText.setVisibility(0);
+										holder.sendIcon.setVisibility(View.GONE);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.subtitleText.setVisibility(View.VISIBLE);
 										if (!progressTimers.containsKey(message.getMsgId())) {
 											Timer timer = new Timer();
 											progressTimers.put(message.getMsgId(), timer);
@@ -1183,9 +1183,9 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									holder.progressBar.setTag(Integer.valueOf(i));
 								}
-								holder.avatarView.setVisibility(8);
-								holder.stateIcon.setVisibility(8);
-								holder.levelIcon.setVisibility(8);
+								holder.avatarView.setVisibility(View.GONE);
+								holder.stateIcon.setVisibility(View.GONE);
+								holder.levelIcon.setVisibility(View.GONE);
 								if (PreferenceCacheHelper.isVip(activity)) {
 									holder.leftIcon.setOnLongClickListener(new ImageLongMenuListenerAlt(this, i));
 								}
@@ -1233,19 +1233,19 @@ public final class MessageListAdapter extends BaseAdapter {
 								if (message.direct == Direct.SEND) {
 									switch (messageStatusMap()[message.status.ordinal()]) {
 									case 1:
-										holder.sendIcon.setVisibility(8);
-										holder.progressBar.setVisibility(8);
-										holder.subtitleText.setVisibility(8);
+										holder.sendIcon.setVisibility(View.GONE);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.subtitleText.setVisibility(View.GONE);
 										break;
 									case 2:
-										holder.progressBar.setVisibility(8);
-										holder.sendIcon.setVisibility(0);
-										holder.subtitleText.setVisibility(8);
+										holder.progressBar.setVisibility(View.GONE);
+										holder.sendIcon.setVisibility(View.VISIBLE);
+										holder.subtitleText.setVisibility(View.GONE);
 										break;
 									case 3:
-										holder.sendIcon.setVisibility(8);
-										holder.progressBar.setVisibility(0);
-										holder.subtitleText.setVisibility(0);
+										holder.sendIcon.setVisibility(View.GONE);
+										holder.progressBar.setVisibility(View.VISIBLE);
+										holder.subtitleText.setVisibility(View.VISIBLE);
 										if (!progressTimers.containsKey(message.getMsgId())) {
 											Timer timer = new Timer();
 											progressTimers.put(message.getMsgId(), timer);
@@ -1283,16 +1283,16 @@ public final class MessageListAdapter extends BaseAdapter {
 							if (message.direct == Direct.SEND) {
 								switch (messageStatusMap()[message.status.ordinal()]) {
 								case 1:
-									holder.progressBar.setVisibility(8);
-									holder.sendIcon.setVisibility(8);
+									holder.progressBar.setVisibility(View.GONE);
+									holder.sendIcon.setVisibility(View.GONE);
 									break;
 								case 2:
-									holder.progressBar.setVisibility(8);
-									holder.sendIcon.setVisibility(0);
+									holder.progressBar.setVisibility(View.GONE);
+									holder.sendIcon.setVisibility(View.VISIBLE);
 									break;
 								case 3:
-									holder.progressBar.setVisibility(0);
-									holder.sendIcon.setVisibility(8);
+									holder.progressBar.setVisibility(View.VISIBLE);
+									holder.sendIcon.setVisibility(View.GONE);
 									break;
 								default:
 									sendWithProgress(message, holder);
@@ -1312,16 +1312,16 @@ public final class MessageListAdapter extends BaseAdapter {
 						if (message.direct == Direct.SEND) {
 							switch (messageStatusMap()[message.status.ordinal()]) {
 							case 1:
-								holder.progressBar.setVisibility(8);
-								holder.sendIcon.setVisibility(8);
+								holder.progressBar.setVisibility(View.GONE);
+								holder.sendIcon.setVisibility(View.GONE);
 								break;
 							case 2:
-								holder.progressBar.setVisibility(8);
-								holder.sendIcon.setVisibility(0);
+								holder.progressBar.setVisibility(View.GONE);
+								holder.sendIcon.setVisibility(View.VISIBLE);
 								break;
 							case 3:
-								holder.progressBar.setVisibility(0);
-								holder.sendIcon.setVisibility(8);
+								holder.progressBar.setVisibility(View.VISIBLE);
+								holder.sendIcon.setVisibility(View.GONE);
 								break;
 							default:
 								sendWithProgress(message, holder);
@@ -1335,7 +1335,7 @@ public final class MessageListAdapter extends BaseAdapter {
 					}
 					TextView timestampView = (TextView) itemView.findViewById(R.id.msg_timestamp);
 					timestampView.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
-					timestampView.setVisibility(0);
+					timestampView.setVisibility(View.VISIBLE);
 				}
 			} else {
 				itemView = new View(activity);

@@ -192,7 +192,7 @@ public final class MultiSelectDialog extends Dialog implements View.OnClickListe
             }
             if (count > this.maxSelect) {
                 if (!TextUtils.isEmpty(this.maxHint)) {
-                    Toast.makeText(this.context, this.maxHint, 1).show();
+                    Toast.makeText(this.context, this.maxHint, Toast.LENGTH_LONG).show();
                 }
                 itemData.flag = false;
                 return;

@@ -39,9 +39,9 @@ public final class SelectPositionAdapter extends BaseListAdapter<StringHolder> {
         }
         holder.titleView.setText(option.getValue());
         if (this.selectedPosition == position) {
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
         } else {
-            holder.imageView.setVisibility(4);
+            holder.imageView.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

@@ -119,41 +119,41 @@ public final class ShareOptionsAdapter extends BaseAdapter {
         if (position == 0) {
             if (this.sinaAccounts != null) {
                 if ("1".equals(this.sinaAccounts[1])) {
-                    viewHolder.statusIcon.setVisibility(0);
-                    viewHolder.statusView.setVisibility(4);
+                    viewHolder.statusIcon.setVisibility(View.VISIBLE);
+                    viewHolder.statusView.setVisibility(View.INVISIBLE);
                 } else {
-                    viewHolder.statusIcon.setVisibility(4);
-                    viewHolder.statusView.setVisibility(0);
+                    viewHolder.statusIcon.setVisibility(View.INVISIBLE);
+                    viewHolder.statusView.setVisibility(View.VISIBLE);
                 }
             } else {
-                viewHolder.statusIcon.setVisibility(4);
-                viewHolder.statusView.setVisibility(0);
+                viewHolder.statusIcon.setVisibility(View.INVISIBLE);
+                viewHolder.statusView.setVisibility(View.VISIBLE);
             }
         } else if (position == 1) {
             if (this.tenWeiboAccounts != null) {
                 if (this.tenWeiboAccounts == null || !"1".equals(this.tenWeiboAccounts[1])) {
-                    viewHolder.statusIcon.setVisibility(4);
-                    viewHolder.statusView.setVisibility(0);
+                    viewHolder.statusIcon.setVisibility(View.INVISIBLE);
+                    viewHolder.statusView.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.statusIcon.setVisibility(0);
-                    viewHolder.statusView.setVisibility(4);
+                    viewHolder.statusIcon.setVisibility(View.VISIBLE);
+                    viewHolder.statusView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                viewHolder.statusIcon.setVisibility(4);
-                viewHolder.statusView.setVisibility(0);
+                viewHolder.statusIcon.setVisibility(View.INVISIBLE);
+                viewHolder.statusView.setVisibility(View.VISIBLE);
             }
         } else if (position == 3 || position == 2) {
             if (this.tencentAccounts != null) {
                 if ("1".equals(this.tencentAccounts[1])) {
-                    viewHolder.statusIcon.setVisibility(0);
-                    viewHolder.statusView.setVisibility(4);
+                    viewHolder.statusIcon.setVisibility(View.VISIBLE);
+                    viewHolder.statusView.setVisibility(View.INVISIBLE);
                 } else {
-                    viewHolder.statusIcon.setVisibility(4);
-                    viewHolder.statusView.setVisibility(0);
+                    viewHolder.statusIcon.setVisibility(View.INVISIBLE);
+                    viewHolder.statusView.setVisibility(View.VISIBLE);
                 }
             } else {
-                viewHolder.statusIcon.setVisibility(4);
-                viewHolder.statusView.setVisibility(0);
+                viewHolder.statusIcon.setVisibility(View.INVISIBLE);
+                viewHolder.statusView.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
