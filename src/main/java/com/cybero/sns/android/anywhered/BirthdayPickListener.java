@@ -19,11 +19,11 @@ final class BirthdayPickListener implements OnDateSetListener{
 	}
 	@Override
 	public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
-		activity.userId =  CommonUtil.getTimeInMillis(year, monthOfYear, dayOfMonth);
+		activity.birthday =  CommonUtil.getTimeInMillis(year, monthOfYear, dayOfMonth);
 		//发送注册任务
 		RegisNewParam param = new RegisNewParam();
 		param.setPhoneType("android");
-		param.setBirthday(activity.userId);
+		param.setBirthday(activity.birthday);
 		param.setSex(activity.sex);
 		param.setVersion(CommonUtil.getAppVersionName(activity));
 		param.setChannel(Anywhered.MCHANNEL);

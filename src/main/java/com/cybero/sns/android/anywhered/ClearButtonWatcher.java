@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 final class ClearButtonWatcher implements TextWatcher {
-	final AddFriendFragment activity;
+	final AddFriendFragment fragment;
 
 	@Override
 	public final void afterTextChanged(final Editable s) {
@@ -21,15 +21,15 @@ final class ClearButtonWatcher implements TextWatcher {
 	public final void onTextChanged(final CharSequence s, final int start,
 			final int before, final int count) {
 		if (TextUtils.isEmpty(s)) {
-			activity.searchButton.setVisibility(View.GONE);
-			activity.searchButton.setEnabled(false);
+			fragment.searchButton.setVisibility(View.GONE);
+			fragment.searchButton.setEnabled(false);
 		} else {
-			activity.searchButton.setVisibility(View.VISIBLE);
-			activity.searchButton.setEnabled(true);
+			fragment.searchButton.setVisibility(View.VISIBLE);
+			fragment.searchButton.setEnabled(true);
 		}
 	}
 
 	ClearButtonWatcher(AddFriendFragment addFriendFragment) {
-		activity = addFriendFragment;
+		fragment = addFriendFragment;
 	}
 }

@@ -41,7 +41,7 @@ public class RegistSelectBySexActivity extends BaseFragmentActivity{
     String sex="女";
     private boolean flagM=false;
     private boolean finished=false;
-    Long userId;
+    Long birthday;
     ProgressDialog progressDialog;
     RegistTask helper;
     

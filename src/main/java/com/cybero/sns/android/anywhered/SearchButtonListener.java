@@ -3,47 +3,47 @@ package com.cybero.sns.android.anywhered;
 import android.view.View;
 
 final class SearchButtonListener implements View.OnClickListener {
-	final AddFriendFragment activity;
+	final AddFriendFragment fragment;
 
-	SearchButtonListener(final AddFriendFragment activity) {
-		this.activity = activity;
+	SearchButtonListener(final AddFriendFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		activity.searchName = activity.searchInput.getText().toString();
-		switch (activity.searchType) {
+		fragment.searchName = fragment.searchInput.getText().toString();
+		switch (fragment.searchType) {
 		case 1:
-			activity.searchInput.setHint("昵称/邮件/陪伴号");
-			activity.loadUsers(false, 0);
-			activity.setEnableRefresh(false);
+			fragment.searchInput.setHint("昵称/邮件/陪伴号");
+			fragment.loadUsers(false, 0);
+			fragment.setEnableRefresh(false);
 			break;
 		case 2:
-			if (activity.needCompleteInfo) {
-				AddFriendFragment.markInfoCompleted(activity);
-				activity.tipView.setVisibility(View.GONE);
-				activity.activity.setTitle("搜索同事");
-				new EditUserFileTask(activity).executeParallel(new Void[0]);
+			if (fragment.needCompleteInfo) {
+				AddFriendFragment.markInfoCompleted(fragment);
+				fragment.tipView.setVisibility(View.GONE);
+				fragment.activity.setTitle("搜索同事");
+				new EditUserFileTask(fragment).executeParallel(new Void[0]);
 			} else {
-				activity.loadUsers(false, 0);
-				activity.setEnableRefresh(false);
+				fragment.loadUsers(false, 0);
+				fragment.setEnableRefresh(false);
 			}
 
 			break;
 		case 3:
-			if (activity.needCompleteInfo) {
-				AddFriendFragment.markInfoCompleted(activity);
-				activity.tipView.setVisibility(View.GONE);
-				activity.activity.setTitle("搜索同学");
-				new EditUserFileTask(activity).executeParallel(new Void[0]);
+			if (fragment.needCompleteInfo) {
+				AddFriendFragment.markInfoCompleted(fragment);
+				fragment.tipView.setVisibility(View.GONE);
+				fragment.activity.setTitle("搜索同学");
+				new EditUserFileTask(fragment).executeParallel(new Void[0]);
 			} else {
-				activity.loadUsers(false, 0);
-				activity.setEnableRefresh(false);
+				fragment.loadUsers(false, 0);
+				fragment.setEnableRefresh(false);
 			}
 			break;
 		}
 		try {
-			activity.inputMethodManager.hideSoftInputFromWindow(activity.searchButton.getWindowToken(), 0);
+			fragment.inputMethodManager.hideSoftInputFromWindow(fragment.searchButton.getWindowToken(), 0);
 		} catch (Exception e) {
 		}
 	}

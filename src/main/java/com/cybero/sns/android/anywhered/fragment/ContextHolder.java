@@ -5,12 +5,12 @@ import android.content.Context;
 import com.cybero.sns.android.anywhered.tasks.DiscoverListTask;
 
 final class ContextHolder {
-	public ContextHolder(VipListFragment mActivity, Context mContext) {
-		this.mActivity = mActivity;
+	public ContextHolder(VipListFragment fragment, Context mContext) {
+		this.fragment = fragment;
 		this.context = mContext;
 	}
 
 	DiscoverListTask task;
-	final VipListFragment mActivity;
+	final VipListFragment fragment;
 	Context context;
 }

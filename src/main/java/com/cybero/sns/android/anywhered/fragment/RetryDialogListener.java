@@ -33,9 +33,9 @@ final class RetryDialogListener implements ButtonCallback {
             b = false;
         }
         if (!b) {
-            Toast.makeText(localGiftTaskHolder.gift.getActivity(), "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(localGiftTaskHolder.fragment.getActivity(), "正在执行上一次请求，请稍等！", Toast.LENGTH_SHORT).show();
         } else {
-            localGiftTaskHolder.task = new VerifyCodeTask(localGiftTaskHolder.gift.getActivity(), localGiftTaskHolder.gift.taskListener, localGiftTaskHolder.gift.account, 5);
+            localGiftTaskHolder.task = new VerifyCodeTask(localGiftTaskHolder.fragment.getActivity(), localGiftTaskHolder.fragment.taskListener, localGiftTaskHolder.fragment.account, 5);
             localGiftTaskHolder.task.executeParallel(new Void[0]);
         }
     }

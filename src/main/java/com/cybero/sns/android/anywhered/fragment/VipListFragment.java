@@ -83,7 +83,7 @@ public final class VipListFragment extends BaseFragment {
 		ContextHolder loader = this.loader;
 		if (CommonUtil.cancelRunningTask(loader.task)) {
 			Context context = loader.context;
-			TaskCallback callback = loader.mActivity.loadCallback;
+			TaskCallback callback = loader.fragment.loadCallback;
 			loader.task = new DiscoverListTask(callback);
 			loader.task.executeParallel(new Void[0]);
 		}
