@@ -30,7 +30,7 @@ final class BirthdaySetListener implements OnDateSetListener {
             fragment.ageTextView.setText((new StringBuilder(String.valueOf(l))).toString());
             fragment.birthdayText.setVisibility(View.VISIBLE);
             fragment.birthdayText.setText(s1);
-            fragment.setLoading(true);
+            fragment.setSaveEnabled(true);
             fragment.infoChanged = true;
         }
     }

@@ -25,6 +25,6 @@ final class PhotoReorderListener implements OnPositionChangeListener {
             fragment.showAvatar(UserInfoFragment.extractPhotoUrls(fragment.pendingPhotos));
         }
         fragment.albumChanged = true;
-        fragment.setLoading(true);
+        fragment.setSaveEnabled(true);
     }
 }

@@ -206,7 +206,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		}
 		fragment.albumChanged = false;
 		if (!fragment.infoChanged) {
-			fragment.setLoading(false);
+			fragment.setSaveEnabled(false);
 			if (fragment.finishOnSave) {
 				fragment.getActivity().finish();
 			}
@@ -359,7 +359,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 		fragment.editInfo.setLeobud(new LeobudFileParam());
 		Toast.makeText(fragment.getActivity(), "提交用户信息成功", Toast.LENGTH_SHORT).show();
 		if (!fragment.albumChanged) {
-			fragment.setLoading(false);
+			fragment.setSaveEnabled(false);
 			if (fragment.finishOnSave) {
 				fragment.getActivity().finish();
 			}
@@ -395,7 +395,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 					String liveCity = data.getStringExtra("MODIFYUSERPROVINCE_CITY");
 					if (!TextUtils.isEmpty(liveProv)) {
 						infoChanged = true;
-						setLoading(true);
+						setSaveEnabled(true);
 						editInfo.getBase().setLiveProv(liveProv);
 						editInfo.getBase().setLiveCity(liveCity);
 						liveLocationView.setFirstText(liveProv + liveCity);	
@@ -406,7 +406,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 					String homeCity = data.getStringExtra("MODIFYUSERPROVINCE_CITY");
 					if (!TextUtils.isEmpty(homeProv)) {
 						infoChanged = true;
-						setLoading(true);
+						setSaveEnabled(true);
 						editInfo.getBase().setHomeProv(homeProv);
 						editInfo.getBase().setHomeCity(homeCity);
 						hometownView.setFirstText(homeProv + homeCity);						
@@ -417,7 +417,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 					if (!TextUtils.isEmpty(prov)) {
 						editInfo.getLeobud().setProv(prov);
 						infoChanged = true;
-						setLoading(true);
+						setSaveEnabled(true);
 						targetLocationView.setFirstText(prov);
 					}
 					break;
@@ -1213,8 +1213,8 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 	/**
 	 * 设置标题栏右侧按钮的状态
 	 */
-	public final void setLoading(boolean isLoading) {
-		((PersonListActivity) getActivity()).setRightTitleEnabled(isLoading);
+	public final void setSaveEnabled(boolean enabled) {
+		((PersonListActivity) getActivity()).setRightTitleEnabled(enabled);
 	}
 
 	private static void markSelectedItems(List<CompositeKey> localCopy, List<Short> selections) {
@@ -1565,7 +1565,7 @@ public class UserInfoFragment extends BaseFragment implements PlayerCallback, Di
 
 		if (isValidate) {       	
 			infoChanged = true;
-			setLoading(true);
+			setSaveEnabled(true);
 		} else {
 			return;
 		}
