@@ -139,6 +139,9 @@ public class AccountJobsTest {
 		Screens.settle(5, () -> "小雨".equals(serverMe().getName()));
 		assertEquals("小雨", serverMe().getName());
 		assertEquals("喜欢旅行和看书", serverMe().getSign());
+		// and the phone keeps the signature she typed, as her own screens show it
+		Screens.settle(5, () -> "喜欢旅行和看书".equals(Taps.me().getSign()));
+		assertEquals("喜欢旅行和看书", Taps.me().getSign());
 	}
 
 	@Test
