@@ -138,7 +138,10 @@ public class ChatSquareJobsTest {
 
 	/** her question in the hall, with two answers */
 	SlidingFragmentActivity herQuestion() {
-		SlidingFragmentActivity main = hall();
+		return herQuestion(hall());
+	}
+
+	SlidingFragmentActivity herQuestion(SlidingFragmentActivity main) {
 		Msg question = hallText(her.getId(), "Bea", "你更喜欢谁？");
 		Hashtable<String, String> attributes = new Hashtable<String, String>();
 		attributes.put("subMsgType", "13");
@@ -166,6 +169,28 @@ public class ChatSquareJobsTest {
 		Screens.settle(5, () -> shadowOf(main).getResultCode() == Activity.RESULT_OK);
 		assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
 		assertTrue(Screens.shows(main, "蝙蝠侠"));
+	}
+
+	/** with ten messages and more in the hall, the answer still comes last in it */
+	@Test
+	public void vipsAnswerShowsInAHallOfTenMessagesAndMore() throws Exception {
+		Members.vip();
+		SlidingFragmentActivity main = hall();
+		ListView list = (ListView) main.findViewById(R.id.chat_square_list_view);
+		try {
+			for (int i = Anywhered.getHxMsg().size(); i < 9; i++) // the hall keeps earlier tests' messages
+				fromHerPhone(hallText(her.getId(), "Bea", "消息" + i));
+			Screens.settle(5, () -> list.getAdapter().getCount() >= 9);
+			Taps.click(herQuestion(main), "B 蝙蝠侠"); // her question is the tenth
+			Screens.settle(5, () -> lastRowShows(list, "蝙蝠侠"));
+			assertTrue(lastRowShows(list, "蝙蝠侠"));
+		} finally {
+			Taps.app().clearLocalData(); // as a log-out: the hall's messages go, the tests after see their own
+		}
+	}
+
+	private static boolean lastRowShows(ListView list, String text) {
+		return Screens.texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).contains(text);
 	}
 
 	@Test
