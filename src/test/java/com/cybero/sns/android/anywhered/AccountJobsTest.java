@@ -94,8 +94,8 @@ public class AccountJobsTest {
 	/** RegisterPasswordFragment: the new password, then the log-in with it */
 	private static void setPasswordAndLogIn(Activity password, String account, String newPassword) {
 		assertTrue(password instanceof RegistChangePassWdActivity);
-		type(password, 0x7f0d0430, newPassword);
-		password.findViewById(0x7f0d0144).performClick();
+		type(password, R.id.input_edit, newPassword);
+		password.findViewById(R.id.btn_left).performClick();
 		Screens.settle(10, password::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		AnywhereClient.getInstance().clearSession();
@@ -156,7 +156,7 @@ public class AccountJobsTest {
 	public void maleRegistersAndAnswersTheQuestionnaire() {
 		Activity questions = register(R.id.regserver_by_male);
 		assertTrue(questions instanceof RegistBoyQuestionActivity);
-		ListView options = (ListView) questions.findViewById(0x7f0d0137);
+		ListView options = (ListView) questions.findViewById(R.id.option_list);
 		for (int step = 0; step < 5; step++) {
 			options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
 		}
@@ -187,7 +187,7 @@ public class AccountJobsTest {
 		setPasswordAndLogIn(smsCode(sms, "13900139000", null), "13900139000", "newpass66");
 	}
 
-	/** issue 5: RegistTask, LoginTask2 and MyDetailTask2 as the screens run them, through AnywhereClient */
+	/** RegistTask, LoginTask2 and MyDetailTask2 as the screens run them, through AnywhereClient */
 	@Test
 	public void registeredMemberLogsInAndReadsTheProfileBack() {
 		register(R.id.regserver_by_male);

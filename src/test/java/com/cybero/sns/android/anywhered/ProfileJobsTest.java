@@ -245,7 +245,7 @@ public class ProfileJobsTest {
 		clickInDialog("确定");
 		Screens.settle(5, () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 		Activity code = Screens.next(bind);
-		type(code, 2131559472, server.lastVerifyCode(account));
+		type(code, R.id.input_edit, server.lastVerifyCode(account));
 		click(code, "确定");
 		Screens.settle(5, code::isFinishing);
 		assertTrue(code.isFinishing());
@@ -321,7 +321,7 @@ public class ProfileJobsTest {
 		RegistData me = TestUsers.signIn("女", "小雨");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Activity info = Screens.start(PersonListActivity.class, new Intent());
-		ViewGroup grid = (ViewGroup) info.findViewById(2131559269);
+		ViewGroup grid = (ViewGroup) info.findViewById(R.id.person_photo_grid);
 		Screens.settle(5, () -> grid.getChildCount() > 0);
 		grid.getChildAt(grid.getChildCount() - 1).performClick();
 		clickInDialog("相机拍摄");
