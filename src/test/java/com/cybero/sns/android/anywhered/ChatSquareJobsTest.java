@@ -171,7 +171,7 @@ public class ChatSquareJobsTest {
 		assertTrue(Screens.shows(main, "蝙蝠侠"));
 	}
 
-	/** with ten messages and more in the hall, the answer still comes last in it */
+	/** with ten messages and more in the hall, the answer and my text still come last in it */
 	@Test
 	public void vipsAnswerShowsInAHallOfTenMessagesAndMore() throws Exception {
 		Members.vip();
@@ -184,6 +184,11 @@ public class ChatSquareJobsTest {
 			Taps.click(herQuestion(main), "B 蝙蝠侠"); // her question is the tenth
 			Screens.settle(5, () -> lastRowShows(list, "蝙蝠侠"));
 			assertTrue(lastRowShows(list, "蝙蝠侠"));
+			// and so does a text of mine, which comes back from the room
+			((EditText) main.findViewById(R.id.chat_square_edittext_chat)).setText("我来了");
+			main.findViewById(R.id.chat_square_button_send).performClick();
+			Screens.settle(5, () -> lastRowShows(list, "我来了"));
+			assertTrue(lastRowShows(list, "我来了"));
 		} finally {
 			Taps.app().clearLocalData(); // as a log-out: the hall's messages go, the tests after see their own
 		}

@@ -466,6 +466,7 @@ public class HallChatFragment extends BaseFragment implements ViewTreeObserver.O
 				}
 			}
 			if (messageList.getLastVisiblePosition() == messageList.getCount() - 1) {
+				visibleMessages = null;
 				scrollToBottom();
 			} else {
 				refreshList();
