@@ -40,9 +40,7 @@ public final class ProgressDialog2 extends Dialog
   {
     if ((instance == null) || (!instance.isShowing()))
     {
-      {
-        instance = new ProgressDialog2(paramContext, PrefsStore.getResourceId(paramContext, "brinetec_fullHeightDialog", "style"));
-      }
+      instance = new ProgressDialog2(paramContext, PrefsStore.getResourceId(paramContext, "brinetec_fullHeightDialog", "style"));
       instance.loadingText.setText(paramString);
       instance.setCancelable(true);
       instance.show();
