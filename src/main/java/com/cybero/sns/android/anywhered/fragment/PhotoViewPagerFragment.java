@@ -146,13 +146,7 @@ public final class PhotoViewPagerFragment extends BaseFragment {
 				deleted = savedInstanceState.getBoolean("deleted", false);
 			}
 			if (photos == null) {
-				if (savedInstanceState != null) {
-					photos = (List<PhotoData>) savedInstanceState
-							.getSerializable("com.qualera.peiban.Anywhered.EXTRA_ALBUM");
-				}
-				if (photos == null) {
-					photos = new ArrayList<PhotoData>();
-				}
+				photos = new ArrayList<PhotoData>();
 			}
 			FragmentActivity activity = getActivity();
 			for (int i = 0; i < photos.size(); i++) {
