@@ -1,6 +1,7 @@
 package com.cybero.sns.android.anywhered;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
@@ -22,9 +23,10 @@ public class UserIconsActivity extends BaseFragmentActivity {
 
     @Override
     protected void inflateLayout() {
-        if (getSupportFragmentManager().findFragmentById(R.id.main_content_container) instanceof PhotoViewPagerFragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.main_content_container);
+        if (restored instanceof PhotoViewPagerFragment) {
             // recreated: keep the restored viewer, which holds the album as it was left
-            iconsFragment = (PhotoViewPagerFragment) getSupportFragmentManager().findFragmentById(R.id.main_content_container);
+            iconsFragment = (PhotoViewPagerFragment) restored;
             setCurrentFragment(iconsFragment);
             return;
         }
