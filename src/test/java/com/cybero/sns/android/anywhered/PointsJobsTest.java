@@ -171,9 +171,12 @@ public class PointsJobsTest {
 		ListView list = send.findViewById(R.id.listview);
 		JobMembers.row(list, "玫瑰").findViewById(R.id.gift_item_firstrow).performClick();
 		android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		android.widget.Spinner count = popup.getContentView().findViewById(R.id.gift_numberselect);
+		count.getOnItemSelectedListener().onItemSelected(count, null, 1, 1); // 10 of them
 		popup.getContentView().findViewById(R.id.gift_give).performClick();
 		assertEquals("赠送礼物成功", Screens.toast("赠送礼物成功"));
-		assertEquals(99, points());
+		assertEquals(90, points());
+		assertEquals(90, PreferenceCacheHelper.getUserIntegral(app())); // and the screen's balance
 
 		TestUsers.signIn(ivy);
 		Activity gifts = Screens.start(UserGiftListActivity.class, new Intent().putExtra("INTENT_USER_GIFT_TYPE", 0)
