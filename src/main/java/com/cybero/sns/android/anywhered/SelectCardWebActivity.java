@@ -74,29 +74,34 @@ public class SelectCardWebActivity extends BaseFragmentActivity {
 		// 根据支付类型在页面中点击信用卡或借记卡链接
 		@JavascriptInterface
 		public void clickOnAndroid() {
-			switch (this.activity.payType) {
-			case 1:
-				this.activity.webView.loadUrl("javascript:var ahref = document.getElementsByTagName(\"a\");"
-								+ "for(i=0;i<ahref.length;i++)"
-									+ "{"
-										+ "var seed = ahref[i].getAttribute(\"seed\");"
-										+ "alert(ahref[i].getAttribute(\"seed\"));"
-										+ "if(seed == \"link-creditcard\"){"
-										+ "ahref[i].click();"
-										+ "break;" + "}" + "}");
-				break;
-			case 2:
-				this.activity.webView.loadUrl("javascript:var ahref = document.getElementsByTagName(\"a\");"
-								+ "for(i=0;i<ahref.length;i++)"
-									+ "{"
-										+ "var seed = ahref[i].getAttribute(\"seed\");"
-										+ "alert(ahref[i].getAttribute(\"seed\"));"
-										+ "if(seed == \"link-debitcard\"){"
-										+ "ahref[i].click();"
-										+ "break;" + "}" + "}");
-				break;
-			}
-		
+			// 页面脚本在 WebView 的后台线程调用, WebView 只能在主线程操作
+			this.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					switch (activity.payType) {
+					case 1:
+						activity.webView.loadUrl("javascript:var ahref = document.getElementsByTagName(\"a\");"
+										+ "for(i=0;i<ahref.length;i++)"
+											+ "{"
+												+ "var seed = ahref[i].getAttribute(\"seed\");"
+												+ "alert(ahref[i].getAttribute(\"seed\"));"
+												+ "if(seed == \"link-creditcard\"){"
+												+ "ahref[i].click();"
+												+ "break;" + "}" + "}");
+						break;
+					case 2:
+						activity.webView.loadUrl("javascript:var ahref = document.getElementsByTagName(\"a\");"
+										+ "for(i=0;i<ahref.length;i++)"
+											+ "{"
+												+ "var seed = ahref[i].getAttribute(\"seed\");"
+												+ "alert(ahref[i].getAttribute(\"seed\"));"
+												+ "if(seed == \"link-debitcard\"){"
+												+ "ahref[i].click();"
+												+ "break;" + "}" + "}");
+						break;
+					}
+				}
+			});
 		}
 	}
 }
