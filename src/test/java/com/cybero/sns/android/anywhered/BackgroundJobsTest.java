@@ -65,7 +65,10 @@ public class BackgroundJobsTest {
 		assertTrue(Screens.texts(web).contains("陪伴"));
 		WebView view = web.findViewById(R.id.webView);
 		assertEquals(url, shadowOf(view).getLastLoadedUrl());
-		assertTrue(shadowOf(view).getJavascriptInterface("spinnerinterface") != null);
+		// the page names the screen
+		((com.cybero.sns.android.anywhered.fragment.ZhuanpanJavaScriptHandler) shadowOf(view).getJavascriptInterface("spinnerinterface")).setTitle("大转盘");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(Screens.texts(web).contains("大转盘"));
 		// a link in the page opens in the same screen
 		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url + "#wheel");
 		assertEquals(url + "#wheel", shadowOf(view).getLastLoadedUrl());

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.cybero.sns.android.anywhered.MemberShipActivity;
 import com.cybero.sns.android.anywhered.ScoreRechargeActivity;
+import com.cybero.sns.android.anywhered.app.BaseFragmentActivity;
 import com.cybero.sns.android.anywhered.app.SlidingFragmentActivity;
 import com.cybero.sns.android.anywhered.tasks.LoginTask3;
 import com.cybero.sns.android.anywhered.util.AesCipher;
@@ -95,7 +96,12 @@ public class ZhuanpanJavaScriptHandler {
 	}
 
 	public void setTitle(final String title) {
-		setTitle(title);
+		fragment.getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				((BaseFragmentActivity) fragment.getActivity()).setTitle(title);
+			}
+		});
 	}
 
 	public String getPkg() {
