@@ -70,7 +70,7 @@ final class WeixinLoginCallback extends TaskCallback implements EMCallBack
         if (accountInfo != null)
         {
             Anywhered.getHxInstance().setHxUserName(accountInfo[0]);
-            Anywhered.getHxInstance().setHxPassword(accountInfo[1]);
+            Anywhered.getHxInstance().setHxPassword(accountInfo[2]);
         }
         try
         {

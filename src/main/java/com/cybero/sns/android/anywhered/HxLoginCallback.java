@@ -38,7 +38,7 @@ final class HxLoginCallback implements EMCallBack {
 		UserData userData = PreferenceCacheHelper.getUserData(activity);
 		String nick = userData.getName();
 		Anywhered.getHxInstance().setHxUserName(userInfo[0]);
-		Anywhered.getHxInstance().setHxPassword(userInfo[1]);
+		Anywhered.getHxInstance().setHxPassword(userInfo[2]);
 		// ** 第一次登录或者之前logout后，加载所有本地群和回话
 		try {
 			EMGroupManager.getInstance().loadAllGroups();

@@ -2,6 +2,7 @@ package com.cybero.sns.android.anywhered;
 
 import android.util.Log;
 
+import com.cybero.sns.android.anywhered.util.PreferenceCacheHelper;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
@@ -36,8 +37,8 @@ final class LoginHxCallback implements EMCallBack {
 			callback.activity.runOnUiThread(new ShowLoginSuccessRunnable(this, costTime));
 		}
 		Anywhered.refreshTop = 0;
-        Anywhered.getHxInstance().setHxUserName(credentials[0]);
-        Anywhered.getHxInstance().setHxPassword(credentials[1]);
+        Anywhered.getHxInstance().setHxUserName(PreferenceCacheHelper.getUserData(callback.activity).getId() + "");
+        Anywhered.getHxInstance().setHxPassword(credentials[2]);
         if (LoginActivity.DEBUG) {
             long costTime = System.currentTimeMillis() - startTime;
             System.out.println("su1" + costTime + "ms");

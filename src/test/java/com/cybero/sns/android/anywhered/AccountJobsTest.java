@@ -214,6 +214,9 @@ public class AccountJobsTest {
 		Activity findBack = Screens.next(login);
 		assertTrue(findBack instanceof FindBackWdActivity);
 		setPasswordAndLogIn(smsCode(findBack, "xiaofang@example.com", null), "xiaofang@example.com", "mine2024");
+		// the chat account kept is the one chat logged in with: her id and chat password, not the e-mail and password
+		assertEquals(String.valueOf(Taps.me().getId()), Anywhered.getHxInstance().getHxUserName());
+		assertEquals(PreferenceCacheHelper.getAccountInfo(app())[2], app().getSharedPreferences("hx", 0).getString("password", null));
 	}
 
 	@Test

@@ -49,7 +49,7 @@ final class HxLoginCallback implements EMCallBack
         // 同步刷新群组，两人会话等信息
         Anywhered.refreshTop = 0;
         Anywhered.getHxInstance().setHxUserName(hxAndNickInfo[0]);
-        Anywhered.getHxInstance().setHxPassword(hxAndNickInfo[1]);
+        Anywhered.getHxInstance().setHxPassword(hxAndNickInfo[2]);
 
         try
         {
