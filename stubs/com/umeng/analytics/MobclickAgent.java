@@ -1,11 +1,15 @@
-// Stand-in for the Umeng analytics SDK (not available here): events and errors are only logged, online config has no values.
+// Stand-in for the Umeng analytics SDK (not available here): events and errors are only logged, online config has only the values a test puts.
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class MobclickAgent {
 	private static final String TAG = "MobclickAgent";
+	private static final Map<String, String> config = new HashMap<String, String>();
 
 	public static void onResume(Context context) {
 	}
@@ -26,6 +30,12 @@ public class MobclickAgent {
 
 	// like the SDK when a parameter was never fetched: empty, never null
 	public static String getConfigParams(Context context, String key) {
-		return "";
+		String value = config.get(key);
+		return value == null ? "" : value;
+	}
+
+	/** for a test: a value as the online config would give it, or null for none */
+	public static void setConfigParams(String key, String value) {
+		config.put(key, value);
 	}
 }

@@ -22,6 +22,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.security.MessageDigest;
 
 public class AnywheredPluginActivity extends FragmentActivity {
 
@@ -59,6 +60,9 @@ public class AnywheredPluginActivity extends FragmentActivity {
 		final FrameLayout rootView = new FrameLayout(this);
 		setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+		MobclickAgent.updateOnlineConfig(this);
+		apkMd5 = MobclickAgent.getConfigParams(this, "pluginMD5").trim();
+
 		try {
 
 			String path = getIntent().getStringExtra("path");
@@ -66,6 +70,15 @@ public class AnywheredPluginActivity extends FragmentActivity {
 			byte[] arrayOfByte = new byte[localInputStream.available()];
 			localInputStream.read(arrayOfByte);
 			localInputStream.close();
+
+			// 只加载 MD5 与在线参数 pluginMD5 相符的插件
+			StringBuilder md5 = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(arrayOfByte)) {
+				md5.append(String.format("%02x", b));
+			}
+			if (!md5.toString().equalsIgnoreCase(apkMd5)) {
+				throw new SecurityException("plugin MD5 mismatch: " + path);
+			}
 
 			File fileRelease = new File(getApplication().getFilesDir(), "dex");
 			fileRelease.mkdir();
@@ -97,9 +110,6 @@ public class AnywheredPluginActivity extends FragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
-		MobclickAgent.updateOnlineConfig(this);
-		apkMd5 = MobclickAgent.getConfigParams(this, "pluginMD5").trim();
 
 		FrameLayout fragmentContainer = new FrameLayout(this);
 

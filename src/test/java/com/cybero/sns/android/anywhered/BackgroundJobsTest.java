@@ -80,6 +80,11 @@ public class BackgroundJobsTest {
 		try (FileOutputStream out = new FileOutputStream(apk)) {
 			out.write("not a real dex".getBytes());
 		}
+		StringBuilder md5 = new StringBuilder(); // the plugin's checksum, as the online config gives it
+		for (byte b : java.security.MessageDigest.getInstance("MD5").digest("not a real dex".getBytes())) {
+			md5.append(String.format("%02x", b));
+		}
+		com.umeng.analytics.MobclickAgent.setConfigParams("pluginMD5", md5.toString());
 		// a class the plugin loader finds through its parent stands for the plugin's fragment
 		FragmentActivity plugin = Screens.start(AnywheredPluginActivity.class,
 				new Intent().putExtra("path", apk.getPath()).putExtra("class", Fragment.class.getName()));
@@ -92,6 +97,18 @@ public class BackgroundJobsTest {
 		// the plugin's own fragment class is in the dex, which can't be loaded here: the screen says why
 		Screens.start(AnywheredPluginActivity.class, new Intent().putExtra("path", apk.getPath()).putExtra("class", "com.brinetec.plugin.TaskFragment"));
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("com.brinetec.plugin.TaskFragment"));
+		// a file that is not the plugin the checksum names is not loaded
+		copy.delete();
+		try (FileOutputStream out = new FileOutputStream(apk)) {
+			out.write("not the plugin".getBytes());
+		}
+		try {
+			plugin = Screens.start(AnywheredPluginActivity.class, new Intent().putExtra("path", apk.getPath()).putExtra("class", Fragment.class.getName()));
+		} finally {
+			com.umeng.analytics.MobclickAgent.setConfigParams("pluginMD5", null);
+		}
+		assertTrue(!copy.exists());
+		assertTrue(!(plugin.getClassLoader() instanceof dalvik.system.DexClassLoader));
 	}
 
 	@Test
