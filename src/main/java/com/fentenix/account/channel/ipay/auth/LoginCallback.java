@@ -66,7 +66,7 @@ final class LoginCallback implements HttpCallback {
 
 	@Override
 	public final void onPostExeute(JSONObject json) {
-		LogUtil.verbose("response:" + json.toString());
+		LogUtil.verbose("response:***");
 		AccountInfoResponse loginRsp = (AccountInfoResponse) AccountInfoResponse.decodeJson(
 				AccountInfoResponse.class, json);
 		if (loginRsp == null

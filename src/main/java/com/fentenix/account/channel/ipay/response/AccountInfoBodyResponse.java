@@ -40,10 +40,10 @@ public class AccountInfoBodyResponse extends Response{
 	@Override
 	public void bodyReadFrom(JSONObject json) {
 		if (json != null)
-			LogUtil.debug("json :" + json.toString());
+			LogUtil.debug("json :***");
 
 		try {
-			if (json.has("Body")) {
+			if (json != null && json.has("Body")) {
 				JSONObject body = json.getJSONObject("Body");
 				if(body == null){
 					return;

@@ -40,12 +40,12 @@ public class AccountInfoResponse extends Response{
 	@Override
 	public void bodyReadFrom(JSONObject json) {
 		if (json != null)
-			LogUtil.debug("json :" + json.toString());
+			LogUtil.debug("json :***");
 
 		try {
-			if (json.has("Body")) {
+			if (json != null && json.has("Body")) {
 				JSONObject body = json.getJSONObject("Body");
-				LogUtil.debug("body :"+body.toString());
+				LogUtil.debug("body :***");
 				if (body.has(userKey)) {
 					this.userInfo = (User_Schema) ABSIO.decodeSchema(User_Schema.class, body.getJSONObject(userKey));
 				}

@@ -25,7 +25,7 @@ public class WaitResponse extends Response {
 		if (json != null)
 			LogUtil.debug("json :" + json.toString());
 		try {
-			if (json.has("Body")) {
+			if (json != null && json.has("Body")) {
 				JSONObject body = json.getJSONObject("Body");
 				if(body != null){
 					if (body.has("Wait")) {
