@@ -35,7 +35,7 @@ import com.brinetec.android.plugin.b.PluginState;
 public final class HttpRequest {
 	public String url;
 	public String method = "post";
-	private Map files;
+	public Map files;
 	public List params;
 	public String charset = "UTF-8";
 	public String sessionId;
