@@ -89,9 +89,9 @@ public final class ExchangeAddressFragment extends BaseFragment {
 			pointsText.setText(new StringBuilder().append(taskHolder.prize.getPoints()).toString());
 		} else if (mode == 1) {
 			submitButton.setText("更改信息");
-			pointsText.setText(new StringBuilder().append(taskHolder.order.getPoints()).toString());
 			//更改信息的时候对原有信息进行回填
 			if (taskHolder.order != null) {
+				pointsText.setText(new StringBuilder().append(taskHolder.order.getPoints()).toString());
 				if (!TextUtils.isEmpty(taskHolder.order.getReceiver())) {
 					receiverInput.setText(taskHolder.order.getReceiver());
 				}
