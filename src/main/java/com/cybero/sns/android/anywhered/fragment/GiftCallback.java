@@ -50,7 +50,7 @@ final class GiftCallback extends TaskCallback {
             this.owner.giftPopup.dismiss();
             if (giftResult != null) {
                 if("success".equals(giftResult.getResult())) {
-                	int newScore = PreferenceCacheHelper.getUserIntegral(this.owner.getActivity()) - this.owner.giftState.gift.getPoints().intValue() * this.owner.giftState.quantity.intValue();
+                	int newScore = PreferenceCacheHelper.getUserIntegral(this.owner.getActivity()) - (int) this.owner.giftState.requiredScore;
                     this.owner.scoreView.setText(String.valueOf(newScore));
                     PreferenceCacheHelper.saveUserIntegral(this.owner.getActivity(), newScore);
             		owner.broadcastManager.sendBroadcast(new Intent("com.cybero.sns.android.anywhere.intent.action.INTENT_ACTION_CHANGE_SCOREORCOIN"));
